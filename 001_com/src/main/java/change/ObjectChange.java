@@ -1,0 +1,45 @@
+package change;
+
+import io.realm.t0_2;
+import io.realm.z_2;
+
+/**
+ * Value pair of an object and its changeset; equality and hash both cover both fields.
+ */
+public class ObjectChange<E extends t0_2> {
+
+    private final E object;
+    private final z_2 changeset;
+
+    public ObjectChange(E object, z_2 changeset) {
+        this.object = object;
+        this.changeset = changeset;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // Compares exact classes, so a subclass instance never equals an ObjectChange.
+        if (o == null || ObjectChange.class != o.getClass()) return false;
+
+        ObjectChange<?> that = (ObjectChange<?>) o;
+
+        // object must be non-null here and in hashCode, while changeset may be null.
+        return object.equals(that.object) && (changeset != null ? changeset.equals(that.changeset) : that.changeset == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = object.hashCode();
+        result = 31 * result + (changeset != null ? changeset.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectChange{" +
+                "object=" + object +
+                ", changeset=" + changeset +
+                '}';
+    }
+}

@@ -1,0 +1,18 @@
+package com.huawei;
+
+import android.content.Context;
+
+class JNIAudioDeviceRtcImpl extends AudioDeviceImpl {
+  @Override
+  public native void Notify(int paramInt1, int paramInt2);
+
+  @Override
+  public native void setAndroidObjects(Context paramContext, String paramString);
+
+  /**
+   * Index 0 matches this class's slot in AudioDeviceAndroid.getImpl().
+   */
+  JNIAudioDeviceRtcImpl() {
+    setImplIndex(0);
+  }
+}

@@ -1,0 +1,36 @@
+package com.norrenix.video.autoupdate.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import androidx.core.content.ContextCompat;
+
+public class UpdateService extends Service {
+
+    private UpdateReceiver updateReceiver = new UpdateReceiver();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Each action is the package name followed directly by a suffix; not exported, so only
+        // broadcasts from this app reach the receiver.
+        ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName()+ "app.update"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName()+ "app.re_download"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName()+ "app.download_cancel"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // One call removes the receiver from all three filters registered in onCreate.
+        unregisterReceiver(updateReceiver);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported; this service only works when started.
+        return null;
+    }
+}

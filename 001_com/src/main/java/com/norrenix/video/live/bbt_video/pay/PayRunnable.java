@@ -1,0 +1,7 @@
+package com.norrenix.video.live.bbt_video.pay;
+
+/**
+ * Adds nothing to Runnable. Subclasses supply run().
+ */
+abstract class PayRunnable implements Runnable {
+}

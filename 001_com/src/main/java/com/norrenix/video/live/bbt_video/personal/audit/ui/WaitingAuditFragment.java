@@ -1,0 +1,35 @@
+package com.norrenix.video.live.bbt_video.personal.audit.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.norrenix.video.live.bbt_video.personal.audit.info.AuditStatus;
+
+public class WaitingAuditFragment extends BaseAuditFragment {
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return super.getLayoutId();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        super.onItemClick(view, position);
+        openPage(AuditDetailActivity.class,"auditInfo",auditList.get(position));
+    }
+
+    @Override
+    protected String getCheckStatus() {
+        return AuditStatus.WAITING_AUDIT;
+    }
+}

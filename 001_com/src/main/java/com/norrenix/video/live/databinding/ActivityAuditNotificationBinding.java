@@ -1,0 +1,26 @@
+package com.norrenix.video.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrenix.video.live.widget.indicator.BBT_Indicator;
+
+/**
+ * Base binding for the audit notification screen. It exposes the indicator and the view pager,
+ * which have ids but no bound expressions.
+ */
+public abstract class ActivityAuditNotificationBinding extends ViewDataBinding {
+    @NonNull
+    public final BBT_Indicator indicator;
+    @NonNull
+    public final ViewPager viewPager;
+    protected ActivityAuditNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            BBT_Indicator indicator, ViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.indicator = indicator;
+        this.viewPager = viewPager;
+    }
+}

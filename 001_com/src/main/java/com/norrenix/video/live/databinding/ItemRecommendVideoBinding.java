@@ -1,0 +1,53 @@
+package com.norrenix.video.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import com.norrenix.video.apputils.glide.GlideImageView;
+import com.norrenix.video.live.bbt_video.player.info.VInfo;
+
+/**
+ * Base for a recommended-video row. The subclass fills the five public views and sets the video
+ * through setVideo.
+ */
+public abstract class ItemRecommendVideoBinding extends androidx.databinding.ViewDataBinding {
+    @Bindable
+    protected VInfo mVideo;
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final GlideImageView coverImage;
+
+    @NonNull
+    public final TextView playCountView;
+
+    @NonNull
+    public final TextView durationView;
+
+
+    protected ItemRecommendVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FrameLayout container
+        , TextView titleView
+        , GlideImageView coverImage
+        , TextView playCountView
+        , TextView durationView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.titleView = titleView;
+        this.coverImage = coverImage;
+        this.playCountView = playCountView;
+        this.durationView = durationView;
+    }
+    //getters and setters
+    public abstract void setVideo(@Nullable VInfo video);
+}

@@ -1,0 +1,11 @@
+package view.gesture;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Supplies the drawable that a DrawableView displays.
+ */
+public interface DrawableSource {
+
+  Drawable getDrawable();
+}
