@@ -12,7 +12,7 @@ import com.norrenix.video.live.bbt_video.personal.audit.report.info.AuditReportI
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 

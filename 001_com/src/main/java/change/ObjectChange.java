@@ -1,17 +1,17 @@
 package change;
 
-import io.realm.t0_2;
-import io.realm.z_2;
+import io.realm.ObjectChangeSet;
+import io.realm.RealmModel;
 
 /**
  * Value pair of an object and its changeset; equality and hash both cover both fields.
  */
-public class ObjectChange<E extends t0_2> {
+public class ObjectChange<E extends RealmModel> {
 
     private final E object;
-    private final z_2 changeset;
+    private final ObjectChangeSet changeset;
 
-    public ObjectChange(E object, z_2 changeset) {
+    public ObjectChange(E object, ObjectChangeSet changeset) {
         this.object = object;
         this.changeset = changeset;
     }

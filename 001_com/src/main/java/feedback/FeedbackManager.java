@@ -7,7 +7,7 @@ import com.norrenix.video.live.bbt_video.personal.feedback.info.FeedbackCategory
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.RefreshLayout;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.base.RequestHeaders;
 import app.core.ErrorMessages;

@@ -3,7 +3,7 @@ package personal;
 import com.norrenix.video.live.bbt_video.personal.profile.info.UploadAvatarParams;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.core.ErrorMessages;
 import app.core.HttpClient;

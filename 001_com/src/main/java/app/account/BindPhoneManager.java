@@ -15,7 +15,7 @@ import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest.ErrorListener;
 import com.norrenix.video.live.utils.http.HttpRequest.ResponseListener;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.core.ErrorMessages;
 import app.core.HttpClient;

@@ -16,8 +16,8 @@ import app.core.LoginUtils;
 import app.core.PreferenceHelper;
 import app.database.OperationCallback;
 import app.database.RealmHelper;
-import app.event.LoginEvent;
-import app.login.LoginCallback;
+import event.LoginEvent;
+import login.LoginCallback;
 import app.timeutil.GsonUtils;
 import app.timeutil.ThreadUtils;
 import app.timeutil.ToastUtils2;
@@ -30,9 +30,9 @@ import com.norrenix.video.live.bbt_video.login.info.PhoneLogin;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_Application;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.http.Response;
-import com.norrenix.video.live.utils.http.VolleyError;
+import org.greenrobot.eventbus.EventBus;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class LoginManager {
                             final String msg = jsonObject.optString("msg");
                             if (msg.contains("未注册")) {
                                 BBT_Video_Application.deleteUserInfo();
-                                EventBus.getInstance().post(new LoginEvent(0));
+                                EventBus.getDefault().post(new LoginEvent(0));
                                 WorkManager.getInstance(BBT_Video_ApplicationWrapper.getApplicationContext()).cancelUniqueWork("login");
                                 if (callback != null) {
                                     callback.onResult(LOGIN_TYPE.PWD_LOGIN, 4098, jsonObject.optString("msg"));
@@ -120,7 +120,7 @@ public class LoginManager {
         public void onErrorResponse(VolleyError error) {
             loggingIn = false;
             if (error.networkResponse != null) {
-                Log.e(tag, error.getMessage() + error.networkResponse.a);
+                Log.e(tag, error.getMessage() + error.networkResponse.statusCode);
             }
             if (callback != null) {
                 callback.onResult(LOGIN_TYPE.PWD_LOGIN, ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "登录失败，请重新登录"));
@@ -155,19 +155,19 @@ public class LoginManager {
                             Log.i(tag, "volley get login fail:" + msg);
                             if (msg.contains("封禁")) {
                                 BBT_Video_Application.deleteUserInfo();
-                                EventBus.getInstance().post(new LoginEvent(8));
+                                EventBus.getDefault().post(new LoginEvent(8));
                                 if (callback != null) {
                                     callback.onResult(loginType == 17 ? LOGIN_TYPE.PWD_LOGIN : LOGIN_TYPE.AUTH_CODE_LOGIN, 4097, jsonObject.optString("msg"));
                                 }
                             } else if (msg.contains("未注册")) {
                                 BBT_Video_Application.deleteUserInfo();
-                                EventBus.getInstance().post(new LoginEvent(0));
+                                EventBus.getDefault().post(new LoginEvent(0));
                                 if (callback != null) {
                                     callback.onResult(LOGIN_TYPE.PWD_LOGIN, 4098, jsonObject.optString("msg"));
                                 }
                             } else if (msg.contains("密码错误") || msg.contains("失效")) {
                                 BBT_Video_Application.deleteUserInfo();
-                                EventBus.getInstance().post(new LoginEvent(7));
+                                EventBus.getDefault().post(new LoginEvent(7));
                                 if (callback != null) {
                                     callback.onResult(LOGIN_TYPE.PWD_LOGIN, 4099, jsonObject.optString("msg"));
                                 }
@@ -206,7 +206,7 @@ public class LoginManager {
         public void onErrorResponse(VolleyError error) {
             loggingIn = false;
             if (error.networkResponse != null) {
-                Log.e(tag, error.getMessage() + error.networkResponse.a);
+                Log.e(tag, error.getMessage() + error.networkResponse.statusCode);
             }
             if (callback != null) {
                 callback.onResult(loginType == 17 ? LOGIN_TYPE.PWD_LOGIN : LOGIN_TYPE.AUTH_CODE_LOGIN, ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "登录失败，请重新登录"));
@@ -276,7 +276,7 @@ public class LoginManager {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (error.networkResponse != null) {
-                Log.e(tag, error.getMessage() + error.networkResponse.a);
+                Log.e(tag, error.getMessage() + error.networkResponse.statusCode);
             }
             if (callback != null) {
                 callback.onResult(loginType == 17 ? LOGIN_TYPE.PWD_LOGIN : LOGIN_TYPE.AUTH_CODE_LOGIN, ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "登录失败，请重新登录"));
@@ -312,7 +312,7 @@ public class LoginManager {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (error.networkResponse != null) {
-                Log.e(tag, error.getMessage() + error.networkResponse.a);
+                Log.e(tag, error.getMessage() + error.networkResponse.statusCode);
             }
         }
     };
@@ -349,7 +349,7 @@ public class LoginManager {
 
     public void login(final Context context, int loginType, String userNameOrTel, String password, String authCode) {
         if (PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext()) && TextUtils.isEmpty(userNameOrTel)) { // login status found in preference is true, interrupting current login.
-            EventBus.getInstance().post(new LoginEvent(7));
+            EventBus.getDefault().post(new LoginEvent(7));
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -9,7 +9,7 @@ import com.norrenix.video.live.common.BBT_Video_Application;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest.ErrorListener;
 import com.norrenix.video.live.utils.http.HttpRequest.ResponseListener;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 import com.tencent.tauth.Tencent;
 
 import dialog.ConfirmDialog;
@@ -17,7 +17,7 @@ import dialog.ConfirmDialog.ConfirmDialogListener;
 import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
-import callback.LoginListener;
+import login.LoginListener;
 import progress.ProgressDialog;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.timeutil.AppUtils;
 import app.timeutil.GsonUtils;
@@ -25,7 +25,7 @@ import app.core.HttpClient;
 import app.core.LoginUtils;
 import app.core.PreferenceHelper;
 
-import callback.RegisterView;
+import login.RegisterView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,21 +73,21 @@ public class RegisterPresenter {
                                 UserSigRequester.getInstance().requestUserSig(userInfo);
 
                                 if (view != null) {
-                                    view.onRegisterResult(0, "注册成功");
+                                    view.onCancel(0, "注册成功");
                                 }
                                 bindPushRegId();
                             } else if (request.getType() == 1) {
                                 if (view != null) {
-                                    view.onResetPwdResult(0, "重设密码成功");
+                                    view.onFailure(0, "重设密码成功");
                                 }
                             }
                             break;
                         case "fail":
                             if (view != null) {
                                 if (request.getType() == 0) {
-                                    view.onRegisterResult(-1, object.optString("msg"));
+                                    view.onCancel(-1, object.optString("msg"));
                                 } else if (request.getType() == 1) {
-                                    view.onResetPwdResult(-1, object.optString("msg"));
+                                    view.onFailure(-1, object.optString("msg"));
                                 }
                             }
                             break;
@@ -97,9 +97,9 @@ public class RegisterPresenter {
                 } else {
                     if (view != null) {
                         if (request.getType() == 0) {
-                            view.onRegisterResult(-1, "注册失败，请重新注册");
+                            view.onCancel(-1, "注册失败，请重新注册");
                         } else if (request.getType() == 1) {
-                            view.onResetPwdResult(-1, "重设密码失败，请重新操作");
+                            view.onFailure(-1, "重设密码失败，请重新操作");
                         }
                     }
                 }
@@ -107,9 +107,9 @@ public class RegisterPresenter {
                 e.printStackTrace();
                 if (view != null) {
                     if (request.getType() == 0) {
-                        view.onRegisterResult(-1, ErrorMessages.getErrorMessage(e, "注册失败，请重新注册"));
+                        view.onCancel(-1, ErrorMessages.getErrorMessage(e, "注册失败，请重新注册"));
                     } else if (request.getType() == 1) {
-                        view.onResetPwdResult(-1, ErrorMessages.getErrorMessage(e, "重设密码失败，请重新操作"));
+                        view.onFailure(-1, ErrorMessages.getErrorMessage(e, "重设密码失败，请重新操作"));
                     }
                 }
             }
@@ -126,9 +126,9 @@ public class RegisterPresenter {
             if (view != null) {
                 int errorCode = ErrorMessages.getErrorCode(error);
                 if (request.getType() == 0) {
-                    view.onRegisterResult(errorCode, ErrorMessages.getErrorMessage(error, "注册失败，请重新注册"));
+                    view.onCancel(errorCode, ErrorMessages.getErrorMessage(error, "注册失败，请重新注册"));
                 } else if (request.getType() == 1) {
-                    view.onResetPwdResult(errorCode, ErrorMessages.getErrorMessage(error, "重设密码失败，请重新操作"));
+                    view.onFailure(errorCode, ErrorMessages.getErrorMessage(error, "重设密码失败，请重新操作"));
                 }
             }
 
@@ -157,12 +157,12 @@ public class RegisterPresenter {
                                     UserInfoDispatcher.switchUser(BBT_Video_ApplicationWrapper.getApplicationContext(), userInfo);
                                     UserSigRequester.getInstance().requestUserSig(userInfo);
                                     if (view != null) {
-                                        view.onUpdateUserInfoResult(0, "设置成功");
+                                        view.onResult(0, "设置成功");
                                     }
                                     break;
                                 case "fail":
                                     if (view != null) {
-                                        view.onUpdateUserInfoResult(-1, object.optString("msg"));
+                                        view.onResult(-1, object.optString("msg"));
                                     }
                                     break;
                                 default:
@@ -175,7 +175,7 @@ public class RegisterPresenter {
                             @Override
                             public void run() {
                                 if (view != null) {
-                                    view.onUpdateUserInfoResult(-1, ErrorMessages.getErrorMessage(e, "设置失败"));
+                                    view.onResult(-1, ErrorMessages.getErrorMessage(e, "设置失败"));
                                 }
                             }
                         });
@@ -196,7 +196,7 @@ public class RegisterPresenter {
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.onUpdateUserInfoResult(-1, ErrorMessages.getErrorMessage(error, "设置失败"));
+                        view.onResult(-1, ErrorMessages.getErrorMessage(error, "设置失败"));
                     }
                 }
             });
@@ -264,32 +264,32 @@ public class RegisterPresenter {
         boolean isTelMatched = LoginUtils.isPhoneNumber(tel);
 
         if (TextUtils.isEmpty(tel)) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_input_phone_num));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_input_phone_num));
             return;
         }
         if (!isTelMatched) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_illegal_phone_num));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_illegal_phone_num));
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.verification_code_tips));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.verification_code_tips));
             return;
         }
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmedPassword)) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_empty_tips));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_empty_tips));
             return;
         }
         if (!TextUtils.equals(password, confirmedPassword)) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_not_same_tips));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_not_same_tips));
             return;
         }
         if (email != null && !TextUtils.isEmpty(email) && !AppUtils.isValidEmail(email)) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.email_illegal_format));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.email_illegal_format));
             return;
         }
 
         if (!AppUtils.isValidUsername(password)) {
-            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_illegal_tips));
+            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_illegal_tips));
             return;
         }
 
@@ -347,7 +347,7 @@ public class RegisterPresenter {
         if (StringUtils.getLength(value) < 2) {
             RegisterView currentView = view;
             if (currentView != null) {
-                currentView.onUpdateUserInfoResult(-2, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.nickname_too_short_tips));
+                currentView.onResult(-2, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.nickname_too_short_tips));
             }
             return;
         }

@@ -9,12 +9,12 @@ import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest.ErrorListener;
 import com.norrenix.video.live.utils.http.HttpRequest.ResponseListener;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
-import callback.LoginListener;
+import login.LoginListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;

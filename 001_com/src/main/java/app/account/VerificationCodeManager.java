@@ -8,7 +8,7 @@ import com.norrenix.video.live.R;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest.ErrorListener;
 import com.norrenix.video.live.utils.http.HttpRequest.ResponseListener;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.core.ErrorMessages;
 import app.core.HttpClient;

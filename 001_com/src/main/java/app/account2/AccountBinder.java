@@ -10,7 +10,7 @@ import com.norrenix.video.live.bbt_video.personal.account.info.BindAccountParams
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -287,7 +287,7 @@ public class AccountBinder {
 
     HttpRequest.ErrorListener bindErrorCallback = new HttpRequest.ErrorListener() {
         @Override
-        public void onError(final VolleyError error) {
+        public void onErrorResponse(final VolleyError error) {
             if (listener != null) {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override

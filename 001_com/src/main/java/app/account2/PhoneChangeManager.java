@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.callback.ResultListener;
 import app.core.ErrorMessages;
@@ -95,7 +95,7 @@ public class PhoneChangeManager {
 
         final HttpRequest.ErrorListener errorCallback = new HttpRequest.ErrorListener() {
             @Override
-            public void onError(final VolleyError error) {
+            public void onErrorResponse(final VolleyError error) {
                 if (listener != null) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override

@@ -7,7 +7,7 @@ import com.norrenix.video.live.bbt_video.personal.article.info.CommentsInfo;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.norrenix.video.live.bbt_video.personal.report.info.ReportParams;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
 
 import app.account2.AccountBinder;

@@ -10,7 +10,7 @@ import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class CollectPresenter {
             }
         }, new HttpRequest.ErrorListener() {
             @Override
-            public void onError(final VolleyError error) {
+            public void onErrorResponse(final VolleyError error) {
                 if (view != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -252,7 +252,7 @@ public class CollectPresenter {
     /*收藏回调,接口请求回调*/
     private HttpRequest.ErrorListener errorCallback = new HttpRequest.ErrorListener() {
         @Override
-        public void onError(final VolleyError error) {
+        public void onErrorResponse(final VolleyError error) {
 
             if (view != null) {
                 ThreadUtils.runOnUiThread(new Runnable() {

@@ -1,12 +1,12 @@
 package app.core;
 
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.AuthFailureError;
-import com.norrenix.video.live.utils.http.NetworkError;
-import com.norrenix.video.live.utils.http.NetworkResponse;
-import com.norrenix.video.live.utils.http.ServerError;
-import com.norrenix.video.live.utils.http.TimeoutError;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

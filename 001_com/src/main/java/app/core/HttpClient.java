@@ -3,13 +3,14 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-import com.norrenix.video.live.utils.http.DefaultRetryPolicy;
-import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.Request;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.RequestQueue;
-import com.norrenix.video.live.utils.http.toolbox.StringRequest;
-import com.norrenix.video.live.utils.http.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class HttpClient {
     /**
      * does HTTP GET request and call back to listener
      */
-    public static void get(String url, HttpRequest.ResponseListener<String> listener, HttpRequest.ErrorListener errorListener) {
+    public static void get(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Log.i("BBT_Video","volley get "+ url +"");
         Request<String> req = new StringRequest(url, listener, errorListener);
         // These values give a 10 000 ms initial timeout, up to 3 retries, and a backoff multiplier
@@ -50,7 +51,7 @@ public class HttpClient {
     /**
      * does HTTP GET request with headers and call back to listener
      */
-    public static void getWithHeaders(String url, final Map<String, String> headers, HttpRequest.ResponseListener<String> listener, HttpRequest.ErrorListener errorListener) {
+    public static void getWithHeaders(String url, final Map<String, String> headers, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Log.i("BBT_Video","volley get "+ url +"");
         Request<String> req = new StringRequest(Request.Method.GET, url, listener, errorListener) {
             @Override
@@ -77,12 +78,12 @@ public class HttpClient {
     /**
      * does HTTP POST request and call back to listener
      */
-    public static void post(String url, final RequestParams params, HttpRequest.ResponseListener<String> listener, HttpRequest.ErrorListener errorListener) {
+    public static void post(String url, final RequestParams params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Log.i("BBT_Video","volley post "+ url +"");
         Log.i("BBT_Video","volley post getParams1"+params);
          Request<String> req = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 if (params != null) {
                     Log.i("BBT_Video","volley post getParams2"+params.getParams().toString());
                     return params.getParams();
@@ -103,11 +104,11 @@ public class HttpClient {
         getRequestQueue().add(req);
     }
 
-    public static void postWithHeaders(String url, final RequestParams params, final Map<String, String> headers, HttpRequest.ResponseListener<String> listener, HttpRequest.ErrorListener errorListener) {
+    public static void postWithHeaders(String url, final RequestParams params, final Map<String, String> headers, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Log.i("BBT_Video","volley post "+ url +"");
         Request<String> req = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 if (params != null) {
                     Log.i("BBT_Video","volley post getParams3"+params.toString());
                     return params.getParams();

@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import io.realm.Sort;
-import io.realm.h0_2;
-import io.realm.o0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmObject;
 
 import java.util.List;
 
@@ -31,76 +31,76 @@ public class RealmHelper {
     }
 
     /**
-     * This must run before any other method here, because they all start from h0_2.z0().
+     * This must run before any other method here, because they all start from Realm.getDefaultInstance().
      */
     public static void init(Context context) {
-        h0_2.F0(context);
-        o0_2 myConfig = new o0_2.a_2()
-                .e("bbt_video.realm")
-                .c(repeatString("REPLACE_WITH_KEY"))
-                .b()
-                .f(1)
-                .a();
-        h0_2.H0(myConfig);
+        Realm.init(context);
+        RealmConfiguration myConfig = new RealmConfiguration.Builder()
+                .name("bbt_video.realm")
+                .encryptionKey(repeatString("REPLACE_WITH_KEY"))
+                .deleteRealmIfMigrationNeeded()
+                .schemaVersion(1)
+                .build();
+        Realm.setDefaultConfiguration(myConfig);
     }
 
-    public static <T extends w0_2> void insert(final T item, final OperationCallback callback) {
-        h0_2 realm = h0_2.z0();
-        realm.w0(new h0_2.c_2() {
+    public static <T extends RealmObject> void insert(final T item, final OperationCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                realm.n0(item);
+            public void execute(Realm realm) {
+                realm.insert(item);
             }
-        }, new h0_2.c_2.b_2() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
     }
 
-    public static <T extends w0_2> void saveOrUpdate(final T item, final OperationCallback callback) {
-        h0_2 realm = h0_2.z0();
+    public static <T extends RealmObject> void saveOrUpdate(final T item, final OperationCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.w0(new h0_2.c_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                realm.m0(item);
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(item);
             }
-        }, new h0_2.c_2.b_2() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
     }
 
-    public static <T extends w0_2> void deleteAll(final Class<T> clazz, final OperationCallback callback) {
-        h0_2 realm = h0_2.z0();
+    public static <T extends RealmObject> void deleteAll(final Class<T> clazz, final OperationCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.w0(new h0_2.c_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                realm.u0(clazz);
+            public void execute(Realm realm) {
+                realm.delete(clazz);
             }
-        }, new h0_2.c_2.b_2() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
@@ -111,26 +111,26 @@ public class RealmHelper {
      * Removes at most one object found for sortValue. It then lists every remaining object of
      * clazz, ordered ascending by sortField. If nothing is found, the list is still returned.
      */
-    public static <T extends w0_2> void deleteAndQuerySorted(final Class<T> clazz, final String sortField, final long sortValue, final QueryCallback<T> callback) {
-        h0_2 realm = h0_2.z0();
-        realm.v0(new h0_2.c_2() {
+    public static <T extends RealmObject> void deleteAndQuerySorted(final Class<T> clazz, final String sortField, final long sortValue, final QueryCallback<T> callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                T t = realm.I0(clazz)
-                        .e(sortField, sortValue).i();
+            public void execute(Realm realm) {
+                T t = realm.where(clazz)
+                        .equalTo(sortField, sortValue).findFirst();
                 if (t != null) {
                     t.deleteFromRealm();
                 }
-                List<T> sortedList = realm.I0(clazz)
-                        .n(sortField, Sort.ASCENDING)
-                        .h();
-                List<T> list = realm.j0(sortedList);
-                // onResult is called from inside the block passed to v0, not after it returns.
+                List<T> sortedList = realm.where(clazz)
+                        .sort(sortField, Sort.ASCENDING)
+                        .findAll();
+                List<T> list = realm.copyFromRealm(sortedList);
+                // onResult is called from inside the block passed to executeTransactionAsync, not after it returns.
                 callback.onResult(list);
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
@@ -140,67 +140,67 @@ public class RealmHelper {
      * Same flow as deleteAndQuerySorted, but the second query repeats the lookup filter. The
      * result is therefore limited to sortValue rather than covering all objects.
      */
-    public static <T extends w0_2> void deleteAndQueryByString(final Class<T> clazz, final String sortField, final String sortValue, final QueryCallback<T> callback) {
-        h0_2 realm = h0_2.z0();
-        realm.v0(new h0_2.c_2() {
+    public static <T extends RealmObject> void deleteAndQueryByString(final Class<T> clazz, final String sortField, final String sortValue, final QueryCallback<T> callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                T t = realm.I0(clazz)
-                        .f(sortField, sortValue).i();
+            public void execute(Realm realm) {
+                T t = realm.where(clazz)
+                        .equalTo(sortField, sortValue).findFirst();
                 if (t != null) {
                     t.deleteFromRealm();
                 }
-                List<T> sortedList = realm.I0(clazz)
-                        .f(sortField, sortValue)
-                        .n(sortField, Sort.ASCENDING)
-                        .h();
-                List<T> list = realm.j0(sortedList);
+                List<T> sortedList = realm.where(clazz)
+                        .equalTo(sortField, sortValue)
+                        .sort(sortField, Sort.ASCENDING)
+                        .findAll();
+                List<T> list = realm.copyFromRealm(sortedList);
                 callback.onResult(list);
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
     }
 
-    public static <T extends w0_2> void queryAll(final Class<T> clazz, final QueryCallback<T> callback) {
-        h0_2 realm = h0_2.z0();
+    public static <T extends RealmObject> void queryAll(final Class<T> clazz, final QueryCallback<T> callback) {
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.v0(new h0_2.c_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(@NonNull h0_2 realm) {
+            public void execute(@NonNull Realm realm) {
                 List<T> realmResults = realm
-                        .I0(clazz)
-                        .h();
-                List<T> list = realm.j0(realmResults);
+                        .where(clazz)
+                        .findAll();
+                List<T> list = realm.copyFromRealm(realmResults);
                 callback.onResult(list);
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
     }
 
-    public static <T extends w0_2> void queryEqualTo(final Class<T> clazz, final String fieldName, final String fieldValue, final QueryCallback<T> callback) {
-        h0_2 realm = h0_2.z0();
+    public static <T extends RealmObject> void queryEqualTo(final Class<T> clazz, final String fieldName, final String fieldValue, final QueryCallback<T> callback) {
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.v0(new h0_2.c_2() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(@NonNull h0_2 realm) {
+            public void execute(@NonNull Realm realm) {
                 List<T> realmResults = realm
-                        .I0(clazz)
-                        .f(fieldName, fieldValue)
-                        .h();
-                List<T> list = realm.j0(realmResults);
+                        .where(clazz)
+                        .equalTo(fieldName, fieldValue)
+                        .findAll();
+                List<T> list = realm.copyFromRealm(realmResults);
                 callback.onResult(list);
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
@@ -209,22 +209,22 @@ public class RealmHelper {
     /**
      * Applies sortField with sort, then disctinctField, then limit, in that order.
      */
-    public static <T extends w0_2> void queryFilteredSorted(final Class<T> clazz, final String sortField, final Sort sort, final String disctinctField, final long limit, final QueryCallback<T> callback) {
-        h0_2 realm = h0_2.z0();
-        realm.v0(new h0_2.c_2() {
+    public static <T extends RealmObject> void queryFilteredSorted(final Class<T> clazz, final String sortField, final Sort sort, final String disctinctField, final long limit, final QueryCallback<T> callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                List<T> sortedList = realm.I0(clazz)
-                        .n(sortField, sort)
-                        .c(disctinctField)
-                        .m(limit)
-                        .h();
-                List<T> list = realm.j0(sortedList);
+            public void execute(Realm realm) {
+                List<T> sortedList = realm.where(clazz)
+                        .sort(sortField, sort)
+                        .distinct(disctinctField)
+                        .limit(limit)
+                        .findAll();
+                List<T> list = realm.copyFromRealm(sortedList);
                 callback.onResult(list);
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
@@ -234,29 +234,29 @@ public class RealmHelper {
      * Writes dataList inside a transaction and logs the first element returned. The callback fires
      * once that block ends.
      */
-    public static <T extends w0_2> void logList(final List<T> dataList, final OperationCallback callback) {
-        h0_2 realm = h0_2.z0();
-        realm.w0(new h0_2.c_2() {
+    public static <T extends RealmObject> void logList(final List<T> dataList, final OperationCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(h0_2 realm) {
-                List<T> list = realm.o0(dataList);
+            public void execute(Realm realm) {
+                List<T> list = realm.copyToRealm(dataList);
                 Log.i("AAA", "" + list.get(0));
             }
-        }, new h0_2.c_2.b_2() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
             }
-        }, new h0_2.c_2.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onError(error.getMessage());
             }
         });
     }
 
     public static void close2() {
-        h0_2 realm = h0_2.z0();
+        Realm realm = Realm.getDefaultInstance();
         realm.close();
     }
 }

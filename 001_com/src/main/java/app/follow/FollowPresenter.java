@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
 import app.core.ErrorMessages;
 import app.core.HttpClient;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.timeutil.GsonUtils;
 import app.timeutil.ThreadUtils;
 
@@ -118,7 +118,7 @@ public class FollowPresenter {
     private HttpRequest.ErrorListener errorListener = new HttpRequest.ErrorListener() {
 
         @Override
-        public void onError(final VolleyError error) {
+        public void onErrorResponse(final VolleyError error) {
             if (listener != null) {
                 ThreadUtils.runOnUiThread(new Runnable() {
 
@@ -234,7 +234,7 @@ public class FollowPresenter {
         }, new HttpRequest.ErrorListener() {
 
             @Override
-            public void onError(final VolleyError e) {
+            public void onErrorResponse(final VolleyError e) {
                 if (listener != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
 

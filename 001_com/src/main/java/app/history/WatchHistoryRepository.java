@@ -7,7 +7,7 @@ import com.norrenix.video.live.bbt_video.personal.history.info.DeleteWatchHistor
 import com.norrenix.video.live.bbt_video.personal.history.info.WatchHistory;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 import com.norrenix.video.live.utils.http.HttpRequest;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.search;
 import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public interface SearchCallback {
      * Show search results (one list is filled depending on the type)
      */
     void showResults(int code, int type, List<SearchArticleResult> list1,
-                    List<VInfo> list2, List<SearchGoodsResult> list3,
+                    List<VInfo> list2, List<GInfo> list3,
                     List<UserInfo> list4, String msg, int page, int totalPageCount);
     
     /**

@@ -8,12 +8,12 @@ import com.norrenix.video.live.bbt_video.personal.article.info.FindByKeyWordsPag
 import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import io.realm.Sort;
 
@@ -396,7 +396,7 @@ public class SearchWrapper {
                                         Log.i("SearchWrapper-OK", object.optString("data"));
                                         List<SearchArticleResult> list1 = null;
                                         List<VInfo> list2 = null;
-                                        List<SearchGoodsResult> list3 = null;
+                                        List<GInfo> list3 = null;
                                         List<UserInfo> list4 = null;
                                         // 0 fills list1 with articles, 1 list2 with VInfo, 2 list3
                                         // with goods, 3 list4 with users. Any other type reports
@@ -408,7 +408,7 @@ public class SearchWrapper {
                                             list2 = GsonUtils.fromJsonList(object.optString("data"), VInfo[].class);
 
                                         } else if (pageList.getType() == 2) {
-                                            list3 = GsonUtils.fromJsonList(object.optString("data"), SearchGoodsResult[].class);
+                                            list3 = GsonUtils.fromJsonList(object.optString("data"), GInfo[].class);
 
                                         } else if (pageList.getType() == 3) {
                                             list4 = GsonUtils.fromJsonList(object.optString("data"), UserInfo[].class);

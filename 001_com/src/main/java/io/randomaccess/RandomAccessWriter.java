@@ -1,6 +1,6 @@
 package io.randomaccess;
 
-import output.RandomWriterProvider;
+import writer.RandomWriterProvider;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

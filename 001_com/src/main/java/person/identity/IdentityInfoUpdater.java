@@ -5,7 +5,7 @@ import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
 
 import app.core.ErrorMessages;

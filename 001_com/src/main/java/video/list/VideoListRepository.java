@@ -8,7 +8,7 @@ import com.norrenix.video.live.bbt_video.live.info.LiveRoomInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.utils.http.HttpRequest;
-import com.norrenix.video.live.utils.http.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class VideoListRepository implements VideoListContract {
     private HttpRequest.ErrorListener homeErrorListener = new HttpRequest.ErrorListener() {
 
         @Override
-        public void onError(final VolleyError error) {
+        public void onErrorResponse(final VolleyError error) {
             if (homeListener != null) {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -199,7 +199,7 @@ public class VideoListRepository implements VideoListContract {
     private HttpRequest.ErrorListener moreErrorListener = new HttpRequest.ErrorListener() {
 
         @Override
-        public void onError(final VolleyError error) {
+        public void onErrorResponse(final VolleyError error) {
             if (pageListener != null) {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override

@@ -2,7 +2,7 @@ package app.download.id;
 
 import app.download.KeyFormatter;
 
-import app.download.RandomWriterProvider;
+import writer.RandomWriterProvider;
 
 /**
  * Derives int ids from str and usNick, with separate key spaces for directories and files.

@@ -219,7 +219,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                 @Override
                 public void onResult(int code, String error) {
                     if(code == 0){
-                        ToastUtils.s(R.string.trtcliveroom_tips_enter_room_success);
+                        ToastUtils.showShort(R.string.trtcliveroom_tips_enter_room_success);
                         roomCreated = true;
                         // The audience fills its member list starting from sequence 0. The
                         // returned nextSequence is kept so the member window can page on from
@@ -248,7 +248,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                             }
                         });
                     }else {
-                        ToastUtils.r(getContext().getString(R.string.trtcliveroom_tips_enter_room_fail, code, error));
+                        ToastUtils.showShort(getContext().getString(R.string.trtcliveroom_tips_enter_room_fail, code, error));
                         leaveRoom();
                         if (playCallback != null) {
                             playCallback.onError2(code, error);
@@ -458,9 +458,9 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                         WarningToast.show(getContext().getApplicationContext(), R.mipmap.ic_big_white_warn, TextUtils.isEmpty(error) ? StringResolver.getString(R.string.trtcliveroom_anchor_refuse_link_request) : error);
                     }
                     else if(code == -2) {
-                        ToastUtils.t(StringResolver.getString(R.string.trtcliveroom_link_mic_anchor_timeout));
+                        ToastUtils.showShort(StringResolver.getString(R.string.trtcliveroom_link_mic_anchor_timeout));
                     }else {
-                        ToastUtils.t(StringResolver.getFormatted(R.string.trtcliveroom_error_request_link_mic, error));
+                        ToastUtils.showShort(StringResolver.getFormatted(R.string.trtcliveroom_error_request_link_mic, error));
                     }
                     ProgressDialog.cancelProgress();
                     controller.setLinkMic(false);
@@ -547,7 +547,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
 
             @Override
             public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
-                ToastUtils.s(R.string.trtcliveroom_tips_start_camera_audio);
+                ToastUtils.showShort(R.string.trtcliveroom_tips_start_camera_audio);
             }
         }).request();
     }
@@ -686,7 +686,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
 
             @Override
             public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
-                ToastUtils.s(R.string.trtcliveroom_tips_start_storage);
+                ToastUtils.showShort(R.string.trtcliveroom_tips_start_storage);
             }
         }).request();
     }
@@ -791,7 +791,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                         msg.setContent(message);
                         msg.setMessageType(0);
                         BBT_LiveView.this.controller.addMessage(msg);
-                        ToastUtils.s(R.string.trtcliveroom_message_send_success);
+                        ToastUtils.showShort(R.string.trtcliveroom_message_send_success);
                         inputDialog.finishSending(true);
                     } else {
                         ToastUtils2.show(getContext().getApplicationContext(), ErrorMessageFormatter.format(code, error));
@@ -1108,11 +1108,11 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     public void onScreenCapture(boolean isStart) {
         if (isStart) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // android 6.0
-                // On Android 6.0 and later, when PermissionUtils.t() is false, sharing starts only
-                // from the onGranted callback of PermissionUtils.B.
-                if (!PermissionUtils.t()) {
-                    ToastUtils.r(StringResolver.getString(R.string.str_toast_need_floating_window_permission));
-                    PermissionUtils.B(new PermissionUtils.SimpleCallback() {
+                // On Android 6.0 and later, when PermissionUtils.isGrantedDrawOverlays() is false, sharing starts only
+                // from the onGranted callback of PermissionUtils.requestDrawOverlays.
+                if (!PermissionUtils.isGrantedDrawOverlays()) {
+                    ToastUtils.showShort(StringResolver.getString(R.string.str_toast_need_floating_window_permission));
+                    PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             startScreenShare();
@@ -1124,7 +1124,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                             if(screenShareIntent != null){
                                 getContext().stopService(screenShareIntent);
                             }
-                            ToastUtils.r(StringResolver.getString(R.string.str_toast_need_floating_window_permission));
+                            ToastUtils.showShort(StringResolver.getString(R.string.str_toast_need_floating_window_permission));
                         }
                     });
                 } else {

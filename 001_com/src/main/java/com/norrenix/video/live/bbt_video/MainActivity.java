@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.norrenix.video.live.bbt_video.base.BaseActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityMainBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.utils.permisson.LocationPermissionHelper;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         animateFinish = false;
 
         binding = DataBindingUtil.setContentView(this, 2131492917);
-        binding.setClickListener(this);
+        binding.setMainActivity(this);
 
         binding.firstTab.setOnClickListener(this);
         binding.secondTab.setOnClickListener(this);

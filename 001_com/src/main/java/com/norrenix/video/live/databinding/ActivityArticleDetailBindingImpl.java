@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.norrenix.video.live.BR;
+import binding.BR;
 import com.norrenix.video.live.R;
 
 /**

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norrenix.video.apputils.glide.GlideImageView;
 import com.norrenix.video.flowlayout.TagFlowLayout;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 
 /**
- * Declares the views of a goods search row and its bindable SearchGoodsResult.
+ * Declares the views of a goods search row and its bindable GInfo.
  */
 public abstract class ItemSearchGoodsBinding extends ViewDataBinding {
   @NonNull
@@ -34,7 +34,7 @@ public abstract class ItemSearchGoodsBinding extends ViewDataBinding {
   public final LinearLayout mContainer;
 
   @Bindable
-  protected SearchGoodsResult mGoods;
+  protected GInfo mGoods;
 
   /**
    * The parameter order must match the casts in the subclass constructor: slots 3, 5, 1, 6, 2, 4.
@@ -53,5 +53,5 @@ public abstract class ItemSearchGoodsBinding extends ViewDataBinding {
   /**
    * The implementation shown stores the value, marks it dirty and requests a rebind.
    */
-  public abstract void setGoods(@Nullable SearchGoodsResult Goods);
+  public abstract void setGoods(@Nullable GInfo Goods);
 }

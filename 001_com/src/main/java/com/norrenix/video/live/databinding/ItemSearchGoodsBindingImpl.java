@@ -14,11 +14,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norrenix.video.apputils.glide.GlideImageView;
 import com.norrenix.video.flowlayout.TagFlowLayout;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 
 /**
- * Binds a SearchGoodsResult's company name, image url and product name to the row.
+ * Binds a GInfo's company name, image url and product name to the row.
  */
 public class ItemSearchGoodsBindingImpl extends ItemSearchGoodsBinding  {
 
@@ -82,7 +82,7 @@ public class ItemSearchGoodsBindingImpl extends ItemSearchGoodsBinding  {
         boolean variableSet = true;
         // 66 must equal the id passed to notifyPropertyChanged in setGoods.
         if (66 == variableId) {
-            setGoods((SearchGoodsResult) variable);
+            setGoods((GInfo) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class ItemSearchGoodsBindingImpl extends ItemSearchGoodsBinding  {
     }
 
     @Override
-    public void setGoods(@Nullable SearchGoodsResult Goods) {
+    public void setGoods(@Nullable GInfo Goods) {
         this.mGoods = Goods;
         synchronized(this) {
             // The bit is set before requestRebind, so the pass sees it.
@@ -114,7 +114,7 @@ public class ItemSearchGoodsBindingImpl extends ItemSearchGoodsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchGoodsResult goods = mGoods;
+        GInfo goods = mGoods;
         String goodsUrl = null;
         String goodsProductName = null;
         String goodsCompanyName = null;

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import pay.PayResultNotifier;
+import payment.PayResultNotifier;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 

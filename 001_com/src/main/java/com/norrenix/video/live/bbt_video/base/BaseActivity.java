@@ -23,9 +23,9 @@ import com.norrenix.video.apputils.network.APN;
 import com.norrenix.video.apputils.widget.StateView;
 import com.norrenix.video.live.bbt_video.login.ui.LaunchActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.skinlibrary.base.SkinBaseActivity;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import app.core.PreferenceHelper;
 import login.LoginPresenter;
 
 import event.LoginEvent;
-import event.RefreshEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 
 /**
  * Base activity that places page content inside a vertical LinearLayout. It also provides

@@ -20,7 +20,7 @@ import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActi
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.eventbus.EventBusUtil;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.PreferenceHelper;
 import app.timeutil.AppUtils;
@@ -164,7 +164,7 @@ public class BBT_JPushMessageReceiver extends JPushMessageReceiver {
         // later still see that a notice arrived.
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setNotice(true);
-        EventBusUtil.getInstance().post(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         PreferenceHelper.setHasNotice(BBT_Video_ApplicationWrapper.getApplicationContext() ,true);
     }
 

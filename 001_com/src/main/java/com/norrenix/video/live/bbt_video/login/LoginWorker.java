@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import presenter.LoginPresenter;
+import login.LoginPresenter;
 
 public class LoginWorker extends Worker
 {

@@ -34,6 +34,13 @@ public class BasePayActivity extends SwipeBackActivity implements PayResultNotif
         // The handler must exist before onPayResult is called, or sendMessage fails on null.
         handlerThread = HandlerThreadPool.getInstance().obtainThread("BBT_PayHandlerThread");
         handler = new PayHandler(handlerThread.getLooper());
+        PayResultNotifier.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        PayResultNotifier.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.norrenix.video.live.bbt_video.community.channel.ui.ChannelActivity;
 import com.norrenix.video.live.bbt_video.personal.search.ui.SearchActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentCommunityBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.widget.indicator.BBT_CommonNavigator;
 import com.norrenix.video.live.widget.indicator.indicators.LinePagerIndicator;
 import com.norrenix.video.live.widget.indicator.titles.SimplePagerTitleView;
@@ -44,7 +44,7 @@ import app.timeutil.StatusBarUtils;
 import timeutil.ThreadUtils;
 import timeutil.ToastUtils2;
 
-import event.RefreshEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;

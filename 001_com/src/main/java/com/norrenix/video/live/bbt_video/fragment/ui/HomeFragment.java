@@ -23,9 +23,9 @@ import com.norrenix.video.live.bbt_video.community.article.ui.TestActivity;
 import com.norrenix.video.live.bbt_video.personal.search.ui.SearchActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentHomeBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.utils.permisson.CameraPermissionHelper;
 import com.norrenix.video.live.widget.indicator.BBT_CommonNavigator;
 import com.norrenix.video.live.widget.indicator.indicators.LinePagerIndicator;
@@ -36,7 +36,7 @@ import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
 import app.timeutil.StatusBarUtils;
 
-import event.RefreshEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;

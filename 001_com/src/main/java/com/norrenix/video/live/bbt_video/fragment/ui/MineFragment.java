@@ -34,18 +34,18 @@ import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentMineBinding;
 import com.norrenix.video.live.databinding.MineLoginLayoutBinding;
 import com.norrenix.video.live.databinding.MineLogoutLayoutBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.utils.permisson.MediaPermissionHelper;
 
 import config.LiveConfig;
 import app.database.QueryCallback;
 import app.database.RealmHelper;
 import dialog.ConfirmDialog;
-import events.EventMessage;
-import events.LoginEvent;
-import events.MessageEvent;
+import event.EventMessage;
+import event.LoginEvent;
+import event.MessageEvent;
 import live.room.LiveRoomApi;
 import live.room.StatusCallback;
 import live.room.UserRoomListCallback;
@@ -260,8 +260,8 @@ public class MineFragment extends BaseFragment implements UserInfoListener
         infoPresenter = new PersonalPresenter();
         infoPresenter.setView(userInfoCallback);
         liveRoomPresenter = new LiveRoomApi();
-        liveRoomPresenter.setRoomListCallback(roomListCallback);
-        liveRoomPresenter.setStatusCallback(roomCheckCallback);
+        liveRoomPresenter.setUserRoomListListener(roomListCallback);
+        liveRoomPresenter.setStatusListener(roomCheckCallback);
         initHeader();
         EventBus.getDefault().register(this);
         UserInfoDispatcher.addListener(this);
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finish(LoginEvent event) {
         // Only LoginEvent types 7, 0 and 8 reload user info; other types are ignored.
-        if (event.getType() == 7 || event.getType() == 0 || event.getType() == 8 )
+        if (event.getCode() == 7 || event.getCode() == 0 || event.getCode() == 8 )
         {
             loadUserInfo();
         }
@@ -390,7 +390,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
                             public void onConfirm() {
                                 // Only the first room in the list is offered.
                                 liveRoom = rooms.get(0);
-                                liveRoomPresenter.checkRoom(liveRoom.getRoomId());
+                                liveRoomPresenter.destroyGroup(liveRoom.getRoomId());
                                 liveDialog.dismiss();
                                 // The progress stays up until roomCheckCallback dismisses it.
                                 ProgressDialog.showProgress(false, MineFragment.this.getContext(), R.string.operation_process_2);
@@ -423,9 +423,9 @@ public class MineFragment extends BaseFragment implements UserInfoListener
      */
     private StatusCallback roomCheckCallback = new StatusCallback() {
         @Override
-        public void onStatusResult(int code, String msg) {
+        public void onStatus(int code, String msg) {
             ProgressDialog.dismissProgress();
-            // liveRoom is set in the dialog's onConfirm before checkRoom, so it is non-null by the
+            // liveRoom is set in the dialog's onConfirm before destroyGroup, so it is non-null by the
             // time this runs.
             if (code == 0 || msg.contains("不存在") ) {
                 //跳直播间
@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
         public void onSuccess()
         {
             ProgressDialog.showProgress(true, MineFragment.this.getContext(), R.string.operation_process);
-            liveRoomPresenter.getUserRooms(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
+            liveRoomPresenter.checkUserLive(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
         }
 
         @Override
@@ -497,7 +497,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
     public void refresh(EventMessage event)
     {
         // Only event type 4 requests fresh user info for the current uid.
-        if (event.getType() == 4) {
+        if (event.getCode() == 4) {
             infoPresenter.requestUserInfo(PreferenceHelper.getUid( BBT_Video_ApplicationWrapper.getApplicationContext()));
         }
     }

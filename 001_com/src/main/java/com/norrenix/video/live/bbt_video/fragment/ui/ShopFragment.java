@@ -18,9 +18,9 @@ import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.bbt_video.shop.ui.GoodsAdapter;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentShopBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ import util.ToastUtils2;
 
 import p3.j_2;
 
-import events.ImageLoadEvent;
-import events.RefreshEvent;
+import event.NetPicShownEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 
 import t3.e_2;
 
@@ -175,7 +175,7 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changePicLoadPattern(ImageLoadEvent event) {
+    public void changePicLoadPattern(NetPicShownEvent event) {
         goodsAdapter.notifyDataSetChanged();
     }
 

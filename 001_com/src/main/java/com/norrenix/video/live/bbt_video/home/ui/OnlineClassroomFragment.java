@@ -25,9 +25,9 @@ import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.bbt_video.player.ui.SeeMoreVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentOnlineClassroomBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.widget.banner.Banner;
 import com.norrenix.video.live.widget.banner.loader.HomeBannerLoader;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
@@ -39,8 +39,8 @@ import app.core.PreferenceHelper;
 import app.database.QueryCallback;
 import app.database.RealmHelper;
 import event.MainEvent;
-import event.PicLoadEvent;
-import event.RefreshEvent;
+import event.NetPicShownEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 import live.room.LiveRoomApi;
 import live.room.StatusCallback;
 import model.PlayModel;
@@ -250,7 +250,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
      * Rebinds the same image list so the banner and the list items load their pictures again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changePicLoadPattern(PicLoadEvent event) {
+    public void changePicLoadPattern(NetPicShownEvent event) {
         banner.updateImages(bannerImages);
         adapter.notifyDataSetChanged();
     }
@@ -338,7 +338,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
 
     private StatusCallback roomCallback = new StatusCallback() {
         @Override
-        public void onResult(int statusCode, String message) {
+        public void onStatus(int statusCode, String message) {
 
             // Closes the dialog that enterRoom shows on the owner path, whatever the result.
             ProgressDialogUtil.cancelProgress();

@@ -14,14 +14,14 @@ import com.norrenix.video.live.bbt_video.MainActivity;
 import com.norrenix.video.live.bbt_video.login.BBT_ILogin;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityAuthCodeLoginBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.edittext.SeparatedEditText;
 
 import login.LoginCallback;
 
 import progress.ProgressDialog;
 
-import events.LoginEvent;
+import event.LoginEvent;
 
 /**
  * Screen for entering the SMS code sent to phoneNumber. The countdown and presenter come from
@@ -48,7 +48,7 @@ public class AuthCodeLoginActivity extends GetAuthCodeActivity implements LoginC
             PreferenceHelper.setLoginType(BBT_Video_ApplicationWrapper.getApplicationContext(), loginType);
             // 跳转到首页
             startActivityClass(MainActivity.class);
-            EventBus.getInstance().post(new LoginEvent(1));
+            EventBus.getDefault().post(new LoginEvent(1));
         } else {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override

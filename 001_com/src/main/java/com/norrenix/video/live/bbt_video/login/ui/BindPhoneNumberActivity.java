@@ -17,15 +17,15 @@ import com.norrenix.video.live.bbt_video.login.info.WeChatLogin;
 import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityBindPhoneNumberBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import login.BindCallback;
 import login.LoginPresenter;
 
 import progress.ProgressDialog;
 
-import events.EventMessage;
-import events.LoginEvent;
+import event.EventMessage;
+import event.LoginEvent;
 
 /**
  * Binds a phone number to a third-party account: QQ when loginType is 1, WeChat when it is 2. The
@@ -160,8 +160,8 @@ public class BindPhoneNumberActivity extends GetAuthCodeActivity {
                 PreferenceHelper.setLoginType(BBT_Video_ApplicationWrapper.getApplicationContext(), loginType);
                 PreferenceHelper.setLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext(), true);
                 // 发广播登录成功
-                EventBus.getInstance().post(new LoginEvent(1));
-                EventBus.getInstance().post(new EventMessage(2));
+                EventBus.getDefault().post(new LoginEvent(1));
+                EventBus.getDefault().post(new EventMessage(2));
                 // 跳转到首页
                 if (toLoginType == 257
                         || toLoginType == 259

@@ -23,7 +23,7 @@ import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.bbt_video.login.BBT_ILogin;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ import login.RegisterView;
 
 import progress.ProgressDialog;
 
-import events.LoginEvent;
+import event.LoginEvent;
 
 /**
  * Base for the code-based login, register and bind screens. Subclasses assign countdownText,
@@ -52,6 +52,10 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
      */
     protected int toLoginType; // 跳到登录界面之前，该动作需要登录，方便返回来继续该动作
     protected VInfo vInfo;
+    /**
+     * Whether the countdown starts once a requested code is sent; a subclass may turn it off.
+     */
+    protected boolean countdownEnabled = true;
 
     private CountdownHandler countdownHandler;
 
@@ -88,6 +92,13 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
         GetAuthCodeActivity.this.startCountdown();
         // 重新发送验证码
         presenter.resendAuthCode(phoneEdit.getText().toString().trim());
+    }
+
+    @Override
+    public void onAuthCodeResult(int errorCode, String message) {
+        if (countdownEnabled) {
+            startCountdown();
+        }
     }
 
     // 注册的回调函数，成功的话直接登入
@@ -148,7 +159,7 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
                                 || toLoginType == 260
                                 || toLoginType == 261) {
                             // 发广播登录成功
-                            EventBus.getInstance().post(new LoginEvent(1));
+                            EventBus.getDefault().post(new LoginEvent(1));
                         }
                         GetAuthCodeActivity.this.finish();
                     }

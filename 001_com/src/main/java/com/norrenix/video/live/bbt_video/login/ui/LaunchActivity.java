@@ -39,8 +39,8 @@ import com.norrenix.video.live.utils.permisson.PhonePermissionHelper;
 
 import java.util.UUID;
 
-import auth.LoginEvent;
-import auth.LoginPresenter;
+import event.LoginEvent;
+import login.LoginPresenter;
 
 /**
  * Splash screen. It shows the privacy dialog until the user agrees, waits two seconds, makes sure

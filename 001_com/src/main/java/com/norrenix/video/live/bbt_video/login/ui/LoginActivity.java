@@ -35,16 +35,16 @@ import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.bbt_video.webview.ui.WebViewActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityLoginBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.utils.permisson.PhonePermissionHelper;
 
 import progress.ProgressDialog;
 
-import auth.LoginCallback;
-import auth.LoginListener;
-import auth.LoginPresenter;
+import login.LoginCallback;
+import login.LoginListener;
+import login.LoginPresenter;
 
 import event.AuthResult;
 import event.EventMessage;
@@ -319,7 +319,7 @@ public class LoginActivity extends GetAuthCodeActivity {
         super.onCreate(savedInstanceState);
         animateFinish = false;
         binding = DataBindingUtil.setContentView(this, 2131492915);
-        binding.setHandler(this);
+        binding.setLoginActivity(this);
         setToolbarVisible(false);
         registerEventCode(1);
         StatusBarUtils.setTranslucent(this);
@@ -375,7 +375,7 @@ public class LoginActivity extends GetAuthCodeActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResp(AuthResult event) {
         if (event != null) {
-            presenter.onAuthResult(event.getType(), event.getResult());
+            presenter.onAuthResult(event.getCode(), event.getResult());
         }
     }
 

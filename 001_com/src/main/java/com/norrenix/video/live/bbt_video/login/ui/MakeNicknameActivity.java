@@ -16,7 +16,7 @@ import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityMakeNicknameBinding;
-import com.norrenix.video.live.utils.eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 
 import app.toast.CustomToast;
@@ -30,7 +30,7 @@ import util.ToastUtils2;
 import app.account.RegisterPresenter;
 import app.core.ByteLengthFilter;
 
-import contract.RegisterView;
+import login.RegisterView;
 
 import event.EventMessage;
 import event.LoginEvent;
@@ -77,7 +77,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
         // sends an empty uid.
         RealmHelper.queryAll(UserInfo.class, new QueryCallback<UserInfo>() {
             @Override
-            public void onSuccess(List<UserInfo> records) {
+            public void onResult(List<UserInfo> records) {
                 if (records.size() != 0) {
                     userInfo = records.get(0);
                 } else {
@@ -128,7 +128,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
     public void start(View view) {
         String nickname = binding.nicknameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            AppEventBus.getInstance().post(new EventMessage(2));
+            EventBus.getDefault().post(new EventMessage(2));
             // 257, 259, 260 and 261 open nothing, and 262 reopens PlayVideoActivity with
             // videoInfo. Any other value, including -1, opens MainActivity. Keep this in step with
             // onResult.
@@ -146,7 +146,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
                     break;
             }
 
-            AppEventBus.getInstance().post(new LoginEvent(1));
+            EventBus.getDefault().post(new LoginEvent(1));
         } else {
             UserInfo userInfo = this.userInfo;
             presenter.updateUserInfo("nickName", nickname, userInfo == null ? "" : userInfo.getUid());
@@ -164,7 +164,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
         }
 
         if (result == 0) {
-            AppEventBus.getInstance().post(new EventMessage(2));
+            EventBus.getDefault().post(new EventMessage(2));
             switch (loginType) {
                 case 257:
                 case 259:
@@ -179,7 +179,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
                     break;
             }
 
-            AppEventBus.getInstance().post(new LoginEvent(1));
+            EventBus.getDefault().post(new LoginEvent(1));
         }
     }
 

@@ -21,7 +21,7 @@ public class RegisterActivity extends GetAuthCodeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492930);
-        binding.setRegisterActivity(this);
+        binding.setActivity(this);
         setToolbarTitle(2131821203);
         countdownText = binding.authCodeView;
         submitButton = binding.nextButton;

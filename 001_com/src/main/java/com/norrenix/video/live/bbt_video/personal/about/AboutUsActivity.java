@@ -24,7 +24,7 @@ public class AboutUsActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492893);
-        binding.setAboutUsActivity(this);
+        binding.setActivity(this);
 
         // The version name fills the placeholder in the format string.
         binding.versionText.setText(getString(2131820939, AppInfoUtils.getVersionName(BBT_Video_ApplicationWrapper.getApplicationContext())));

@@ -20,9 +20,9 @@ import com.norrenix.video.live.bbt_video.personal.audit.report.info.AuditReportD
 import com.norrenix.video.live.bbt_video.personal.audit.report.info.AuditReportInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentAuditBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import java.util.ArrayList;

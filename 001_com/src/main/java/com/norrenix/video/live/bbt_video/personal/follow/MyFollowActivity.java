@@ -19,9 +19,9 @@ import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActi
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityMyFollowBinding;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
@@ -163,9 +163,9 @@ public class MyFollowActivity extends SwipeBackActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage eventMessage) {
-        if(eventMessage.getType() == 2) {
+        if(eventMessage.getCode() == 2) {
             loadData();
-        } else if(eventMessage.getType() == 3) {
+        } else if(eventMessage.getCode() == 3) {
             FollowAndFansViewHolder viewHolder = (FollowAndFansViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if(viewHolder != null) {
                 UserInfo userInfo = (UserInfo) eventMessage.getData();

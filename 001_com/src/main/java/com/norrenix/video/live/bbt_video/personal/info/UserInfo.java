@@ -14,7 +14,7 @@ import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s1_2;
+import io.realm.com_norrenix_video_live_bbt_video_personal_info_UserInfoRealmProxyInterface;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -25,7 +25,7 @@ import java.net.URLDecoder;
  * a managed Realm proxy, which overrides those, reads and writes the database. On an unmanaged
  * instance they only touch the fields.
  */
-public class UserInfo extends RealmObject implements Serializable, s1_2 {
+public class UserInfo extends RealmObject implements Serializable, com_norrenix_video_live_bbt_video_personal_info_UserInfoRealmProxyInterface {
 
     private static final long serialVersionUID = -5159790174585974620L;
 

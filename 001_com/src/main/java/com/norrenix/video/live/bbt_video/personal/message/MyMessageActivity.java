@@ -18,7 +18,7 @@ import indicator.ViewPagerHelper;
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityMyMessageBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.indicator.BBT_CommonNavigator;
 import com.norrenix.video.live.widget.indicator.indicators.LinePagerIndicator;
 import com.norrenix.video.live.widget.indicator.titles.SimplePagerTitleView;
@@ -56,7 +56,7 @@ public class MyMessageActivity extends SwipeBackActivity {
         // live listeners and in preferences so it stays cleared later. Change both together or the
         // two states disagree.
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setHasNotice(false);
+        messageEvent.setNotice(false);
         EventBus.getDefault().post(messageEvent);
         PreferenceHelper.setHasNotice(this , false);
     }

@@ -41,7 +41,7 @@ import com.norrenix.video.live.bbt_video.personal.authentication.ui.MyAuthentica
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivitySettingBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 import com.norrenix.video.live.widget.switchbutton.SwitchButton;
 
@@ -60,10 +60,10 @@ import config.ConfigManager;
 import login.LoginListener;
 import login.LoginPresenter;
 
-import event.LanguageChangedEvent;
+import event.FontSizeEvent;
 import event.LoginEvent;
 import event.NetPicShownEvent;
-import event.RefreshEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 
 import skinloader.SkinCallback;
 
@@ -111,7 +111,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
             if(statusCode==0){
                 launch(LaunchActivity.class);
                 // Event codes 5 and 6 are the same ones registered in onCreate.
-                EventBus.getInstance().post(new LoginEvent(5));
+                EventBus.getDefault().post(new LoginEvent(5));
             }else {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -142,7 +142,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
             });
             if(statusCode==0){
                 launch(LaunchActivity.class);
-                EventBus.getInstance().post(new LoginEvent(6));
+                EventBus.getDefault().post(new LoginEvent(6));
             }
         }
 
@@ -159,7 +159,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         @Override
         public void onLanguageSelected() {
             updateLanguageText();
-            EventBus.getInstance().post(new LanguageChangedEvent());
+            EventBus.getDefault().post(new FontSizeEvent());
         }
     };
 
@@ -174,7 +174,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                 case R.id.btn_shown_scenary:
                     PreferenceHelper.setShowNetPicture(BBT_Video_ApplicationWrapper.getApplicationContext(), isChecked);
                     if (isChecked)
-                        EventBus.getInstance().post(new NetPicShownEvent());
+                        EventBus.getDefault().post(new NetPicShownEvent());
                     break;
                 case R.id.btn_blue_night_mode:
                     //执行动画
@@ -206,7 +206,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                                             // skin loads. On failure, the message is shown and the
                                             // stored mode keeps its old value.
                                             PreferenceHelper.setBlueNightMode(BBT_Video_ApplicationWrapper.getApplicationContext(), true);
-                                            EventBus.getInstance().post(new RefreshEvent());
+                                            EventBus.getDefault().post(new RefreshEvent());
                                             StatusBarUtils.applyNightStatusBar(SettingActivity.this);
 
                                         }
@@ -228,7 +228,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                                         StatusBarUtils.applyDayStatusBar(SettingActivity.this);
 
                                     SkinManager.getInstance().restoreDefaultSkin();
-                                    EventBus.getInstance().post(new RefreshEvent());
+                                    EventBus.getDefault().post(new RefreshEvent());
                                 }
                             }
 

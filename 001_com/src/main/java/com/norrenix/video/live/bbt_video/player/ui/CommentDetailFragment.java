@@ -22,9 +22,9 @@ import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActi
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentCommentDetailBinding;
 import com.norrenix.video.live.databinding.LayoutCommentHeadviewBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.live.widget.swipback.SwipeBackLayout;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
@@ -36,11 +36,11 @@ import app.base.CommentContract;
 import app.base.CommentPresenter;
 import app.core.PreferenceHelper;
 import event.EventMessage;
-import event.FontSizeChangeEvent;
-import event.RefreshEvent;
+import event.FontSizeEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 import listener.OnLoadMoreListener;
 import presenter.ReplyPresenter;
-import presenter.VideoCommentPresenter;
+import m2.VideoCommentPresenter;
 import refresh.RefreshLayout;
 import app.skin2.SkinColors;
 import app.toast.CustomToast;
@@ -477,7 +477,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
      * @param obj 字体改变通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeFontSize(FontSizeChangeEvent obj) {
+    public void changeFontSize(FontSizeEvent obj) {
         // Applies the new font scale to the header and redraws the replies.
         headerBinding.commentContent.setTextSize(
                 PreferenceHelper.getFontScale(BBT_Video_ApplicationWrapper.getApplicationContext()) * 14);

@@ -23,7 +23,7 @@ import com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityPlayVideoBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.videoplayer.info.PlayerConfig;
 import com.norrenix.video.videoplayer.player.BBT_VideoView;
@@ -44,7 +44,7 @@ import m2.VideoDetailView;
 import app.timeutil.StatusBarUtils;
 import app.timeutil.ToastUtils2;
 
-import r2.EventMessage;
+import event.EventMessage;
 
 import app.base.CommentPresenter;
 import app.base.PersonalPresenter;
@@ -198,7 +198,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
                 // needRefresh is set only by onCommentSuccess. Event 5 is posted once, after the
                 // reloaded data arrives, and the flag is then cleared.
                 if (needRefresh) {
-                    EventBus.getInstance().post(new EventMessage(5));
+                    EventBus.getDefault().post(new EventMessage(5));
                     needRefresh = false;
                 }
 
@@ -239,7 +239,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
         StatusBarUtils.setStatusBarLightMode(this);
 
         // 注册EventBus
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // page and pageSize are restored so a recreated page reloads the same page. On a fresh
         // start the values are page 0 and 5 per page.
@@ -340,7 +340,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
         PlayerManager.getInstance().release();
 
         // 注销EventBus
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // 销毁持有项Fragment
         detailFragment = null;

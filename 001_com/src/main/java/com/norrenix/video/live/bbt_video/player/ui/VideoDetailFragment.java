@@ -25,9 +25,9 @@ import com.norrenix.video.live.bbt_video.player.adapter.RecommendVideoAdapter;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentVideoDetailBinding;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import app.skin2.SkinColors;
 
 import app.follow.FollowView;
 
-import followhelper.FollowCallback;
+import follow.FollowCallback;
 
 /**
  * Detail pane under the player: video info, follow button, horizontal recommendations, and
@@ -593,7 +593,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage eventMessage) {
         // Type 3 carries a UserInfo. Its label and toast are applied before the colors.
-        if (eventMessage.getType() == 3) {
+        if (eventMessage.getCode() == 3) {
             UserInfo user = (UserInfo) eventMessage.getData();
             updateConcernStatus(user);
             updateFollowButtonStyle(user.getFlag());

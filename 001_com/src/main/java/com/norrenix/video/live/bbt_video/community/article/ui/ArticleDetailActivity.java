@@ -29,9 +29,9 @@ import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActi
 import com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityArticleDetailBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.live.widget.web.BBT_WebView;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
@@ -62,7 +62,7 @@ import article.ArticleCallback;
 import article.ArticleCommentPresenter;
 import article.ArticleDetailCallback;
 
-import followhelper.UserInfoHelper;
+import follow.FollowCallback;
 
 public class ArticleDetailActivity extends ShareWindowActivity implements OnLoadMoreListener, CommentAdapter.ReplyActionListener, OnItemChildClickListener {
 
@@ -74,7 +74,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     private int contentMinHeight;
 
     private String tid;
-    private UserInfoHelper userInfoHelper;
+    private FollowCallback userInfoHelper;
     private CommentAdapter commentAdapter;
     private ActivityArticleDetailBinding binding;
     private ArticleCommentPresenter articlePresenter;
@@ -291,7 +291,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
             }
         });
         articlePresenter.loadArticle(tid);
-        userInfoHelper = new UserInfoHelper();
+        userInfoHelper = new FollowCallback();
     }
 
     /**
@@ -855,7 +855,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage message) {
         // Type 3 carries a UserInfo in its data.
-        if (message.getType() == 3) {
+        if (message.getCode() == 3) {
             UserInfo userInfo = (UserInfo) message.getData();
             applyFollowResult(userInfo);
             updateFollowButton(userInfo.getFlag());

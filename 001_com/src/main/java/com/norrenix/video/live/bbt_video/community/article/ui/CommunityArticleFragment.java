@@ -20,9 +20,9 @@ import com.norrenix.video.live.bbt_video.community.channel.info.Channel;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentCommunityArticleBinding;
-import com.norrenix.video.live.utils.eventbus.EventBusUtil;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import article.ArticlePresenter;
@@ -46,10 +46,10 @@ import listener.RefreshListener;
 
 import app.skin2.SkinColors;
 
-import event.RefreshEvent;
+import com.norrenix.video.live.common.event.RefreshEvent;
 import event.EventMessage;
 import event.FontSizeEvent;
-import event.PicLoadPatternEvent;
+import event.NetPicShownEvent;
 
 public class CommunityArticleFragment extends BaseFragment implements StateView.OnErrorClickListener, OnItemClickListener {
 
@@ -147,7 +147,7 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
     };
 
     private void registerEventBus() {
-        EventBusUtil.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -366,7 +366,7 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
      * A picture load mode change redraws every row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changePicLoadPattern(PicLoadPatternEvent e) {
+    public void changePicLoadPattern(NetPicShownEvent e) {
         adapter.notifyDataSetChanged();
     }
 
@@ -375,7 +375,7 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
         super.onDestroy();
         // Unregisters from the event bus so events no longer reach this fragment, then drops the
         // listeners held by the state view and the adapter.
-        EventBusUtil.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         stateView2.setOnErrorClickListener(null);
         adapter.setOnItemClickListener(null);
         adapter.releaseHolders();
@@ -407,11 +407,11 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
         // The 关注 channel reloads its follow list on types 2 and 3. Other channels start an
         // animated refresh on type 1.
         if (channel.getItemName().equals("关注")) {
-            if (eventMessage.getType() == 2 || eventMessage.getType() == 3) {
+            if (eventMessage.getCode() == 2 || eventMessage.getCode() == 3) {
                 loadFollowArticles();
             }
         } else {
-            if (eventMessage.getType() == 1) {
+            if (eventMessage.getCode() == 1) {
                 binding.refreshLayout.autoRefresh(400, 250, 1f, false);
             }
         }

@@ -25,7 +25,7 @@ import com.norrenix.video.live.bbt_video.personal.comm.upload.info.UploadModule;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.common.PlayerConfig2;
 import com.norrenix.video.live.databinding.ActivityPublishArticleBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.richtext.RichEditText;
 import com.norrenix.video.photopicker.VideoPlayActivity;
 import com.norrenix.video.photopicker.entry.Image;

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1_2;
+import io.realm.com_norrenix_video_live_bbt_video_community_channel_info_ChannelRealmProxyInterface;
 
 /**
  * Channel entry that is stored in Realm and also passed between screens as a Parcelable.
  */
 public class Channel extends RealmObject
-        implements Parcelable, Comparable<Channel>, n1_2
+        implements Parcelable, Comparable<Channel>, com_norrenix_video_live_bbt_video_community_channel_info_ChannelRealmProxyInterface
 {
     public static final Creator<Channel> CREATOR = new Creator<Channel>()
     {

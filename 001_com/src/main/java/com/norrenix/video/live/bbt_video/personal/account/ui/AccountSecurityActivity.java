@@ -25,9 +25,9 @@ import com.norrenix.video.live.bbt_video.personal.account.info.BindAccountParams
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityAccountSecurityBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 
 import event.AuthResult;
@@ -272,7 +272,7 @@ public class AccountSecurityActivity extends SwipeBackActivity {
     public void onResp(AuthResult authResult) {
         // Null results are ignored. Otherwise the key and value are handed to the presenter.
         if (authResult != null) {
-            accountRequester.saveString(authResult.getKey(), authResult.getValue());
+            accountRequester.saveString(authResult.getCode(), authResult.getResult());
         }
     }
 

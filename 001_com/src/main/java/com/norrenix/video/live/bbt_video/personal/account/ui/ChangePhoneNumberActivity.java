@@ -19,7 +19,7 @@ import com.norrenix.video.live.bbt_video.login.ui.GetAuthCodeActivity;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityChangePhoneNumberBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

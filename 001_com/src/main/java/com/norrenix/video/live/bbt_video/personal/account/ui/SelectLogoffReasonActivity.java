@@ -37,7 +37,7 @@ import com.norrenix.video.live.bbt_video.personal.report.adapter.SelectAdapter;
 import com.norrenix.video.live.bbt_video.personal.report.info.SelectInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivitySelectLogoffReasonBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.popupwindow.LogoffWindow;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 import com.norrenix.video.photopicker.entry.Image;
@@ -323,7 +323,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
             if (errCode == 0)
             {
                 openActivity(LaunchActivity.class);
-                EventBus.getInstance()
+                EventBus.getDefault()
                         .post(new LoginEvent(6));
             }
         }

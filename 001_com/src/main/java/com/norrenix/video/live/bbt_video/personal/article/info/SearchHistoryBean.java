@@ -2,13 +2,13 @@ package com.norrenix.video.live.bbt_video.personal.article.info;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.com_norrenix_video_live_bbt_video_personal_article_info_SearchHistoryBeanRealmProxyInterface;
 
 /**
  * Realm model. Getters and setters go through the realmGet$/realmSet$ methods so a managed proxy
  * subclass can override them and use the database instead of these plain fields.
  */
-public class SearchHistoryBean extends RealmObject implements p1_2 {
+public class SearchHistoryBean extends RealmObject implements com_norrenix_video_live_bbt_video_personal_article_info_SearchHistoryBeanRealmProxyInterface {
     private String content;
     private long timestamp;
 

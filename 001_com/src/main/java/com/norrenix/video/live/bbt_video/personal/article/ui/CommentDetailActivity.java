@@ -26,7 +26,7 @@ import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityCommentDetailBinding;
 import com.norrenix.video.live.databinding.LayoutCommentHeadviewBinding;
-import com.norrenix.video.live.utils.eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
@@ -44,7 +44,7 @@ import app.core.PreferenceHelper;
 
 import app.skin2.SkinColors;
 
-import support.ArticleCommentPresenter;
+import article.ArticleCommentPresenter;
 
 import t3.b_2;
 
@@ -54,7 +54,7 @@ import app.timeutil.OnItemClickListener;
 import app.timeutil.StatusBarUtils;
 import util.ToastUtils2;
 
-import video.VideoCommentPresenter;
+import m2.VideoCommentPresenter;
 
 /**
  * 评论详情页面
@@ -391,7 +391,7 @@ public class CommentDetailActivity extends CommentWindowActivity
         public void onLoadSuccess(final CommentsInfo comment, List<CommentsInfo> list, int page, int total) {
             //提交回复后，刷新页面
             if (pendingRefresh) {
-                EventBusHelper.getInstance().post(new EventMessage(5));
+                EventBus.getDefault().post(new EventMessage(5));
                 pendingRefresh = false;
             }
 

@@ -15,7 +15,7 @@ import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.personal.article.info.CommentsInfo;
 import com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.live.widget.popupwindow.CommentLongClickWindow;
 
@@ -129,7 +129,7 @@ public class CommentWindowActivity extends ImageWatcherActivity implements Comme
     @Override
     public void onSubmitError(String responseInfo) {
         CustomToast.show(BBT_Video_ApplicationWrapper.getApplicationContext(), R.mipmap.ic_big_white_warn, responseInfo);
-        EventBusHelper.getInstance().post(new EventMessage(6));
+        EventBus.getDefault().post(new EventMessage(6));
         if (TextUtils.equals(responseInfo, getString(com.norrenix.video.live.R.string.login_invalid_login_state_notice))) {
             startActivityWithExtra(LoginActivity.class, "to_login_type", 257);
         }

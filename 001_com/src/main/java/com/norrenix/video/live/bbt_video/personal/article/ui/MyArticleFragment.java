@@ -18,9 +18,9 @@ import com.norrenix.video.live.bbt_video.personal.article.adapter.UserArticleAda
 import com.norrenix.video.live.bbt_video.personal.article.info.FindByKeyWordsPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentMyArticleBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class MyArticleFragment extends BaseFragment {
     public void refresh(EventMessage eventMessage) {
         // Only type 1 reloads. searchParams still holds the last page loaded, and the result
         // replaces the list.
-        if (eventMessage.getType() == 1) {
+        if (eventMessage.getCode() == 1) {
             articlePresenter.loadKeywordPage(searchParams);
         }
     }

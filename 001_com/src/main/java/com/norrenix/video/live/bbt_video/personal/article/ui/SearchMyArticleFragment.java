@@ -24,7 +24,7 @@ import com.norrenix.video.live.bbt_video.base.BaseFragment;
 import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentSearchMyArticleBinding;
@@ -287,7 +287,7 @@ public class SearchMyArticleFragment extends BaseFragment implements View.OnClic
      * Search results are not shown on this screen.
      */
     @Override
-    public void showResults(int t, int i, List<SearchArticleResult> searchArticleResults, List<VInfo> vInfos, List<SearchGoodsResult> searchGoodsResults, List<UserInfo> userInfos, String searchKey, int count, int goodsCount) {
+    public void showResults(int t, int i, List<SearchArticleResult> searchArticleResults, List<VInfo> vInfos, List<GInfo> searchGoodsResults, List<UserInfo> userInfos, String searchKey, int count, int goodsCount) {
 
     }
 

@@ -35,7 +35,7 @@ import com.norrenix.video.live.common.OnItemClickListener;
 import com.norrenix.video.live.common.event.RefreshEvent;
 import com.norrenix.video.live.databinding.ActivityAuditDetailBinding;
 import com.norrenix.video.live.utils.MaxLengthInputFilter;
-import com.norrenix.video.live.utils.eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.utils.UserUtils;
 import com.norrenix.video.live.widget.alert.AlertHelper;
 import com.norrenix.video.skinlibrary.utils.SkinColorUtils;
@@ -275,7 +275,7 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
     public void onSubmitResult(int code, String msg) {
         if (code == 0) {
             AlertHelper.show(BBT_Video_ApplicationWrapper.getAppContext(), 2131558428, msg);
-            EventBusManager.getInstance().post(new RefreshEvent(7));
+            EventBus.getDefault().post(new RefreshEvent(7));
             finish();
         } else {
             ToastUtil.showToast(BBT_Video_ApplicationWrapper.getAppContext(), msg);

@@ -19,9 +19,9 @@ import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.common.OnItemClickListener;
 import com.norrenix.video.live.common.event.RefreshEvent;
 import com.norrenix.video.live.databinding.FragmentAuditBinding;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
-import com.norrenix.video.live.utils.eventbus.EventBusManager;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.norrenix.video.live.utils.UserUtils;
 import com.norrenix.video.live.widget.StateView;
 import com.norrenix.video.refreshlayout.api.RefreshLayout;
@@ -54,7 +54,7 @@ public abstract class BaseAuditFragment extends BaseFragment
         binding = DataBindingUtil.bind(view);
         binding.setActivity(this);
 
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         initRecyclerView();
 
@@ -100,7 +100,7 @@ public abstract class BaseAuditFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         presenter.destroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         BBT_Video_ApplicationWrapper.getRefreshHelper(BBT_Video_ApplicationWrapper.getAppContext()).unregister(this);
     }
 

@@ -21,9 +21,9 @@ import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityWatchHistoryBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
@@ -392,7 +392,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage eventMessage) {
         // Only type 2 triggers a reload; other event types are ignored.
-        if (eventMessage.getType() == 2) {
+        if (eventMessage.getCode() == 2) {
             updateNetworkState();
             loadHistory();
         }

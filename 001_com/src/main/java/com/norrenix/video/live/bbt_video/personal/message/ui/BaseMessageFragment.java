@@ -26,9 +26,9 @@ import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentMyMessageBinding;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import app.follow.FollowView;
@@ -328,7 +328,7 @@ BaseMessageFragment extends BaseFragment
                 // A flag of "-1" or "0" sends "1", and any other value sends "0". position travels
                 // with the request and comes back in onFollowResult.
                 String type = message.getFlag().equals("-1") || message.getFlag().equals("0") ? "1" : "0";
-                presenter.changeFollow(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), message.getTargetUid(), type);
+                presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), message.getTargetUid(), type);
         } else if (id == R.id.user_name) {
                 startActivityWithString(UserInformationActivity.class, "uid",message.getTargetUid());
         }

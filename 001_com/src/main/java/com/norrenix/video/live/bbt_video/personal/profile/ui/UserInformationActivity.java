@@ -34,9 +34,9 @@ import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityUserInformationBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -55,7 +55,7 @@ import app.core.PreferenceHelper;
 
 import app.skin2.SkinColors;
 
-import binder.FollowCallback;
+import follow.FollowCallback;
 
 import event.EventMessage;
 

@@ -42,7 +42,7 @@ import utils.ToastUtils2;
 import app.core.ByteLengthFilter;
 import app.core.PreferenceHelper;
 
-import callback.ReportCallback;
+import app.audit.ArticleListener;
 import imagegrid.ImageGridAdapter;
 import app.base.PersonalPresenter;
 import app.toast.CustomToast;
@@ -191,7 +191,7 @@ public class ReportActivity extends SwipeBackActivity  {
         }
     };
 
-    private ReportCallback reportCallback = new ReportCallback() {
+    private ArticleListener reportCallback = new ArticleListener() {
         @Override
         public void onResult(int respCode, String msg) {
             // A response code of 0 means the report was accepted.

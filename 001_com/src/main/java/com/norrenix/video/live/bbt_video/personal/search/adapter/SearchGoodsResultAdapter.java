@@ -21,7 +21,7 @@ import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAda
 import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.flowlayout.FlowLayout;
 import com.norrenix.video.flowlayout.TagAdapter;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ItemSearchGoodsBinding;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Goods result rows, each with a flow layout of keyword tags built in code.
  */
-public class SearchGoodsResultAdapter extends BaseRecycleViewAdapter<SearchGoodsResult, RecycleViewHolder<SearchGoodsResult>>{
+public class SearchGoodsResultAdapter extends BaseRecycleViewAdapter<GInfo, RecycleViewHolder<GInfo>>{
 
     private GoodsResultViewHolder currentViewHolder;
 
@@ -47,7 +47,7 @@ public class SearchGoodsResultAdapter extends BaseRecycleViewAdapter<SearchGoods
     private OnItemClickListener listener;
 
 
-    public SearchGoodsResultAdapter(Context context, @NonNull List<SearchGoodsResult> list) {
+    public SearchGoodsResultAdapter(Context context, @NonNull List<GInfo> list) {
         super(context, list);
     }
 
@@ -58,14 +58,14 @@ public class SearchGoodsResultAdapter extends BaseRecycleViewAdapter<SearchGoods
 
     @NonNull
     @Override
-    public RecycleViewHolder<SearchGoodsResult> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecycleViewHolder<GInfo> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493039, parent, false);
         // Each new holder replaces the previous one in currentViewHolder.
         currentViewHolder = new GoodsResultViewHolder(view);
         return currentViewHolder;
     }
 
-    class GoodsResultViewHolder extends RecycleViewHolder<SearchGoodsResult> {
+    class GoodsResultViewHolder extends RecycleViewHolder<GInfo> {
 
         private ItemSearchGoodsBinding binding;
 
@@ -78,7 +78,7 @@ public class SearchGoodsResultAdapter extends BaseRecycleViewAdapter<SearchGoods
 
 
         @Override
-        public void Bind(@NonNull SearchGoodsResult result) {
+        public void Bind(@NonNull GInfo result) {
             binding.setGoods(result);
             // A fresh TagAdapter is built on every bind because each result has its own keyword
             // list. Setting it replaces the tags left over from a recycled row.

@@ -24,7 +24,7 @@ import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.adapter.SearchArticleResultAdapter;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
@@ -93,7 +93,7 @@ public class SearchArticleResultFragment extends BaseFragment {
 
         @Override
         public void onSearchResult(int code, int type, List<SearchArticleResult> articleList,
-                      List<VInfo> vInfoList, List<SearchGoodsResult> goodsList,
+                      List<VInfo> vInfoList, List<GInfo> goodsList,
                       List<UserInfo> userInfoList,
                       String msg, int pageIndex, int totalPage) {
             // Code 0 is success. Outside a load more, the list is replaced; during one, results

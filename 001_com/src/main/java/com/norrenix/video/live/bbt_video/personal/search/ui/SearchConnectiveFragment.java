@@ -14,10 +14,10 @@ import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.adapter.SearchConnectiveAdapter;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.databinding.FragmentSearchConnectiveBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -163,7 +163,7 @@ public class SearchConnectiveFragment extends BaseFragment {
         @Override
         public void showResults(int activeIndex, int userId, List<SearchArticleResult> searchArticles
                 , List<VInfo> searchVideos
-                , List<SearchGoodsResult> searchGoods
+                , List<GInfo> searchGoods
                 , List<UserInfo> searchUsers
                 , String errorInfo
                 , int page

@@ -15,7 +15,7 @@ import com.norrenix.video.live.bbt_video.personal.search.adapter.HistorySearchAd
 import com.norrenix.video.live.bbt_video.personal.search.adapter.HotSearchAdapter;
 import com.norrenix.video.live.bbt_video.personal.search.info.HotSearchInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentSearchBinding;
@@ -215,7 +215,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback
     }
 
     @Override
-    public void showResults(int activeIndex, int userId, List<SearchArticleResult> searchArticles, List<VInfo> searchVideos, List<SearchGoodsResult> searchGoods, List<UserInfo> searchUsers, String errorInfo, int page, int pageSize) {
+    public void showResults(int activeIndex, int userId, List<SearchArticleResult> searchArticles, List<VInfo> searchVideos, List<GInfo> searchGoods, List<UserInfo> searchUsers, String errorInfo, int page, int pageSize) {
 
     }
 }

@@ -16,7 +16,7 @@ import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.adapter.SearchGoodsResultAdapter;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.shop.ui.GoodsDetailActivity;
@@ -52,7 +52,7 @@ public class SearchGoodsResultFragment extends BaseFragment {
     private SearchWrapper searchRepository;
     private SearchGoodsResultAdapter adapter;
 
-    private List<SearchGoodsResult> goodsList = new ArrayList<>();
+    private List<GInfo> goodsList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -72,7 +72,7 @@ public class SearchGoodsResultFragment extends BaseFragment {
         @Override
         public void showResults(int activeIndex, int userId, List<SearchArticleResult> searchArticles
                 , List<VInfo> searchVideos
-                , List<SearchGoodsResult> searchGoods
+                , List<GInfo> searchGoods
                 , List<UserInfo> searchUsers
                 , String errorInfo
                 , int page

@@ -20,7 +20,7 @@ import com.norrenix.video.live.bbt_video.personal.search.adapter.SearchPagerAdap
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentSearchResultBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.indicator.BBT_CommonNavigator;
 import com.norrenix.video.live.widget.indicator.indicators.LinePagerIndicator;
 import com.norrenix.video.live.widget.indicator.titles.ClipPagerTitleView;

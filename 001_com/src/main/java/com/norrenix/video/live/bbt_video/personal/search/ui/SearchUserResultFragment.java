@@ -19,14 +19,14 @@ import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActivity;
 import com.norrenix.video.live.bbt_video.personal.search.adapter.SearchUserResultAdapter;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentSearchResultDetailBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
-import com.norrenix.video.live.utils.eventbus.Subscribe;
-import com.norrenix.video.live.utils.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SearchUserResultFragment extends BaseFragment {
 
     SearchCallback searchListener = new SearchCallback() {
         @Override
-        public void showResults(int totalArticle, int totalGoods, List<SearchArticleResult> articleList, List<VInfo> videoList, List<SearchGoodsResult> goodsList,
+        public void showResults(int totalArticle, int totalGoods, List<SearchArticleResult> articleList, List<VInfo> videoList, List<GInfo> goodsList,
                 List<UserInfo> userList, String keywords, int page, int pageCount) {
             // A zero totalArticle is the success path here. Any other value shows the error view
             // with keywords as its text.

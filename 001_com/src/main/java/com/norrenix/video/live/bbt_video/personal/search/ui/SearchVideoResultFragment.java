@@ -16,7 +16,7 @@ import com.norrenix.video.live.bbt_video.personal.article.info.SearchHistoryBean
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.search.adapter.SearchVideoResultAdapter;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchArticleResult;
-import com.norrenix.video.live.bbt_video.personal.search.info.SearchGoodsResult;
+import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 import com.norrenix.video.live.bbt_video.personal.search.info.SearchInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
@@ -61,7 +61,7 @@ public class SearchVideoResultFragment extends BaseFragment {
     private List<VInfo> videoList = new ArrayList<>();
     SearchCallback searchListener = new SearchCallback() {
         @Override
-        public void showResults(int totalArticle, int totalGoods, List<SearchArticleResult> articleList, List<VInfo> videoList, List<SearchGoodsResult> goodsList, List<UserInfo> userList, String keywords, int page, int pageCount) {
+        public void showResults(int totalArticle, int totalGoods, List<SearchArticleResult> articleList, List<VInfo> videoList, List<GInfo> goodsList, List<UserInfo> userList, String keywords, int page, int pageCount) {
             // A zero totalArticle is the success path here. Any other value shows the error view
             // with keywords as its text.
             if (totalArticle == 0) {

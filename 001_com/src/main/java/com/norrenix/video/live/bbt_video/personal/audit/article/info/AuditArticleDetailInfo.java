@@ -8,7 +8,7 @@ import com.norrenix.video.apputils.glide.GlideImageView;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r1_2;
+import io.realm.com_norrenix_video_live_bbt_video_personal_audit_article_info_AuditArticleDetailInfoRealmProxyInterface;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
  * methods, not the fields, so that a managed proxy subclass can override those methods and work on
  * the stored row. Reading or writing the fields directly would skip that path.
  */
-public class AuditArticleDetailInfo extends RealmObject implements r1_2 {
+public class AuditArticleDetailInfo extends RealmObject implements com_norrenix_video_live_bbt_video_personal_audit_article_info_AuditArticleDetailInfoRealmProxyInterface {
     private int browserPos;
     private String avatar;
     private String checkNickName;

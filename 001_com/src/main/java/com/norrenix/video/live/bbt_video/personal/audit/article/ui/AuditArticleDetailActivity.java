@@ -28,7 +28,7 @@ import com.norrenix.video.live.bbt_video.personal.comm.share.ui.ShareWindowActiv
 import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityAuditArticleDetailBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.web.BBT_WebView;
 
 import progress.ProgressDialog;
@@ -183,7 +183,7 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
                     R.mipmap.ic_big_white_success,
                     error
             );
-            EventBus.getInstance()
+            EventBus.getDefault()
                     .post(new EventMessage(7));
             finish();
         } else {

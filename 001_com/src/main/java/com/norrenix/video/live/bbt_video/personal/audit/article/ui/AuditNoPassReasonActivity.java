@@ -29,7 +29,7 @@ import com.norrenix.video.live.bbt_video.personal.report.adapter.SelectAdapter;
 import com.norrenix.video.live.bbt_video.personal.report.info.SelectInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityAuditNoPassReasonBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 
 import progress.ProgressDialog;
@@ -231,7 +231,7 @@ public class AuditNoPassReasonActivity extends SwipeBackActivity
                     R.mipmap.ic_big_white_success,
                     error
             );
-            EventBus.getInstance()
+            EventBus.getDefault()
                     .post(new EventMessage(7));
             finish();
         } else {

@@ -41,7 +41,7 @@ import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityAuditReportDetailBinding;
-import com.norrenix.video.live.utils.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,7 +252,7 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
         // open with the message, so the review can be submitted again.
         if (responseCode == 0) {
             CustomToast.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), R.mipmap.ic_big_white_success, checkResult);
-            EventBus.getInstance().post(new EventMessage(7));
+            EventBus.getDefault().post(new EventMessage(7));
             finish();
         } else {
             ToastUtils2.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), checkResult);

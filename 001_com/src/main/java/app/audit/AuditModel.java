@@ -1,0 +1,99 @@
+package app.audit;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.norrenix.video.live.bbt_video.personal.report.info.ReportParams;
+import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
+import com.norrenix.video.live.utils.http.HttpRequest;
+import com.norrenix.video.live.utils.http.RequestParams;
+
+import app.base.RequestHeaders;
+import app.core.ErrorMessages;
+import app.core.HttpClient;
+import app.core.PreferenceHelper;
+import util.ThreadUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a report of content or a user to the server, where it waits for an auditor.
+ */
+public class AuditModel {
+    private ArticleListener listener;
+    private String reportUrl = "http://media.example/service/Person/saveReportInfo";
+
+    private HttpRequest.ResponseListener<String> reportListener = new HttpRequest.ResponseListener<String>() {
+        @Override
+        public void onResponse(String response) {
+            try {
+                if (response.contains("{")) {
+                    final JSONObject object = new JSONObject(response.substring(response.indexOf("{")));
+                    switch (object.optString("s")) {
+                        case "ok":
+                            post(0, object.optString("msg"));
+                            break;
+                        case "fail":
+                            post(-1, object.optString("msg"));
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                post(-1, ErrorMessages.getErrorMessage(e, "举报失败"));
+            }
+        }
+    };
+
+    private HttpRequest.ErrorListener reportErrorListener = new HttpRequest.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            post(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "举报失败"));
+        }
+    };
+
+    private void post(final int code, final String msg) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onResult(code, msg);
+                }
+            }
+        });
+    }
+
+    public void setListener(ArticleListener listener) {
+        this.listener = listener;
+    }
+
+    public void release() {
+        listener = null;
+    }
+
+    /**
+     * Posts the report as a form with the standard headers. The reporter is the logged-in user;
+     * the link and the image URLs are left out when empty.
+     */
+    public void submitReport(ReportParams params) {
+        String uid = PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext());
+        params.setUid(uid);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("reportTitle", params.getReportTitle());
+        requestParams.put("reportContent", params.getReportContent());
+        requestParams.put("type", params.getType());
+        requestParams.put("uid", params.getUid());
+        requestParams.put("reportId", params.getReportId());
+        if (!TextUtils.isEmpty(params.getUrls())) {
+            requestParams.put("urls", params.getUrls());
+        }
+        if (!TextUtils.isEmpty(params.getReportLink())) {
+            requestParams.put("reportLink", params.getReportLink());
+        }
+        HttpClient.postWithHeaders(reportUrl, requestParams, new RequestHeaders().getHeaders(uid),
+                reportListener, reportErrorListener);
+    }
+}
