@@ -3,11 +3,11 @@
 # after maven-dependency-plugin copied the AARs to target/aars/{main,test}.
 #  1. unzip each AAR's classes.jar (+ libs/*.jar) into target/classes (test-scope AARs: target/test-classes)
 #  2. make the AARs' res/ digestible for Debian's aapt2 2.19 / aapt 0.2 + API-29 framework-res (tools/fix_aar_res.py)
-#  3. compile + link app res (wins) over all AAR res -> target/android/resources.ap_ + R.java of the app package
+#  3. compile + link app res (wins) over all AAR res, and the assets (the app's own plus the night skin that
+#     002_bluenightskin builds) -> target/android/resources.ap_ + R.java of the app package
 #  4. R classes of every AAR package = empty subclasses of the app's R classes (fields are inherited; the AAR
 #     bytecode's getstatic androidx/appcompat/R$attr.x resolves through the superclass) -> tiny javac input
-#  5. com/android/tools/test_config.properties for Robolectric, with the assets merged under target/android/assets
-#     (the app's own assets plus the night-skin pack built by 002_bluenightskin)
+#  5. com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
 TOOL=${ANDROID_RES_TOOL:-aapt2}                      # aapt2 (pins any type id) | aapt (v1: type 0x01 must be attr)
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}   # API 29
@@ -36,7 +36,12 @@ done
 # 2. res fixes (in the unpacked copies only)
 python3 tools/fix_aar_res.py "${RES_DIRS[@]}"
 
-# 3. resources
+# 3. resources, with the assets: the app's own, plus the night skin (002_bluenightskin builds it before this
+#    module); Robolectric reads assets from the linked APK
+ASSETS=$OUT/assets; mkdir -p $ASSETS/skin
+[ -d src/main/assets ] && cp -r src/main/assets/. $ASSETS/
+SKIN=../002_bluenightskin/target/theme_blueNight.skin
+[ -f $SKIN ] && cp $SKIN $ASSETS/skin/
 if [ "$TOOL" = aapt2 ]; then
   mkdir -p $OUT/flat; OVERLAYS=()
   for r in "${RES_DIRS[@]}"; do
@@ -45,12 +50,12 @@ if [ "$TOOL" = aapt2 ]; then
   done
   aapt2 compile --dir src/main/res -o $OUT/flat/app.zip
   # later -R wins: libraries first, the app last; --auto-add-overlay lets overlays add new names
-  aapt2 link -o $OUT/resources.ap_ -I "$FW" --manifest $MANIFEST --java $GEN --auto-add-overlay \
+  aapt2 link -o $OUT/resources.ap_ -I "$FW" --manifest $MANIFEST --java $GEN --auto-add-overlay -A $ASSETS \
        "${OVERLAYS[@]}" -R $OUT/flat/app.zip
 else
   S=(); for r in "${RES_DIRS[@]}"; do S+=(-S "$r"); done
   # first -S wins: the app first
-  aapt package -f -m --auto-add-overlay -M $MANIFEST -I "$FW" -S src/main/res "${S[@]}" -J $GEN -F $OUT/resources.ap_
+  aapt package -f -m --auto-add-overlay -M $MANIFEST -I "$FW" -S src/main/res "${S[@]}" -A $ASSETS -J $GEN -F $OUT/resources.ap_
 fi
 
 # 4. R stubs for the library packages
@@ -69,12 +74,7 @@ for pkg in $(printf '%s\n' "${LIB_PKGS[@]}" "${OWN_PKGS[@]}" | sort -u); do
     echo "}"; } > "$f"
 done
 
-# 5. assets: the app's own, plus the night skin (002_bluenightskin builds it before this module)
-ASSETS=$OUT/assets; mkdir -p $ASSETS/skin
-[ -d src/main/assets ] && cp -r src/main/assets/. $ASSETS/
-SKIN=../002_bluenightskin/target/theme_blueNight.skin
-[ -f $SKIN ] && cp $SKIN $ASSETS/skin/
-# Robolectric reads this from the test class path (what AGP's includeAndroidResources writes)
+# 5. Robolectric reads this from the test class path (what AGP's includeAndroidResources writes)
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/$MANIFEST

@@ -390,8 +390,8 @@ public class AuditManager {
             }
             return;
         }
-        // A fail reason is required for every check status.
-        if (TextUtils.isEmpty(params.getFailReason())) {
+        // A rejection (check status "1") needs a fail reason; an approval has none.
+        if ("1".equals(params.getCheckStatus()) && TextUtils.isEmpty(params.getFailReason())) {
             if (listener != null) {
                 listener.onCheckResult(-1, "请选择一种类型");
             }

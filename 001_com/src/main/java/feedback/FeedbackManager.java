@@ -14,7 +14,7 @@ import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import java.util.List;
 

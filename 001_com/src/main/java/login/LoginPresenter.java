@@ -22,7 +22,7 @@ import app.account2.PhoneChangeManager;
 import app.core.PreferenceHelper;
 import callback.BindPhoneListener;
 import callback.VerificationCodeListener;
-import request.RequestCallback;
+import app.callback.ResultListener;
 
 /**
  * Drives the account managers of app.account and app.account2 for the login and account screens
@@ -36,7 +36,7 @@ public class LoginPresenter {
     private LoginListener loginListener;
     private AuthCodeView authCodeView;
     private BindCallback bindCallback;
-    private RequestCallback requestCallback;
+    private ResultListener requestCallback;
 
     private VerificationCodeManager codeManager = new VerificationCodeManager();
     private RegisterPresenter registerPresenter = new RegisterPresenter();
@@ -215,7 +215,7 @@ public class LoginPresenter {
         registerPresenter.setListener(view);
     }
 
-    public void setCallback(RequestCallback callback) {
+    public void setCallback(ResultListener callback) {
         this.requestCallback = callback;
         PhoneChangeManager.getInstance().setListener(callback);
     }

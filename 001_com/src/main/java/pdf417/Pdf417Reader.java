@@ -15,16 +15,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.DecoderResult;
-import decoder.Pdf417Decoder;
-import detector.DetectionResult;
-import detector.Pdf417Detector;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 /**
  * Reader for PDF417 codes that returns only the first code found, because detection runs with
  * multiple set to false.
  */
 public final class Pdf417Reader  implements Reader{
+    @Override
+    public Result decode(BinaryBitmap binaryBitmap) throws NotFoundException, FormatException, ChecksumException {
+        return decode(binaryBitmap, null);
+    }
+
     @Override
     public Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException, ChecksumException {
         Result[] result = decode(binaryBitmap, hints, false);
@@ -47,21 +53,20 @@ public final class Pdf417Reader  implements Reader{
         List<Result> results = new ArrayList<>();
 
         // Detect codes:
-        DetectionResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
 
         // One Result is built per detected box. Any exception from the decoder ends the whole call
         // and drops the results already built.
-        for (ResultPoint[] points: detectorResult.getBoxes()) {
+        for (ResultPoint[] points: detectorResult.getPoints()) {
 
             // Decode:
-            DecoderResult decoderResult = Pdf417Decoder.decode(detectorResult.getBitMatrix(), points[4], points[5],
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5],
                     points[6], points[7], minCodewordWidth(points), maxCodewordWidth(points));
 
             Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getErrorCorrectionLevel());
-            // getOther() is cast without a type check, so any other non-null object there throws
-            // ClassCastException.
-            Pdf417ExtraMetadata pdf417ExtraMetadata = (Pdf417ExtraMetadata)decoderResult.getOther();
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+            // The decoder puts its PDF417ResultMetadata (file id, segment, optional data) in getOther().
+            PDF417ResultMetadata pdf417ExtraMetadata = (PDF417ResultMetadata)decoderResult.getOther();
             if (pdf417ExtraMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ExtraMetadata);
             }
@@ -82,14 +87,14 @@ public final class Pdf417Reader  implements Reader{
     }
 
     /**
-     * Absolute difference of the two c() values, truncated to int. A null point gives 0, which
+     * Absolute difference of the two x coordinates, truncated to int. A null point gives 0, which
      * cannot raise the maximum.
      */
     private static int pairWidth(ResultPoint first, ResultPoint second) {
         if (first == null || second == null) {
             return 0;
         }
-        return (int) Math.abs(first.c() - second.c());
+        return (int) Math.abs(first.getX() - second.getX());
     }
 
     /**
@@ -106,7 +111,7 @@ public final class Pdf417Reader  implements Reader{
         if (first == null || second == null) {
             return Integer.MAX_VALUE;
         }
-        return (int) Math.abs(first.c() - second.c());
+        return (int) Math.abs(first.getX() - second.getX());
     }
 
 }

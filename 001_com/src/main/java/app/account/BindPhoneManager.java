@@ -280,7 +280,7 @@ public class BindPhoneManager {
 			String mImei = PreferenceHelper.getImei(
 					BBT_Video_ApplicationWrapper.getApplicationContext());
 			bindPhoneNumber.setDeviceId(mImei);
-			String ip = LoginUtils.getClientIp(BBT_Video_ApplicationWrapper.getApplicationContext());
+			String ip = LoginUtils.getIpAddress(BBT_Video_ApplicationWrapper.getApplicationContext());
 			PreferenceHelper.setIp(BBT_Video_ApplicationWrapper.getApplicationContext(), ip);
 			bindPhoneNumber.setIp(ip);
 			HttpClient.get(bindUrl + bindPhoneNumber.getParams(), bindSuccessListener, bindErrorListener);

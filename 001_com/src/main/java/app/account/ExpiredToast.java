@@ -2,7 +2,7 @@ package app.account;
 
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 
-import util.ToastUtils;
+import util.ToastUtils2;
 
 class ExpiredToast implements Runnable {
 
@@ -10,7 +10,7 @@ class ExpiredToast implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.showToast(
+		ToastUtils2.showToast(
 				BBT_Video_ApplicationWrapper.getApplicationContext(),
 				"qq授权已过期，请重新登录");
 	}

@@ -19,8 +19,8 @@ import app.database.RealmHelper;
 import event.LoginEvent;
 import login.LoginCallback;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
-import app.timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 import app.user.UserInfoDispatcher;
 
 import com.norrenix.video.live.bbt_video.login.BBT_ILogin.LOGIN_TYPE;
@@ -70,7 +70,7 @@ public class LoginManager {
                             String token = jsonObject.optString("data");
                             String pwd = LoginUtils.encrypt(LoginUtils.encrypt(token + hashedPassword));
                             String imei = PreferenceHelper.getImei(BBT_Video_ApplicationWrapper.getApplicationContext());
-                            String ip = LoginUtils.getLocalIp(BBT_Video_ApplicationWrapper.getApplicationContext());
+                            String ip = LoginUtils.getIpAddress(BBT_Video_ApplicationWrapper.getApplicationContext());
                             PreferenceHelper.setIp(BBT_Video_ApplicationWrapper.getApplicationContext(), ip);
                             requestTokenLogin(userNameOrTel, pwd, imei, ip);
                             break;
@@ -398,7 +398,7 @@ public class LoginManager {
                 this.authCode = authCode;
                 phoneLogin.setTel(userNameOrTel);
                 String imei = PreferenceHelper.getImei(BBT_Video_ApplicationWrapper.getApplicationContext());
-                String ip = LoginUtils.getLocalIp(BBT_Video_ApplicationWrapper.getApplicationContext());
+                String ip = LoginUtils.getIpAddress(BBT_Video_ApplicationWrapper.getApplicationContext());
                 PreferenceHelper.setIp(BBT_Video_ApplicationWrapper.getApplicationContext(), ip);
                 if (PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
                     phoneLogin.setDeviceId(imei);

@@ -43,7 +43,7 @@ import progress.ProgressDialog;
 import app.user.UserInfoDispatcher;
 import app.timeutil.GsonUtils;
 import util.ThreadUtils;
-import util.ToastUtils;
+import util.ToastUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -167,7 +167,7 @@ public class QQLoginWrapper {
 									ThreadUtils.execute(new Runnable() {
 										@Override
 										public void run() {
-											ToastUtils.showToast(
+											ToastUtils2.showToast(
 													BBT_Video_ApplicationWrapper.getApplicationContext(),
 													msg);
 										}
@@ -373,7 +373,7 @@ public class QQLoginWrapper {
 		String imei = PreferenceHelper.getImei(
 				BBT_Video_ApplicationWrapper.getApplicationContext());
 		qqLogin.setDeviceId(imei);
-		String ip = LoginUtils.getIp(
+		String ip = LoginUtils.getIpAddress(
 				BBT_Video_ApplicationWrapper.getApplicationContext());
 		PreferenceHelper.setIp(
 				BBT_Video_ApplicationWrapper.getApplicationContext(), ip);

@@ -17,8 +17,8 @@ import com.android.volley.VolleyError;
 
 import app.timeutil.AppUtils;
 import app.timeutil.GsonUtils;
-import timeutil.StringUtils;
-import timeutil.ThreadUtils;
+import app.timeutil.StringUtils;
+import util.ThreadUtils;
 import app.user.UserInfoDispatcher;
 import app.core.ErrorMessages;
 import app.core.HttpClient;
@@ -63,7 +63,7 @@ public class RegisterPresenter {
                                         BBT_ILogin.LOGIN_TYPE.PWD_LOGIN);
                                 PreferenceHelper.setLoggedIn(
                                         BBT_Video_ApplicationWrapper.getApplicationContext(), true);
-                                PreferenceHelper.setTel(
+                                PreferenceHelper.setUserNameOrTel(
                                         BBT_Video_ApplicationWrapper.getApplicationContext(),
                                         request.getTel());
                                 PreferenceHelper.setPassword(
@@ -261,7 +261,7 @@ public class RegisterPresenter {
 
     public void register(int type, String tel, String verificationCode,
                          String email, String password, String confirmedPassword) {
-        boolean isTelMatched = LoginUtils.isPhoneNumber(tel);
+        boolean isTelMatched = LoginUtils.isValidPhone(tel);
 
         if (TextUtils.isEmpty(tel)) {
             view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_input_phone_num));
@@ -309,7 +309,7 @@ public class RegisterPresenter {
             if (email == null || TextUtils.isEmpty(email)) {
                 email = "0";
             }
-            String deviceId = PreferenceHelper.getDeviceId(BBT_Video_ApplicationWrapper.getApplicationContext());
+            String deviceId = PreferenceHelper.getImei(BBT_Video_ApplicationWrapper.getApplicationContext());
             String ip = LoginUtils.getIpAddress(BBT_Video_ApplicationWrapper.getApplicationContext());
             PreferenceHelper.setIp(BBT_Video_ApplicationWrapper.getApplicationContext(), ip);
             params.putString("password", LoginUtils.encrypt(LoginUtils.encrypt(password)));

@@ -8,7 +8,7 @@ import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
 import com.android.volley.VolleyError;
 
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 import app.liveroom.LiveRoomConfig;
 import app.liveroom.LiveRoomEngine;
 import app.liveroom.ResultCallback;

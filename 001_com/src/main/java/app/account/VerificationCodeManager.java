@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.core.LoginUtils;
-import app.timeutil.ToastUtils2;
+import util.ToastUtils2;
 import callback.VerificationCodeListener;
 
 import org.json.JSONException;

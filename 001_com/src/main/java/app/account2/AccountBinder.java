@@ -21,7 +21,7 @@ import com.tencent.tauth.UiError;
 import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

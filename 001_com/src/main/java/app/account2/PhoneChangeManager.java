@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import app.callback.ResultListener;
 import app.core.ErrorMessages;
 import app.core.HttpClient;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -38,13 +38,13 @@ import app.history.WatchHistoryCallback;
 import app.history.WatchHistoryRepository;
 import app.search.SearchCallback;
 import app.search.SearchWrapper;
-import app.theme.ArticleListCallback;
+import article.ArticleView.ArticleListCallback;
 import app.theme.ThemeModel;
 import app.timeutil.AppUtils;
 import app.timeutil.GsonUtils;
 import app.timeutil.StringUtils;
-import app.timeutil.ThreadUtils;
-import app.timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 import app.toast.CustomToast;
 import app.upload.ImageUploadListener;
 import app.upload.ImageUploader;
@@ -237,7 +237,7 @@ public class PersonalPresenter {
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), R.string.toast_not_empty_mobile_number);
                     return phone;
-                } else if (!LoginUtils.isMobileNumber(phone)) {
+                } else if (!LoginUtils.isValidPhone(phone)) {
                     ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), R.string.toast_invalid_mobile_number);
                     return "";
                 } else {

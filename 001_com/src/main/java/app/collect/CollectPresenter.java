@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import java.util.List;
 
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 import app.network.NetworkUtils;
 import app.core.ErrorMessages;
 import app.core.HttpClient;

@@ -319,4 +319,15 @@ public class PreferenceHelper {
     public static void setFlowRemind(Context ctx, boolean isRemind) {
         getPreferences(ctx).edit().putBoolean("flow_remind", isRemind).apply();
     }
+
+    /**
+     * The settings switch for push notifications; on until the user turns it off.
+     */
+    public static boolean isNotificationOn(Context ctx) {
+        return getPreferences(ctx).getBoolean("notification_on", true);
+    }
+
+    public static void setNotificationOn(Context ctx, boolean isOn) {
+        getPreferences(ctx).edit().putBoolean("notification_on", isOn).apply();
+    }
 }

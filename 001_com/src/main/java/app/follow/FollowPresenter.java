@@ -14,7 +14,7 @@ import app.core.ErrorMessages;
 import app.core.HttpClient;
 import event.EventMessage;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

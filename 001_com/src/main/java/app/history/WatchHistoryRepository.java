@@ -13,7 +13,7 @@ import com.norrenix.video.live.utils.http.HttpRequest;
 import java.util.List;
 
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import app.network.NetworkUtils;
 

@@ -96,4 +96,24 @@ public abstract class LiveRoomEngine {
     public abstract void stopRoom(ResultCallback callback);
 
     public abstract void updateStream(String streamId, boolean enabled, String url);
+
+    public abstract void login(int sdkAppId, String userId, String userSig, LiveRoomConfig config, ResultCallback callback);
+
+    public abstract void setProfile(String userName, String avatarUrl, ResultCallback callback);
+
+    public abstract void startPublish(String streamId, ResultCallback callback);
+
+    /**
+     * Stops sending this device's video and sound (the counterpart of startPublish).
+     */
+    public abstract void getRoomList(ResultCallback callback);
+
+    public abstract void stopScreenCapture();
+
+    public abstract void setAudioRoute(int route);
+
+    /**
+     * Releases the camera, the streams and the room this engine is in.
+     */
+    public abstract void destroy();
 }

@@ -17,9 +17,9 @@ public interface LiveRoomListener {
 
     void onMemberMuted(String userId);
 
-    void onMessageReceived(String message);
+    void onMessageReceived(String message, LiveUserInfo liveUserInfo);
 
-    void onConnected();
+    void onScreenCaptureStarted();
 
     void onDisconnected();
 
@@ -34,7 +34,7 @@ public interface LiveRoomListener {
      */
     void onRoomListUpdated(List<UserInfo2> list);
 
-    void onStatusChanged(int status);
+    void onScreenCaptureStopped(int reason);
 
     void onStreamStarted(String streamId);
 
@@ -44,7 +44,7 @@ public interface LiveRoomListener {
 
     void onUserEnter(String roomId, LiveUserInfo liveUserInfo);
 
-    void onUserLeave(String userId);
+    void onUserLeave(LiveUserInfo liveUserInfo);
 
     void onUserMuteChanged(LiveUserInfo liveUserInfo, int state);
 

@@ -27,8 +27,8 @@ import app.database.OperationCallback;
 import app.database.QueryCallback;
 import app.database.RealmHelper;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
-import app.timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

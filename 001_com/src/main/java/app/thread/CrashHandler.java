@@ -20,8 +20,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.timeutil.LogUtils;
-import app.timeutil.ThreadUtils;
-import app.timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

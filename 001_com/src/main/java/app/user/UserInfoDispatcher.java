@@ -7,7 +7,7 @@ import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import app.core.PreferenceHelper;
 

@@ -3,7 +3,7 @@ package barcode.aztec;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 
-import common.DetectorResult;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detector output plus the symbol's form: whether it is compact, and how many layers and data

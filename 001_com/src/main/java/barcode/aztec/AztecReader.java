@@ -11,9 +11,10 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 
-import detector.AztecDetector;
-import decoder.AztecDecoder;
-import common.DecoderResult;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,11 @@ import java.util.Map;
  *
  */
 public final class AztecReader implements Reader {
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
 
   /**
    * Locates and decodes an Aztec code in an image.
@@ -36,13 +42,13 @@ public final class AztecReader implements Reader {
     FormatException formatException = null;
     AztecDetectorResult detectorResult;
     // A single detector serves both detection passes.
-    AztecDetector detector = new AztecDetector(image.a());
+    Detector detector = new Detector(image.getBlackMatrix());
     ResultPoint[] points = null;
     DecoderResult decoderResult = null;
     try {
       detectorResult = detector.detect(false);
       points = detectorResult.getPoints();
-      AztecDecoder decoder = new AztecDecoder();
+      Decoder decoder = new Decoder();
       decoderResult = decoder.decode(detectorResult);
     } catch (NotFoundException e) {
       notFoundException = e;
@@ -56,7 +62,7 @@ public final class AztecReader implements Reader {
         // Retry detection with the flag set; report the first failure if this also fails
         detectorResult = detector.detect(true);
         points = detectorResult.getPoints();
-        AztecDecoder decoder = new AztecDecoder();
+        Decoder decoder = new Decoder();
         decoderResult = decoder.decode(detectorResult);
       } catch (NotFoundException e) {
         // An error from the first pass takes precedence over one from the second, and a
@@ -96,7 +102,7 @@ public final class AztecReader implements Reader {
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }

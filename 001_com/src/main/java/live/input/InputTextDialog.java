@@ -42,7 +42,7 @@ public class InputTextDialog extends Dialog {
             public void onClick(View v) {
                 String msg = inputEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(msg)) {
-                    sendButton.setProgressVisibility(View.VISIBLE);
+                    sendButton.setLoadingVisibility(View.VISIBLE);
                     sendButton.setEnabled(false);
                     sendButton.setText("");
                     listener.onSend(msg, isAnonymous);
@@ -104,7 +104,7 @@ public class InputTextDialog extends Dialog {
      *  处理发送完成事件，如果成功，则清空输入框并关闭对话框；如果失败，则清空发送按钮状态
      */
     public void finishSending(boolean success) {
-        sendButton.setProgressVisibility(View.GONE);
+        sendButton.setLoadingVisibility(View.GONE);
         sendButton.setEnabled(true);
         sendButton.setText(getContext().getString(R.string.trtcliveroom_send));
         if (success) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import com.norrenix.video.apputils.info.UserInfo;
 import com.norrenix.video.live.R;

@@ -17,7 +17,7 @@ import app.gallery.folder.FolderList;
 import com.norrenix.video.photopicker.R;
 import com.norrenix.video.photopicker.entry.Image;
 
-import util.StringUtils;
+import app.timeutil.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.core.ErrorMessages;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
 import app.timeutil.GsonUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

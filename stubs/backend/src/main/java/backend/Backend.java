@@ -41,6 +41,8 @@ public class Backend {
     public static final int HTTP_PORT = 80;
     public static final int HTTPS_PORT = 443;
     public static final String STORE_PASSWORD = "changeit";
+    /** JVM-wide mark of a running server: set while some class loader of this JVM serves the ports. */
+    static final String RUNNING = "backend.running";
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -48,9 +50,13 @@ public class Backend {
     private static Store store;
     private static final boolean VERBOSE = Boolean.getBoolean("backend.verbose");
 
-    /** Starts the servers with a freshly seeded store; does nothing when they already run. */
+    /**
+     * Starts the servers with a freshly seeded store; does nothing when they already run, also when another
+     * class loader of this JVM (another Robolectric sandbox) started them: that server answers, and store()
+     * here stays null.
+     */
     public static synchronized void start() throws Exception {
-        if (http != null) return;
+        if (http != null || System.getProperty(RUNNING) != null) return;
         File home = home();
         SSLContext ssl = sslContext(home);
         store = new Store();
@@ -73,6 +79,7 @@ public class Backend {
         secure.start();
         http = plain;
         https = secure;
+        System.setProperty(RUNNING, "true");
     }
 
     /** Stops the servers and drops the store; start() afterwards begins again from the seed. */
@@ -85,6 +92,7 @@ public class Backend {
         https = null;
         executor = null;
         store = null;
+        System.clearProperty(RUNNING);
     }
 
     /** The running server's store (null when stopped), for tests that look at or prepare its data. */
@@ -95,9 +103,9 @@ public class Backend {
     /** The folder stubs/backend: -Dbackend.home, else found from the working directory. */
     public static File home() {
         String prop = System.getProperty("backend.home");
-        if (prop != null) return new File(prop).getAbsoluteFile();
+        if (prop != null) return new File(prop).getAbsoluteFile().toPath().normalize().toFile();
         for (String c : new String[]{"stubs/backend", "../stubs/backend", "."}) {
-            File f = new File(c).getAbsoluteFile();
+            File f = new File(c).getAbsoluteFile().toPath().normalize().toFile();
             if (new File(f, "hosts").isFile() && new File(f, "pom.xml").isFile()) return f;
         }
         throw new IllegalStateException("cannot find stubs/backend from " + new File(".").getAbsolutePath()

@@ -35,8 +35,11 @@ public class Req {
             this.data = data;
         }
 
+        /** The part as text, without the line break some clients leave before the next boundary. */
         public String text() {
-            return new String(data, StandardCharsets.UTF_8);
+            String t = new String(data, StandardCharsets.UTF_8);
+            while (t.endsWith("\r\n")) t = t.substring(0, t.length() - 2);
+            return t;
         }
     }
 
@@ -64,9 +67,10 @@ public class Req {
         this.headers = headers;
         this.body = body;
 
+        // Empty segments stay: ".../uid//regId/7" is uid "" and regId "7".
         List<String> segs = new ArrayList<>();
-        for (String s : rawPath.split("/")) {
-            if (!s.isEmpty()) segs.add(decode(s));
+        for (String s : (rawPath.startsWith("/") ? rawPath.substring(1) : rawPath).split("/")) {
+            segs.add(decode(s));
         }
         int i = 0;
         if (!segs.isEmpty() && PREFIXES.contains(segs.get(0)) && segs.size() >= 3) {

@@ -1,6 +1,8 @@
 // Backend stand-in: the backend's data, kept in memory. Seeded from the one data file seed.json (tables of
 // JSON rows whose keys are the field names of the app's models); everything the app posts is added here and
 // shown by later answers. Stored and seeded files (images, logs) are served back under /files/.
+// SMS verification codes: the stand-in "sends" a random 6-digit code by keeping it in the table smsCodes
+// ({tel, code, time}) and printing it to stderr; a code is accepted while it is the last one sent to that phone.
 package backend;
 
 import java.io.IOException;
@@ -10,11 +12,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import com.google.gson.JsonElement;
@@ -39,7 +44,10 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
-    private long idSeq = 1000;
+    /** Ids handed out by newId(); above every numeric id the seed uses. */
+    private long idSeq = 100000;
+    /** The uid of the most recent login (a request without any user information acts for it). */
+    private String lastSessionUid = "";
 
     Store() {
         try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
@@ -47,7 +55,18 @@ public class Store {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                 List<JsonObject> rows = table(e.getKey());
-                for (JsonElement row : e.getValue().getAsJsonArray()) rows.add(row.getAsJsonObject());
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    rows.add(row.getAsJsonObject());
+                    for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
+                        if (f.getKey().equals("id") || f.getKey().equals("uid")) {
+                            try {
+                                idSeq = Math.max(idSeq, Long.parseLong(f.getValue().getAsString()));
+                            } catch (RuntimeException ignored) {
+                                // not a decimal id
+                            }
+                        }
+                    }
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -115,12 +134,101 @@ public class Store {
         return u != null ? u : user(req.param("uid"));
     }
 
-    /** Starts a session for the user: a new token and cookie, kept on the user row. */
+    /** Starts a session for the user: a new token and cookie, kept on the user row. Returns LoginToken. */
     public JsonObject newSession(JsonObject user) {
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("cookie", "sid=" + UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("loginTime", now());
-        return user;
+        lastSessionUid = str(user, "uid");
+        JsonObject t = new JsonObject();
+        t.addProperty("userId", str(user, "uid"));
+        t.addProperty("token", str(user, "token"));
+        t.addProperty("cookie", str(user, "cookie"));
+        return t;
+    }
+
+    /** The user of the most recent login, or null. */
+    public JsonObject lastSessionUser() {
+        return user(lastSessionUid);
+    }
+
+    /**
+     * False when the request names a known user (header userId) and carries a token that is not that
+     * user's current one: the session has ended (logged out, or logged in again elsewhere).
+     */
+    public boolean sessionValid(Req req) {
+        JsonObject u = user(req.header("userId"));
+        String token = req.header("token");
+        return u == null || token.isEmpty() || token.equals(str(u, "token"));
+    }
+
+    // ---- SMS codes ----
+
+    /** "Sends" a new code to the phone: keeps it as the one valid code for that phone. */
+    public String newSmsCode(String tel) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        JsonObject row = find("smsCodes", "tel", tel);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("tel", tel);
+            table("smsCodes").add(row);
+        }
+        row.addProperty("code", code);
+        row.addProperty("time", millis());
+        System.err.println("[backend] SMS code for " + tel + ": " + code);
+        return code;
+    }
+
+    /** True when code is the last code sent to the phone. */
+    public boolean smsCodeValid(String tel, String code) {
+        JsonObject row = find("smsCodes", "tel", tel);
+        return row != null && !code.isEmpty() && str(row, "code").equals(code);
+    }
+
+    // ---- records other tables refer to ----
+
+    /**
+     * Records that the user opened an article (type "0", watchId = tid) or a video (type "1", watchId = vid):
+     * one history row per user and item, moved to now on each visit. url is the picture the history list shows.
+     */
+    public void addHistory(String uid, String type, String watchId, String title, String url) {
+        if (user(uid) == null) return;
+        for (JsonObject h : where("history", "uid", uid)) {
+            if (str(h, "type").equals(type) && str(h, "watchId").equals(watchId)) {
+                table("history").remove(h);
+                break;
+            }
+        }
+        JsonObject h = new JsonObject();
+        h.addProperty("uid", uid);
+        h.addProperty("type", type);
+        h.addProperty("watchId", watchId);
+        h.addProperty("title", title);
+        h.addProperty("url", url);
+        h.addProperty("watchTime", millis());
+        insert("history", h);
+    }
+
+    /**
+     * Adds a message for targetUid caused by fromUid (type: the app's hex type text, e.g. "1101" followed,
+     * "1011" video collected); shown by the message list of targetUid.
+     */
+    public void addMessage(String fromUid, String targetUid, String type, String messageId, String title, String content) {
+        JsonObject from = user(fromUid);
+        if (user(targetUid) == null || fromUid.equals(targetUid)) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("uid", fromUid);
+        m.addProperty("targetUid", targetUid);
+        m.addProperty("type", type);
+        m.addProperty("nickName", from == null ? "" : str(from, "nickName"));
+        m.addProperty("avatar", from == null ? "" : str(from, "avatar"));
+        m.addProperty("messageId", messageId);
+        m.addProperty("title", title);
+        m.addProperty("messageContent", content);
+        m.addProperty("targetMessageContent", "");
+        m.addProperty("flag", Views.follows(this, targetUid, fromUid) ? "1" : "0");
+        m.addProperty("messageTime", millis());
+        insert("messages", m);
     }
 
     /** The user as the app sees it (UserInfo fields): the row without password and session keys. */
@@ -130,6 +238,10 @@ public class Store {
         v.remove("token");
         v.remove("cookie");
         v.remove("regId");
+        v.remove("loginSalt");
+        v.remove("banned");
+        v.remove("qqOpenid");
+        v.remove("wxOpenid");
         return v;
     }
 
@@ -177,8 +289,34 @@ public class Store {
     /** Adds delta to a numeric field and returns the new value. */
     public static int add(JsonObject row, String field, int delta) {
         int v = Math.max(0, num(row, field) + delta);
-        row.addProperty(field, v);
+        row.addProperty(field, String.valueOf(v));
         return v;
+    }
+
+    /** The current time in epoch milliseconds, as text (the app's publishTime, uploadTime, watchTime ...). */
+    public static String millis() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    /** A field holding epoch milliseconds as a number (0 when absent), for sorting. */
+    public static long time(JsonObject row, String field) {
+        try {
+            return Long.parseLong(str(row, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A copy of the rows sorted by an epoch-milliseconds field, newest first. */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows, final String field) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(time(b, field), time(a, field));
+            }
+        });
+        return out;
     }
 
     /** The current time as "yyyy-MM-dd HH:mm:ss". */

@@ -2,7 +2,7 @@ package app.gallery.folder;
 
 import com.norrenix.video.photopicker.entry.Image;
 
-import app.util.StringUtils;
+import app.timeutil.StringUtils;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 import app.timeutil.LogUtils;
-import app.timeutil.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * 负责下载与保存图片（自动适配 Android 版本）

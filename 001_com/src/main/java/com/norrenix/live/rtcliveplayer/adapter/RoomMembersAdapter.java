@@ -16,8 +16,8 @@ import app.liveroom.LiveUserInfo;
 
 import com.norrenix.live.rtcliveplayer.R;
 import com.norrenix.live.rtcliveplayer.databinding.ItemRoomMemberBinding;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import model.PlayModel;
 
-import live.LiveController;
+import control.LiveController;
 
 import chat.ChatMessage;
 
@@ -66,6 +66,13 @@ abstract public class BBT_LiveControllerBase extends RelativeLayout {
   }
 
   public void startTimer() {
+  }
+
+  /**
+   * Stops the timer startTimer began, with any pending hide.
+   */
+  public void stopTimer() {
+    cancelHide();
   }
 
   abstract public boolean getRecordIsActivated();

@@ -243,7 +243,7 @@ public class StandardLiveController extends BBT_LiveControllerBase implements Vi
     // The mute toggles pass the state from before the flip. Activated means the camera, audio or
     // voice is on, as the labels show.
     if (vid == R.id.live_video_tv) {
-      liveController.muteVideo(0, v.isActivated());
+      liveController.onMemberMute(0, v.isActivated());
       v.setActivated(!v.isActivated());
       if (v.isActivated()) {
         videoTv.setText(getResources().getString(R.string.str_turn_off_camera));
@@ -252,7 +252,7 @@ public class StandardLiveController extends BBT_LiveControllerBase implements Vi
       }
     } else if (vid == R.id.live_record_tv) {
       // Recording passes the new state, unlike the mute toggles.
-      liveController.setRecording(!v.isActivated());
+      liveController.onRecord(!v.isActivated());
       v.setActivated(!v.isActivated());
       if (v.isActivated()) {
         recordTv.setText(getResources().getString(R.string.str_stop_recording));
@@ -260,7 +260,7 @@ public class StandardLiveController extends BBT_LiveControllerBase implements Vi
         recordTv.setText(getResources().getString(R.string.str_continue_recording));
       }
     } else if (vid == R.id.live_audio_tv) {
-      liveController.muteAudio(v.isActivated());
+      liveController.onMuteAnchor(v.isActivated());
       v.setActivated(!v.isActivated());
       if (v.isActivated()) {
         audioTv.setText(getResources().getString(R.string.str_mute_audio));
@@ -268,7 +268,7 @@ public class StandardLiveController extends BBT_LiveControllerBase implements Vi
         audioTv.setText(getResources().getString(R.string.str_relieve_mute_audio));
       }
     } else if (vid == R.id.live_voice_tv) {
-      liveController.muteVoice(v.isActivated());
+      liveController.onMuteAll(v.isActivated());
       v.setActivated(!v.isActivated());
       if (v.isActivated()) {
         voiceTv.setText(getResources().getString(R.string.str_mute_audio));
@@ -276,19 +276,19 @@ public class StandardLiveController extends BBT_LiveControllerBase implements Vi
         voiceTv.setText(getResources().getString(R.string.str_relieve_mute_audio));
       }
     } else if (vid == R.id.live_switch_camera_tv) {
-      liveController.switchCamera();
+      liveController.onPauseStream();
     } else if (vid == R.id.live_member_tv) {
-      liveController.showMembers();
+      liveController.onShowMemberList();
     } else if (vid == R.id.share_screen_iv) {
       // The icon is not flipped here; its state arrives through setScreenCapture.
-      liveController.shareScreen(!v.isActivated());
+      liveController.onScreenCapture(!v.isActivated());
     } else if (vid == R.id.chat_iv) {
-      liveController.showChat();
+      liveController.onShowMessageInput();
     } else if (vid == R.id.live_exit_iv) {
-      liveController.exit();
+      liveController.onClose();
     } else if (vid == R.id.live_link_mic_iv) {
       // The icon is not flipped here; its state arrives through setLinkMic.
-      liveController.toggleLinkMic(v.isActivated());
+      liveController.onLinkMic(v.isActivated());
     }
   }
 

@@ -38,7 +38,7 @@ import chat.ChatMessage;
 import helper.ImageSaver;
 import helper.ErrorMessageFormatter;
 import live.input.InputTextDialog;
-import warning.WarningToast;
+import app.toast.CustomToast;
 import progress.ProgressDialog;
 import app.timeutil.DensityUtil;
 import app.timeutil.GsonUtils;
@@ -147,7 +147,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
      */
     public void startRoom() {
         // linkMicManager is built here, before this view is registered as listener on the next
-        // line, so onUserVideoStart and onUserVideoStop find it. playModel must already be set
+        // line, so onStreamStarted and onStreamStopped find it. playModel must already be set
         // through setPlayModel, since its fields are read right below.
         setupLinkMicView();
         roomManager.setListener(this);
@@ -364,8 +364,8 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
         params.rightMargin = DensityUtil.dpToPx(getContext().getApplicationContext(), 10.0F);
         container.addView(mLinkMicView, params);
 
-        // Only one link-mic slot is registered. This matches onRequestLinkMic, which refuses a new
-        // request while one id is pending.
+        // Only one link-mic slot is registered. This matches onUserRoleChanged (a link-mic
+        // request), which refuses a new request while one id is pending.
         List<TCVideoView> videoViewList = new ArrayList<>();
         TCVideoView videoView = mLinkMicView.findViewById(R.id.video_view_link_mic_1);
         videoViewList.add(videoView);
@@ -455,7 +455,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                     // Per the strings used, -1 is a refusal, showing the server text when given,
                     // and -2 is a timeout. Every failure resets the controller's link-mic state.
                     if(code == -1){
-                        WarningToast.show(getContext().getApplicationContext(), R.mipmap.ic_big_white_warn, TextUtils.isEmpty(error) ? StringResolver.getString(R.string.trtcliveroom_anchor_refuse_link_request) : error);
+                        CustomToast.show(getContext().getApplicationContext(), R.mipmap.ic_big_white_warn, TextUtils.isEmpty(error) ? StringResolver.getString(R.string.trtcliveroom_anchor_refuse_link_request) : error);
                     }
                     else if(code == -2) {
                         ToastUtils.showShort(StringResolver.getString(R.string.trtcliveroom_link_mic_anchor_timeout));
@@ -739,7 +739,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
 
 
     @Override
-    public void onRoomInfoChange(LiveRoomInfo2 data) {
+    public void onRoomInfoChanged(LiveRoomInfo2 data) {
     }
 
     @Override
@@ -750,7 +750,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onTextSend(String message, boolean isAllMuted) {
+    public void onSend(String message, boolean isAllMuted) {
         if (message.length() == 0)
             return;
         int len;
@@ -769,7 +769,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
 
         //发送自定义消息
         if (isAllMuted) {
-            // Sent with cmd "17". onReceiveCustomMessage routes that cmd to appendCustomMessage.
+            // Sent with cmd "17". onInviteReceived routes that cmd to appendCustomMessage.
             // This branch adds no local copy to the chat.
             roomManager.sendMessage(String.valueOf(17), message,new ResultCallback(){
                 @Override
@@ -804,7 +804,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onReceiveTextMessage(String message, LiveUserInfo userInfo) {
+    public void onMessageReceived(String message, LiveUserInfo userInfo) {
         appendTextMessage(userInfo,message);
     }
 
@@ -812,18 +812,18 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
      * Only viewers get the disband dialog, with code 0; the anchor sees nothing.
      */
     @Override
-    public void onRoomDestroy(String anchorId) {
+    public void onRoomDestroyed(String roomId) {
         if (!playModel.anchorUserId.equals(playModel.selfUserId)) {   // 主播本人就不需要弹出提示了
             showErrorDialog(0, StringResolver.getString(R.string.trtcliveroom_warning_room_disband));
         }
     }
 
     @Override
-    public void onAnchorCancel(String anchorId) {
+    public void onUserAudioStarted(LiveUserInfo userInfo) {
     }
 
     @Override
-    public void onReceiveCustomMessage(String cmd, String message, LiveUserInfo userInfo) {
+    public void onInviteReceived(String cmd, String message, LiveUserInfo userInfo) {
 
         // cmd must be a decimal integer string, or Integer.valueOf throws NumberFormatException.
         // Only 17 (custom text) and 18 (mute notice) are handled; other values are dropped.
@@ -878,7 +878,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onUserStateChanged(LiveUserInfo userInfo, int type) {
+    public void onUserMuteChanged(LiveUserInfo userInfo, int type) {
 
     }
 
@@ -906,7 +906,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onUserEnter(LiveUserInfo userInfo) {
+    public void onUserEnter(String roomId, LiveUserInfo userInfo) {
         // Duplicates and empty ids are ignored. totalMemberCount counts every accepted entry and
         // never decreases; memberCount tracks who is present now.
         if (isMemberInRoom(userInfo.userId)) {
@@ -922,24 +922,24 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onUserVideoMuted(String userId) {
+    public void onMemberMuted(String userId) {
 
     }
 
     @Override
-    public void onAnchorExit(String anchorId) {
+    public void onDisconnected() {
     }
 
     @Override
-    public void onUserExitLinkMic(String userId) {
+    public void onUserVideoStarted(LiveUserInfo userInfo) {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRetry() {
     }
 
     @Override
-    public void onRequestLinkMic(LiveUserInfo userInfo, String userId, int pushType) {
+    public void onUserRoleChanged(LiveUserInfo userInfo, String userId, int pushType) {
         // At most one link-mic session at a time. While pendingLinkMicIds holds an id, further
         // requests are refused with a wait message.
         if (pendingLinkMicIds.size() >= 1) {
@@ -986,7 +986,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onUserMuteChanged(List<UserInfo2> userInfo) {
+    public void onRoomListUpdated(List<UserInfo2> userInfo) {
         for (UserInfo2 u : userInfo) {
             if (u.userId.equals(playModel.selfUserId)) {
                // muteTime above 0 means muted, shown as muteTime/60 whole minutes (90 shows 1).
@@ -1003,7 +1003,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onUserVideoStart(String userId) {
+    public void onStreamStarted(String userId) {
         // The anchor's video gets the main playerView. It is added at the head of the member list
         // and counted once, if not yet listed.
         if (userId.equals(playModel.anchorUserId)) {  // 主播回来
@@ -1011,8 +1011,8 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                 Log.i("BBT_LiveView","onAnchorEnter:"+userId);
                 LiveUserInfo userInfo = new LiveUserInfo();
                 userInfo.userId = userId;
-                userInfo.userAvatar = playModel.selfUserAvatar;
-                userInfo.userName = playModel.selfUserName;
+                userInfo.userAvatar = playModel.anchorAvatar;
+                userInfo.userName = playModel.anchorName;
                 userInfo.userRole = PlayModel.ROLE_ANCHOR;
                 anchorList.add(userInfo);
                 roomMemberList.add(0,userInfo);
@@ -1025,14 +1025,14 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                 @Override
                 public void onResult(int code, String msg) {
                     if(code != 0) {  // 播放主播流失败则停止播放
-                        onUserVideoStop(userId);
+                        onStreamStopped(userId);
                     }
                 }
             });
         } else { // 其他用户
             if (playModel.selfUserId.equals(playModel.anchorUserId)) { //主播端播放连麦观众的流
                 // On the anchor side, each audience video marks a link-mic session as pending
-                // until onUserVideoStop removes it.
+                // until onStreamStopped removes it.
                 pendingLinkMicIds.add(userId);
                 TCVideoView videoView = linkMicManager.get(userId);
                 videoView.startPlayer();
@@ -1056,8 +1056,8 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onUserVideoStop(String userId) {
-        // Clears the pending mark set in onUserVideoStart, which lets a new link-mic request be
+    public void onStreamStopped(String userId) {
+        // Clears the pending mark set in onStreamStarted, which lets a new link-mic request be
         // accepted.
         pendingLinkMicIds.remove(userId);
         roomManager.getUserInfo(userId, null);
@@ -1204,8 +1204,8 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     }
 
     @Override
-    public void onKickedOut() {
-        WarningToast.show(getContext().getApplicationContext(), R.mipmap.ic_big_white_warn, getResources().getString(R.string.trtcliveroom_warning_kick_out_by_anchor));
+    public void onKickedOut(String message) {
+        CustomToast.show(getContext().getApplicationContext(), R.mipmap.ic_big_white_warn, getResources().getString(R.string.trtcliveroom_warning_kick_out_by_anchor));
         stopLinkMic();
     }
 

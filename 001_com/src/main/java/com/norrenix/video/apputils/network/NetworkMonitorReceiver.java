@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import utils.ThreadUtils;
+import util.ThreadUtils;
 
 import app.network.NetworkUtils;
 

@@ -20,7 +20,7 @@ import app.common.AppContextHolder;
 import common.ApkFileHelper;
 import app.common.AppUpdateLog;
 import app.skin2.SkinColors;
-import util.ToastUtils;
+import util.ToastUtils2;
 
 import callback.DownloadCallback;
 
@@ -169,13 +169,13 @@ public class UpdateActivity extends RootActivity {
                 //下载出错，提示用户对应操作，是否重新下载等
                 showRetry();
                 // Shows the retry layout first, then reports the failure.
-                ToastUtils.show(getApplicationContext(), AppContextHolder.getString(R.string.apk_file_download_fail));
+                ToastUtils2.show(getApplicationContext(), AppContextHolder.getString2(R.string.apk_file_download_fail));
             }
 
             @Override
             public void onRetry() {
                 //下载失败后点击重试时回调
-                AppUpdateLog.d("下载失败后点击重试");
+                AppUpdateLog.log("下载失败后点击重试");
             }
 
             @Override

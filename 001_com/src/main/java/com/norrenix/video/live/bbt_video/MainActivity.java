@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import fragment.ArticleFragmentFactory;
+import factory.ArticleFragmentFactory;
 
 import data.DataManager;
 
@@ -33,8 +33,8 @@ import app.core.PreferenceHelper;
 
 import app.timeutil.StatusBarUtils;
 import app.timeutil.LogUtils;
-import timeutil.ThreadUtils;
-import timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 
 import event.MainEvent;
 

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norrenix.video.refreshlayout.BBT_RefreshLayout;
 import com.norrenix.video.refreshlayout.footer.ClassicsFooter;
+import com.norrenix.video.refreshlayout.header.ClassicsHeader;
 
 /**
  * Article detail screen: a scroll view and refresh layout, with included content and footer
@@ -25,6 +26,12 @@ public abstract class ActivityArticleDetailBinding extends ViewDataBinding {
     public final BBT_RefreshLayout refreshLayout;
     @NonNull
     public final NewsViewFooterLayoutBinding footerLayout;
+    @NonNull
+    public final NewsViewContentLayoutBinding articleContent;
+    @NonNull
+    public final NewsViewFooterLayoutBinding bottomBar;
+    @NonNull
+    public final ClassicsHeader refreshHeader;
 
     /**
      * Parameter order must match the slot casts in the implementing constructor.
@@ -35,6 +42,7 @@ public abstract class ActivityArticleDetailBinding extends ViewDataBinding {
         , NewsViewContentLayoutBinding contentLayout
         , BBT_RefreshLayout refreshLayout
         , NewsViewFooterLayoutBinding footerLayout
+        , ClassicsHeader refreshHeader
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scrollView = scrollView;
@@ -42,5 +50,8 @@ public abstract class ActivityArticleDetailBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.refreshLayout = refreshLayout;
         this.footerLayout = footerLayout;
+        this.articleContent = contentLayout;
+        this.bottomBar = footerLayout;
+        this.refreshHeader = refreshHeader;
     }
 }

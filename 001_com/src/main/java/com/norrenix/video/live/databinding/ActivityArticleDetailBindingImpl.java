@@ -20,9 +20,9 @@ public class ActivityArticleDetailBindingImpl extends ActivityArticleDetailBindi
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
-        // Six slots. The footer include is placed under the root (slot 0) as slot 3, and the
+        // Seven slots. The footer include is placed under the root (slot 0) as slot 3, and the
         // content include under the scroll view (slot 1) as slot 2.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(6);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         includedLayouts.setIncludes(0, new String[] {"news_view_footer_layout"},
             new int[] {3},
             new int[] {R.layout.news_view_footer_layout});
@@ -30,16 +30,17 @@ public class ActivityArticleDetailBindingImpl extends ActivityArticleDetailBindi
             new int[] {2},
             new int[] {R.layout.news_view_content_layout});
         viewsWithIds = new android.util.SparseIntArray();
-        // The refresh layout (slot 4) and footer (slot 5) are found by id.
+        // The refresh layout (slot 4), footer (slot 5) and header (slot 6) are found by id.
         viewsWithIds.put(R.id.refreshLayout, 4);
         viewsWithIds.put(R.id.footer, 5);
+        viewsWithIds.put(R.id.header, 6);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
     public ActivityArticleDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
     private ActivityArticleDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 means the two included bindings are observed as fields 0
@@ -50,6 +51,7 @@ public class ActivityArticleDetailBindingImpl extends ActivityArticleDetailBindi
             , (com.norrenix.video.live.databinding.NewsViewContentLayoutBinding) bindings[2]
             , (com.norrenix.video.refreshlayout.BBT_RefreshLayout) bindings[4]
             , (com.norrenix.video.live.databinding.NewsViewFooterLayoutBinding) bindings[3]
+            , (com.norrenix.video.refreshlayout.header.ClassicsHeader) bindings[6]
             );
         this.scrollView.setTag(null);
         // Registers the child, so its changes reach onFieldChange through field 0.

@@ -71,13 +71,23 @@ public abstract class ActivityAuditReportDetailBinding extends ViewDataBinding {
   public final TextView counterText;
 
   /**
+   * The result block (container) and the option block (optionThreeLayout) under the names the
+   * implementation uses; each shows for one state of the report.
+   */
+  @NonNull
+  public final LinearLayout auditResultLayout;
+
+  @NonNull
+  public final LinearLayout auditOptionLayout;
+
+  /**
    * Bindable; implementations notify observers when the activity or the info changes.
    */
   @Bindable
-  protected AuditReportDetailActivity activity;
+  protected AuditReportDetailActivity mActivity;
 
   @Bindable
-  protected AuditReportDetailInfo info;
+  protected AuditReportDetailInfo mInfo;
 
   /**
    * Fields are assigned by parameter name. The position at which the implementation passes each
@@ -107,6 +117,8 @@ public abstract class ActivityAuditReportDetailBinding extends ViewDataBinding {
     this.submitButton = submitButton;
     this.descriptionInput = descriptionInput;
     this.counterText = counterText;
+    this.auditResultLayout = container;
+    this.auditOptionLayout = optionThreeLayout;
   }
 
   public abstract void setActivity(@Nullable AuditReportDetailActivity activity);
@@ -118,6 +130,6 @@ public abstract class ActivityAuditReportDetailBinding extends ViewDataBinding {
    */
   @Nullable
   public AuditReportDetailInfo getInfo() {
-    return info;
+    return mInfo;
   }
 }

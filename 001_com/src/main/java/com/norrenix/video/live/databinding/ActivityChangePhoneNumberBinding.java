@@ -43,6 +43,20 @@ public abstract class ActivityChangePhoneNumberBinding extends ViewDataBinding {
     public final AppCompatButton nextButton;
     @NonNull
     public final ProgressBar progressBar;
+    /** Step one (confirm the old number, enter the new one): firstLayout with firstEdit and secondEdit. */
+    @NonNull
+    public final LinearLayout codeLayout;
+    @NonNull
+    public final AppCompatEditText phoneInput;
+    @NonNull
+    public final AppCompatEditText confirmInput;
+    /** Step two (enter the code sent to the new number): secondLayout with infoText and thirdEdit. */
+    @NonNull
+    public final LinearLayout phoneLayout;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final AppCompatEditText codeInput;
 
     /**
      * localFieldCount goes straight to ViewDataBinding and must equal the number of observed
@@ -62,6 +76,12 @@ public abstract class ActivityChangePhoneNumberBinding extends ViewDataBinding {
         this.secondEdit = secondEdit;
         this.nextButton = nextButton;
         this.progressBar = progressBar;
+        this.codeLayout = firstLayout;
+        this.phoneInput = firstEdit;
+        this.confirmInput = secondEdit;
+        this.phoneLayout = secondLayout;
+        this.titleView = infoText;
+        this.codeInput = thirdEdit;
     }
 
     public abstract void setActivity(@Nullable ChangePhoneNumberActivity activity);

@@ -44,6 +44,13 @@ public abstract class ActivityCreateRoomBinding extends ViewDataBinding {
      */
     @NonNull
     public final ViewStubProxy stubProxy;
+    /** The picked cover (photoImage), the frame that shows it (contentFrame) and the room name input. */
+    @NonNull
+    public final GlideImageView avatarView;
+    @NonNull
+    public final FrameLayout previewLayout;
+    @NonNull
+    public final AppCompatEditText roomNameInput;
 
     /**
      * Fields are assigned once here. The argument order must match the slot order the subclass
@@ -61,6 +68,9 @@ public abstract class ActivityCreateRoomBinding extends ViewDataBinding {
         this.startButton = startButton;
         this.contentFrame = contentFrame;
         this.stubProxy = stubProxy;
+        this.avatarView = photoImage;
+        this.previewLayout = contentFrame;
+        this.roomNameInput = inputEdit;
     }
 
     public abstract void setActivity(@Nullable CreateRoomActivity activity);

@@ -21,6 +21,15 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
     public final RelativeLayout secondLayout;
     @NonNull
     public final AppCompatEditText inputEdit;
+    /** The input, its counter row (firstLayout with labelText) and its clear button (secondLayout). */
+    @NonNull
+    public final AppCompatEditText bioInput;
+    @NonNull
+    public final RelativeLayout bioLayout;
+    @NonNull
+    public final TextView labelView;
+    @NonNull
+    public final RelativeLayout nicknameLayout;
 
     protected ActivityEditProfileBinding(Object bindingComponent, View root, int localFieldCount,
             RelativeLayout firstLayout, TextView labelText, RelativeLayout secondLayout, AppCompatEditText inputEdit) {
@@ -29,5 +38,9 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.secondLayout = secondLayout;
         this.inputEdit = inputEdit;
+        this.bioInput = inputEdit;
+        this.bioLayout = firstLayout;
+        this.labelView = labelText;
+        this.nicknameLayout = secondLayout;
     }
 }

@@ -16,11 +16,15 @@ import com.norrenix.video.live.bbt_video.personal.feedback.FeedbackActivity;
 public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     @NonNull
     public final View feedbackView;
+    /** feedbackView under the name the form uses: the cover shown while a submission runs. */
+    @NonNull
+    public final View loadingView;
 
     protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout contentLayout, View feedbackView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.feedbackView = feedbackView;
+        this.loadingView = feedbackView;
     }
     /**
      * Takes a nullable activity; setVariable routes variable id 33 here.

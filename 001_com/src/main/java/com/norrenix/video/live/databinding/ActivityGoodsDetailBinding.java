@@ -84,6 +84,11 @@ public abstract class ActivityGoodsDetailBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final AppCompatTextView websiteText;
+    /** The collect icon (shareIcon) and the price row (priceLayout) under the names the screen uses. */
+    @NonNull
+    public final ImageView logoIcon;
+    @NonNull
+    public final RelativeLayout priceRow;
     /**
      * Read once per rebind pass; setDetail raises dirty bit 0x1 before scheduling that pass.
      */
@@ -129,6 +134,8 @@ public abstract class ActivityGoodsDetailBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.websiteText = websiteText;
+        this.logoIcon = shareIcon;
+        this.priceRow = priceLayout;
     }
     /**
      * Variable id 32 routes here; the implementation flags a rebind rather than updating views at

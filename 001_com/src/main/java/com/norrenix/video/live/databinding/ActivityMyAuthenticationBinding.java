@@ -28,7 +28,7 @@ public abstract class ActivityMyAuthenticationBinding extends ViewDataBinding {
      * Set through setMyAuthenticationActivity.
      */
     @Bindable
-    protected MyAuthenticationActivity myAuthenticationActivity;
+    protected MyAuthenticationActivity mMyAuthenticationActivity;
 
     /**
      * Parameter order must match the positional arguments passed by the implementing class.

@@ -31,6 +31,18 @@ public abstract class ActivityPlayVideoBinding extends ViewDataBinding {
   @NonNull
   public final BBT_VideoView videoView;
 
+  @NonNull
+  public final LinearLayout playerContainer;
+
+  @NonNull
+  public final FrameLayout noVideoLayout;
+
+  @NonNull
+  public final View stateContainer;
+
+  @NonNull
+  public final NewsViewFooterLayoutBinding commentBar;
+
   protected ActivityPlayVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout videoContainer, LinearLayout containerLayout, FrameLayout videoFrame,
       NewsViewFooterLayoutBinding footerBinding, View overlayView, BBT_VideoView videoView) {
@@ -40,6 +52,10 @@ public abstract class ActivityPlayVideoBinding extends ViewDataBinding {
     this.footerBinding = footerBinding;
     this.overlayView = overlayView;
     this.videoView = videoView;
+    this.playerContainer = containerLayout;
+    this.noVideoLayout = videoContainer;
+    this.stateContainer = overlayView;
+    this.commentBar = footerBinding;
   }
 
   /**

@@ -96,6 +96,8 @@ public class ActivityPlayVideoBindingImpl extends ActivityPlayVideoBinding {
 
     @Override
     public void setActivity(@Nullable com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity Activity) {
+        // The comment bar's buttons call the activity.
+        footerBinding.setActivity(Activity);
     }
 
     @Override

@@ -18,6 +18,9 @@ public abstract class ActivityTestBinding extends androidx.databinding.ViewDataB
     // 内容区域
     @NonNull
     public final android.widget.LinearLayout contentLayout;
+    // contentLayout under the name the screen uses for the status bar spacer
+    @NonNull
+    public final android.widget.LinearLayout container;
 
     protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.LinearLayout contentLayout
@@ -27,6 +30,7 @@ public abstract class ActivityTestBinding extends androidx.databinding.ViewDataB
         // _localFieldCount is the number of observed fields, and the subclass passes 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
+        this.container = contentLayout;
         this.recyclerView = recyclerView;
         this.videoView = videoView;
     }

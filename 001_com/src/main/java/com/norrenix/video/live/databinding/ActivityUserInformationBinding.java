@@ -116,6 +116,29 @@ public abstract class ActivityUserInformationBinding extends ViewDataBinding {
     // 医院
     @NonNull
     public final android.widget.TextView hospitalText;
+    // Names the screen uses: the toolbar row (titleLayout) with its title, follow button and the
+    // light and dark back and more buttons, the collapsing header, the info card, the real-name
+    // tag and the header content (mainLayout) whose post runs after layout.
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout toolbarLayout;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView toolbarTitle;
+    @NonNull
+    public final com.norrenix.video.apputils.widget.BBT_ProgressButton toolbarFollowButton;
+    @NonNull
+    public final android.widget.ImageView backButton;
+    @NonNull
+    public final android.widget.ImageView backButtonDark;
+    @NonNull
+    public final android.widget.ImageView moreButtonDark;
+    @NonNull
+    public final com.google.android.material.appbar.CollapsingToolbarLayout headerLayout;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout infoCard;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView realNameView;
+    @NonNull
+    public final android.widget.RelativeLayout rootLayout;
     /**
      * Written only through setUserInfo. A null value hides the follow and contact controls and
      * clears the text fields.
@@ -206,5 +229,15 @@ public abstract class ActivityUserInformationBinding extends ViewDataBinding {
         this.deptText = deptText;
         this.recyclerView = recyclerView;
         this.hospitalText = hospitalText;
+        this.toolbarLayout = titleLayout;
+        this.toolbarTitle = toolbarText;
+        this.toolbarFollowButton = subscribeButton;
+        this.backButton = coverImage;
+        this.backButtonDark = messageIcon;
+        this.moreButtonDark = phoneIcon;
+        this.headerLayout = collapsingToolbar;
+        this.infoCard = infoLayout;
+        this.realNameView = tagText;
+        this.rootLayout = mainLayout;
     }
 }

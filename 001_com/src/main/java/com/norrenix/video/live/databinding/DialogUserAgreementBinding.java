@@ -37,6 +37,12 @@ public abstract class DialogUserAgreementBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
+  /**
+   * contentLayout under the name the launch screen uses when it re-constrains the buttons.
+   */
+  @NonNull
+  public final ConstraintLayout buttonLayout;
+
   @NonNull
   public final ScrollView scrollView;
 
@@ -60,6 +66,7 @@ public abstract class DialogUserAgreementBinding extends ViewDataBinding {
     this.agreeTextView = agreeTextView;
     this.contentTextView = contentTextView;
     this.contentLayout = contentLayout;
+    this.buttonLayout = contentLayout;
     this.scrollView = scrollView;
     this.titleView = titleView;
   }

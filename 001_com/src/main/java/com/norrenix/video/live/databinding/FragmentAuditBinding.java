@@ -28,6 +28,9 @@ public abstract class FragmentAuditBinding extends ViewDataBinding {
   @NonNull
   public final BBT_RefreshLayout refreshLayout;
 
+  @NonNull
+  public final ClassicsHeader refreshHeader;
+
   /**
    * The views arrive already cast from the implementation's bindings array.
    */
@@ -38,6 +41,7 @@ public abstract class FragmentAuditBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.footer = footer;
     this.refreshLayout = refreshLayout;
+    this.refreshHeader = header;
   }
 
   /**

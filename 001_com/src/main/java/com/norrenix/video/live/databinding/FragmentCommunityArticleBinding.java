@@ -21,7 +21,13 @@ import com.norrenix.video.refreshlayout.header.ClassicsHeader;
  */
 public abstract class FragmentCommunityArticleBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout header;
+  public final ClassicsHeader header;
+
+  /**
+   * The login prompt shown in the follow channel while logged out.
+   */
+  @NonNull
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -53,11 +59,12 @@ public abstract class FragmentCommunityArticleBinding extends ViewDataBinding {
    * the publish view.
    */
   protected FragmentCommunityArticleBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout frameLayout, LinearLayout header,
+      int _localFieldCount, FrameLayout frameLayout, LinearLayout loginLayout,
       RecyclerView recyclerView, ClassicsFooter footer, ClassicsHeader bbtHeader, TextView name,
       BBT_RefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
+    this.header = bbtHeader;
+    this.rootLayout = loginLayout;
     this.recyclerView = recyclerView;
     this.footer = footer;
     this.bbtHeader = bbtHeader;

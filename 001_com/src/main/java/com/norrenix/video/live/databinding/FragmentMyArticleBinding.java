@@ -47,6 +47,12 @@ public abstract class FragmentMyArticleBinding extends ViewDataBinding {
     @NonNull
     public final BBT_RefreshLayout refreshLayout;
 
+    @NonNull
+    public final ClassicsFooter refreshFooter;
+
+    @NonNull
+    public final ClassicsHeader refreshHeader;
+
     /**
      * Parameter order must match the cast list in the subclass constructor. Reordering the
      * parameters here means reordering those casts too.
@@ -63,6 +69,8 @@ public abstract class FragmentMyArticleBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.relativeLayout = relativeLayout;
         this.refreshLayout = refreshLayout;
+        this.refreshFooter = footer;
+        this.refreshHeader = header;
     }
 
     public abstract void setFragment(@Nullable MyArticleFragment fragment);

@@ -33,6 +33,16 @@ public abstract class ItemRecommendVideoBinding extends androidx.databinding.Vie
     @NonNull
     public final TextView durationView;
 
+    // Names the adapter uses: the clickable cover frame, the hot label and the view-count label.
+    @NonNull
+    public final FrameLayout clItemLayout;
+
+    @NonNull
+    public final TextView videoPlaying;
+
+    @NonNull
+    public final TextView recommendVideoLayout;
+
 
     protected ItemRecommendVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container
@@ -47,6 +57,9 @@ public abstract class ItemRecommendVideoBinding extends androidx.databinding.Vie
         this.coverImage = coverImage;
         this.playCountView = playCountView;
         this.durationView = durationView;
+        this.clItemLayout = container;
+        this.videoPlaying = titleView;
+        this.recommendVideoLayout = durationView;
     }
     //getters and setters
     public abstract void setVideo(@Nullable VInfo video);

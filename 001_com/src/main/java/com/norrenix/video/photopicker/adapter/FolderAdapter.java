@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrenix.video.photopicker.R;
-import com.norrenix.video.photopicker.entry.Folder;
+import app.gallery.folder.Folder;
 import com.norrenix.video.photopicker.entry.Image;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

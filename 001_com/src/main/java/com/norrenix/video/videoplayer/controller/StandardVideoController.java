@@ -113,7 +113,7 @@ public class StandardVideoController extends GestureVideoController implements V
             return super.isLocked();
         }
         // Calling this has side effects: in mode 2 it leaves that mode and returns true, so the
-        // back click at 335 is consumed instead of passed to onBackClick.
+        // back click is consumed instead of passed to quit.
         if (player.getPlayMode() == 2) {
             // 全屏时先恢复竖屏并回到上一种播放模式
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -261,7 +261,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 }
                 // The error state needs the error code as the first extra argument. Calling it
                 // with no args throws ArrayIndexOutOfBoundsException.
-                player.onError(args[0], null);
+                player.onPlayError(args[0], null);
                 break;
             case 7:
                 Log.e(PlayerConstants.TAG, "STATE_END");
@@ -369,7 +369,7 @@ public class StandardVideoController extends GestureVideoController implements V
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
             if (!isLocked()) {
-                player.onBackClick(player.getPlayMode());
+                player.quit(player.getPlayMode());
             }
         } else if (v.getId() == R.id.iv_more) {
             player.onMore();

@@ -27,7 +27,7 @@ import com.norrenix.video.videoplayer.info.PlayerConfig;
 import com.norrenix.video.videoplayer.widget.ResizeSurfaceView;
 import com.norrenix.video.videoplayer.widget.ResizeTextureView;
 
-import engine.BBT_PlayManager;
+import player.PlayerManager;
 import model.VideoInfo;
 import app.player.WindowUtils;
 
@@ -309,9 +309,9 @@ public class BBT_VideoView extends BaseVideoView {
 
     public void setPlayMode(VideoInfo videoInfo) {
         this.videoInfo = videoInfo;
-        controller.setFontSize(videoInfo.fontSize); //影片title size
+        controller.setFontSize(videoInfo.fontScale); //影片title size
         controller.setTitle(videoInfo.title);    //影片title name
-        controller.setVideoUrl(videoInfo.primaryUrl, videoInfo.secondaryUrl);   //影片 url
+        controller.setVideoUrl(videoInfo.coverUrl, videoInfo.showNetPic);   //影片封面
         Log.e(getClass().getName(), "setPlayMode");
     }
 
@@ -319,8 +319,8 @@ public class BBT_VideoView extends BaseVideoView {
     protected void startPlayback() {
         // Only one player plays at a time: the previous current player is released first. This
         // view becomes current even when the network check stops playback.
-        BBT_PlayManager.getInstance().releaseCurrentPlayer();
-        BBT_PlayManager.getInstance().setCurrentPlayer(this);
+        PlayerManager.getInstance().release();
+        PlayerManager.getInstance().setCurrentPlayer(this);
         if (!checkNetwork()) return;
         super.startPlayback();
     }
@@ -363,6 +363,13 @@ public class BBT_VideoView extends BaseVideoView {
 
     public BBT_PlayerControllerBase getVideoController() {
         return controller;
+    }
+
+    /**
+     * A back press first leaves full screen; false means there was nothing to leave.
+     */
+    public boolean handleBackPressed() {
+        return controller != null && controller.isLocked();
     }
 
     /**

@@ -319,6 +319,13 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
         resumeInternal();
     }
 
+    /**
+     * True while playback stays paused by an explicit pause().
+     */
+    public boolean isUserPaused() {
+        return paused;
+    }
+
     public void resumeInternal() {
         if (isPlayerReady() && !mediaPlayer.isPlaying() && !paused) {
             completed = false;

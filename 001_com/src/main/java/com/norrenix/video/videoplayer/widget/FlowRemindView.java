@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
-import player.PlaybackController;
+import playback.PlaybackController;
 
 import com.norrenix.video.videoplayer.R;
 

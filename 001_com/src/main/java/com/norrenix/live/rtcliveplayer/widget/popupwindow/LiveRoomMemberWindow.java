@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import live.LiveController;
+import control.LiveController;
 
 import app.liveroom.LiveRoomEngine;
 import app.liveroom.LiveUserInfo;
@@ -31,12 +31,11 @@ import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
 import app.timeutil.GsonUtils;
 import app.timeutil.OnItemClickListener;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
-import screen.ScreenUtils;
 
-import p3.j_2;
-import t3.b_2;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +69,9 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
         // Starts in the loading state until loadMembers or showMembers switches it to content.
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
 
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.C(true);
-        binding.refreshLayout.F(loadMoreListener);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
         setupRecyclerView();
 
@@ -120,9 +119,9 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
 
     }
 
-    b_2 loadMoreListener = new b_2() {
+    OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void v(@NonNull j_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             loadMembers(nextSeq);
         }
     };
@@ -140,11 +139,11 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                 LiveRoomMemberWindow.this.nextSeq = nextSeq;
                 if (result == 0) {
                     stateView.showContent();
-                    binding.footer.l(100);
+                    binding.footer.setFinishDuration(100);
                     if (nextSeq == 0) {
-                        binding.refreshLayout.r();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        binding.refreshLayout.n();
+                        binding.refreshLayout.finishLoadMore();
                     }
                     roomMemberList.addAll(members);
                     memberAdapter.notifyDataSetChanged();
@@ -189,8 +188,8 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                     ToastUtils2.show(getContext().getApplicationContext(), "你开启了全员禁言");
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.setContent("你开启了全员禁言");
-                    chatMessage.setType(4);
-                    liveController.addChatMessage(chatMessage);
+                    chatMessage.setMessageType(4);
+                    liveController.onAddMessage(chatMessage);
                     // The result of the broadcast is ignored. The local toast and chat line have
                     // already been shown.
                     liveApi.sendMessage(String.valueOf(18), buildMuteInfoJson(true, true, null), new ResultCallback() {
@@ -222,8 +221,8 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                     ToastUtils2.show(getContext().getApplicationContext(), "你关闭了全员禁言");
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.setContent("你关闭了全员禁言");
-                    chatMessage.setType(4);
-                    liveController.addChatMessage(chatMessage);
+                    chatMessage.setMessageType(4);
+                    liveController.onAddMessage(chatMessage);
                     liveApi.sendMessage(String.valueOf(18), buildMuteInfoJson(true, false, null), new ResultCallback() {
                         @Override
                         public void onResult(int code, String msg) {
@@ -254,7 +253,7 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
             liveController.setMemberCount(roomMemberList.size());
         }
         if (this.nextSeq == 0) {
-            binding.refreshLayout.E(true);
+            binding.refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -281,7 +280,7 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
     @Override
     public int getMaxHeight() {
         // Caps the sheet at 72% of screen height. For example, a 2000px screen gives 1440.
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * 0.72f);
+        return (int) (DensityUtil.getScreenHeight() * 0.72f);
     }
 
     /**
@@ -309,8 +308,8 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                             ToastUtils2.show(getContext().getApplicationContext(), "解除禁言成功");
                             ChatMessage chatMessage = new ChatMessage();
                             chatMessage.setContent(roomMemberList.get(position).userName + " 被你解除禁言");
-                            chatMessage.setType(4);
-                            liveController.addChatMessage(chatMessage);
+                            chatMessage.setMessageType(4);
+                            liveController.onAddMessage(chatMessage);
                             // Type "18" carries the MuteInfo JSON to the other clients. Type 4
                             // above is only the local chat notice.
                             liveApi.sendMessage(String.valueOf(18),
@@ -337,8 +336,8 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                             ToastUtils2.show(getContext().getApplicationContext(), "禁言成功");
                             ChatMessage chatMessage = new ChatMessage();
                             chatMessage.setContent(roomMemberList.get(position).userName + " 被你禁言60分钟");
-                            chatMessage.setType(4);
-                            liveController.addChatMessage(chatMessage);
+                            chatMessage.setMessageType(4);
+                            liveController.onAddMessage(chatMessage);
                             liveApi.sendMessage(String.valueOf(18),
                                     buildMuteInfoJson(false, true, roomMemberList.get(position)), new ResultCallback() {
                                         @Override
@@ -354,7 +353,7 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                 });
             }
         } else if (view.getId() == R.id.live_member_avatar_iv) {
-            liveController.showUserCard(roomMemberList.get(position).userId);
+            liveController.onWarning(roomMemberList.get(position).userId);
 
         }
 
@@ -372,7 +371,7 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
      */
     public void setLiveController(LiveController liveController) {
         this.liveController = liveController;
-        boolean isOwner = liveController.getSuperPlayerModel().userId.equals(liveController.getSuperPlayerModel().anchorId);
+        boolean isOwner = liveController.getSuperPlayerModel().selfUserId.equals(liveController.getSuperPlayerModel().anchorUserId);
         memberAdapter.setEditable(isOwner);
 
         if (isOwner) {

@@ -15,7 +15,7 @@ import com.norrenix.video.apputils.widget.popupwindow.basepopup.BasePopupWindow;
 import com.norrenix.video.live.databinding.WindowCommentLongClickBinding;
 
 /**
- * These flags are static, so they are shared by every instance. c0 reads them on each call, so
+ * These flags are static, so they are shared by every instance. Each show reads them again, so
  * changing one affects every later showing of any instance.
  */
 public class CommentLongClickWindow extends BasePopupWindow {
@@ -28,16 +28,16 @@ public class CommentLongClickWindow extends BasePopupWindow {
 
     public CommentLongClickWindow(Context context) {
         super(context);
-        N(Gravity.NO_GRAVITY);
+        setPopupGravity(Gravity.NO_GRAVITY);
     }
 
     @Override
-    public View a() {
-        return d(2131493183);
+    public View onCreateContentView() {
+        return createPopupById(2131493183);
     }
 
     @Override
-    public void J(View view) {
+    public void onViewCreated(View view) {
         // bind can return null, so the window is handed to the layout only when a binding exists.
         binding = DataBindingUtil.bind(view);
         if (binding != null) {
@@ -46,21 +46,21 @@ public class CommentLongClickWindow extends BasePopupWindow {
     }
 
     @Override
-    public void c0(View anchorView) {
-        // All settings come from the static flags and are applied before super.c0, so they are in
+    public void showPopupWindow(View anchorView) {
+        // All settings come from the static flags and are set before the super call, so they are in
         // place when it runs.
-        O(outsideTouchable);
-        // V and U always get opposite values, so exactly one of them is true.
+        setOutSideTouchable(outsideTouchable);
+        // setShowAbove and setShowBelow always get opposite values, so exactly one of them is true.
         if (alignTop) {
-            V(true);
-            U(false);
+            setShowAbove(true);
+            setShowBelow(false);
         } else {
-            U(true);
-            V(false);
+            setShowBelow(true);
+            setShowAbove(false);
         }
         // When attachToAnchor is false, null is passed instead of the anchor.
-        n(attachToAnchor ? anchorView : null);
-        super.c0(anchorView);
+        linkTo(attachToAnchor ? anchorView : null);
+        super.showPopupWindow(anchorView);
     }
 
     public void setActionListener(ActionListener listener) {
@@ -68,9 +68,9 @@ public class CommentLongClickWindow extends BasePopupWindow {
     }
 
     public void onClick(View view) {
-        // e() runs first for every click, including ids that match no case, and only then is the
+        // dismiss() runs first for every click, even ids that match no case, and only then is the
         // listener notified.
-        e();
+        dismiss();
         switch (view.getId()) {
             // These cases compare raw resource ids, so they must match the ids in the layout. A
             // missing listener is skipped.
@@ -107,7 +107,7 @@ public class CommentLongClickWindow extends BasePopupWindow {
      * AnimationSet(true) shares one linear interpolator across both parts.
      */
     @Override
-    protected Animation s() {
+    protected Animation onCreateDismissAnimation() {
         AnimationSet mAlphaAnimation = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.7f, 1, 0.7f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -119,10 +119,10 @@ public class CommentLongClickWindow extends BasePopupWindow {
     }
 
     /**
-     * Mirror of s: alpha goes from 0 to 1 and scale from 70% to 100%, over the same 100 ms.
+     * Mirror of the dismiss animation: alpha 0 to 1 and scale 70% to 100%, over the same 100 ms.
      */
     @Override
-    protected Animation w() {
+    protected Animation onCreateShowAnimation() {
         AnimationSet mAlphaAnimation = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.00f, 0.7f, 1.00f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -25,17 +25,16 @@ import personal.ProvinceDataLoader;
 
 import java.util.List;
 
-import k3.a_2;
+import app.picker.OptionsPicker;
 
 import app.core.LoginUtils;
-import screen.ScreenUtils;
 import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 public class ContactUsPopupWindow extends BottomPopupView {
     private SubmitListener submitListener;
-    private a_2 pickerView;
+    private OptionsPicker pickerView;
     private ProvinceDataLoader addressPicker;
     private ContactUsWindowBinding binding;
 
@@ -43,27 +42,27 @@ public class ContactUsPopupWindow extends BottomPopupView {
         super(context);
         // The binding has to exist here, because setRoundBackground reads binding.rootContainer on
         // the next line.
-        binding = DataBindingUtil.bind(m);
+        binding = DataBindingUtil.bind(implView);
         binding.setPopupWindow(this);
         // Top corners get a 10dp radius and the bottom corners stay square.
         setRoundBackground(binding.rootContainer, R.color.colorWhite, 10, 10, 0, 0);
 
         PopupDrawerLayout pdlView = findViewById(2131296629);
-        pdlView.f(false);
-        pdlView.setOnCloseListener(new PopupDrawerLayout.c_2() {
+        pdlView.setDragEnabled(false);
+        pdlView.setOnCloseListener(new PopupDrawerLayout.OnCloseListener() {
             @Override
-            public void a() {
+            public void onOpen() {
             }
 
             @Override
-            public void b(float fraction) {
+            public void onDrag(float fraction) {
                 // The drag fraction is forwarded so the background follows the drawer's position.
                 setBgColor(fraction);
             }
 
             @Override
             public void onClose() {
-                f();
+                doAfterDismiss();
             }
         });
     }
@@ -97,12 +96,12 @@ public class ContactUsPopupWindow extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Height is capped at 80% of the screen. For example, a 2000px screen gives 1600.
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8f);
+        return (int) (DensityUtil.getScreenHeight() * 0.8f);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDismiss() {
+        super.onDismiss();
         // addressPicker is null until showAddressPicker runs, so release happens only if the
         // picker was opened.
         if (addressPicker != null) {
@@ -133,7 +132,7 @@ public class ContactUsPopupWindow extends BottomPopupView {
     }
 
     public void onCancelClick(View view) {
-        e();
+        dismiss();
     }
 
     public void onSubmitClick(View view) {
@@ -169,40 +168,40 @@ public class ContactUsPopupWindow extends BottomPopupView {
 
     private ProvinceDataCallback addressCallback = new ProvinceDataCallback() {
         @Override
-        public void onDataLoaded(final List<ProvinceInfo> provinces, List<List<ProvinceInfo.CityInfo>> cities, List<List<List<ProvinceInfo.CityInfo.DistrictBean>>> districts) {
+        public void onProvinceDataLoaded(final List<ProvinceInfo> provinces, List<List<ProvinceInfo.CityInfo>> cities, List<List<List<ProvinceInfo.CityInfo.DistrictBean>>> districts) {
             // The picker is built only on the first load. Its selection callback keeps the
             // provinces list from that load, and later loads just show the same picker again.
             if (pickerView == null) {
-                pickerView = new a_2.c_2(getContext(), new a_2.d_2() {
+                pickerView = new OptionsPicker.Builder(getContext(), new OptionsPicker.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // Only the first wheel index is read, so the result is a province name.
                         binding.submitText.setText(provinces.get(options1).getName());
                     }
                 })
-                        .R(true)
-                        .i0("\u9009\u62e9\u7701\u4efd\u5730\u533a")
-                        .W(18)
-                        .Z(WheelView.DividerType.FILL)
-                        .b0(true)
-                        .T(SkinColors.getColor(R.color.colorWhite))
-                        .f0(SkinColors.getColor(R.color.colorWhite))
-                        .U(SkinColors.getColor(R.color.colorWhite))
-                        .g0(SkinColors.getColor(R.color.colorBlack))
-                        .h0(20)
-                        .c0(SkinColors.getColor(R.color.colorBlack))
-                        .V(SkinColors.getColor(R.color.colorBlack))
-                        .d0(SkinColors.getColor(R.color.colorBlack))
-                        .e0(SkinColors.getColor(R.color.colorLightGray))
-                        .X(SkinColors.getColor(R.color.colorCommonBackground))
-                        .Y(1)
-                        .a0(2.4f)
-                        .Q(false)
-                        .S(0x66000000)
-                        .P();
-                pickerView.A(provinces);
+                        .setOutSideCancelable(true)
+                        .setTitleText("\u9009\u62e9\u7701\u4efd\u5730\u533a")
+                        .setContentTextSize(18)
+                        .setDividerType(WheelView.DividerType.FILL)
+                        .setLabelCentered(true)
+                        .setSubmitBackgroundColor(SkinColors.getColor(R.color.colorWhite))
+                        .setTitleBackgroundColor(SkinColors.getColor(R.color.colorWhite))
+                        .setCancelBackgroundColor(SkinColors.getColor(R.color.colorWhite))
+                        .setTitleColor(SkinColors.getColor(R.color.colorBlack))
+                        .setTitleSize(20)
+                        .setSubmitColor(SkinColors.getColor(R.color.colorBlack))
+                        .setCancelColor(SkinColors.getColor(R.color.colorBlack))
+                        .setCenterTextColor(SkinColors.getColor(R.color.colorBlack))
+                        .setOuterTextColor(SkinColors.getColor(R.color.colorLightGray))
+                        .setDividerColor(SkinColors.getColor(R.color.colorCommonBackground))
+                        .setDividerWidth(1)
+                        .setLineSpacingMultiplier(2.4f)
+                        .setCyclic(false)
+                        .setOutsideColor(0x66000000)
+                        .build();
+                pickerView.setPicker(provinces);
             }
-            pickerView.v();
+            pickerView.show();
         }
     };
 }

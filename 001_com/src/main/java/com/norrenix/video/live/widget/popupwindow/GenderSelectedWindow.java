@@ -31,8 +31,8 @@ public class GenderSelectedWindow extends CommonWindow implements View.OnClickLi
     }
 
     @Override
-    public View a() {
-        return d(2131493184);
+    public View onCreateContentView() {
+        return createPopupById(2131493184);
     }
 
     private void applyBackground() {
@@ -51,10 +51,10 @@ public class GenderSelectedWindow extends CommonWindow implements View.OnClickLi
     }
 
     @Override
-    public void J(@NonNull View view) {
-        super.J(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         // The binding must be set before applyBackground, which reads its views. updateTextColors
-        // also depends on it, so it cannot run before J.
+        // also depends on it, so it cannot run before onViewCreated.
         binding = DataBindingUtil.bind(view);
         binding.femaleText.setOnClickListener(this);
         binding.maleText.setOnClickListener(this);
@@ -84,9 +84,9 @@ public class GenderSelectedWindow extends CommonWindow implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // e() runs before the listener call. The listener must already be set, because it is
+        // dismiss() runs before the listener call. The listener must already be set, because it is
         // called without a null check.
-        e();
+        dismiss();
 
         switch (v.getId()) {
             case 2131296721:

@@ -21,7 +21,7 @@ import app.network.NetworkUtils;
 import app.core.PreferenceHelper;
 import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
-import utils.ThreadUtils;
+import util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

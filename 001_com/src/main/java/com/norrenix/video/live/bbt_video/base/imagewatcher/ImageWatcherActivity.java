@@ -34,7 +34,7 @@ public class ImageWatcherActivity extends SwipeBackActivity
         public void onDownload(View view, int position)
         {
             currentPosition = position;
-            picLoader.saveImage(imageWatcherHelper.h().z(position));
+            picLoader.saveImage(imageWatcherHelper.getUri(position));
         }
     };
 
@@ -47,13 +47,13 @@ public class ImageWatcherActivity extends SwipeBackActivity
         @Override
         public void onSuccess()
         {
-            picLoader.saveImage(imageWatcherHelper.h().z(currentPosition));
+            picLoader.saveImage(imageWatcherHelper.getUri(currentPosition));
         }
 
         @Override
         public void onFail(int failFlag, String message)
         {
-            picLoader.saveImage(imageWatcherHelper.h().z(currentPosition));
+            picLoader.saveImage(imageWatcherHelper.getUri(currentPosition));
         }
     };
 
@@ -69,9 +69,9 @@ public class ImageWatcherActivity extends SwipeBackActivity
 
         // config images view
         imageWatcherHelper = ImageWatcherHelper
-                                        .q(this, new GlideImageLoader())
-                                        .n(decorationLayout)
-                                        .e(decorationLayout);
+                                        .with(this, new GlideImageLoader())
+                                        .setOtherView(decorationLayout)
+                                        .addOnPageChangeListener(decorationLayout);
 
         // Must run after the helper is built, because the layout is bound to that helper instance.
         decorationLayout.bindImageWatcher(imageWatcherHelper);

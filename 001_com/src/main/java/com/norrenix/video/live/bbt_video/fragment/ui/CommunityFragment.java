@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import pagerindicator.CommonNavigatorAdapter;
-import pagerindicator.IPagerIndicator;
-import pagerindicator.IPagerTitleView;
+import com.norrenix.video.live.widget.indicator.CommonNavigatorAdapter;
+import com.norrenix.video.live.widget.indicator.IPagerIndicator;
+import com.norrenix.video.live.widget.indicator.IPagerTitleView;
 
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.bbt_video.base.BaseFragment;
@@ -41,8 +41,8 @@ import app.database.RealmHelper;
 import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
 import app.timeutil.StatusBarUtils;
-import timeutil.ThreadUtils;
-import timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 
 import com.norrenix.video.live.common.event.RefreshEvent;
 
@@ -205,12 +205,12 @@ public class CommunityFragment extends BaseFragment {
         // replaced.
         RealmHelper.queryAll(Channel.class, new QueryCallback<Channel>() {
             @Override
-            public void onFailure(String errorMgs) {
+            public void onError(String errorMgs) {
                 ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), errorMgs);
             }
 
             @Override
-            public void onSuccess(List<Channel> list) {
+            public void onResult(List<Channel> list) {
                 if (list.size() == 0) {
                     channels.add(new Channel("关注", "A000", 0));
                     channels.add(new Channel("推荐", "A001", 1));

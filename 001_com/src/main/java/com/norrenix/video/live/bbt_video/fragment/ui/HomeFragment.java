@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import pagerindicator.CommonNavigatorAdapter;
-import pagerindicator.IPagerIndicator;
-import pagerindicator.IPagerTitleView;
-import pagerindicator.ViewPagerHelper;
+import com.norrenix.video.live.widget.indicator.CommonNavigatorAdapter;
+import com.norrenix.video.live.widget.indicator.IPagerIndicator;
+import com.norrenix.video.live.widget.indicator.IPagerTitleView;
+import com.norrenix.video.live.widget.indicator.ViewPagerHelper;
 
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.bbt_video.base.BaseFragment;

@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
         }
         // The logged-in layout needs both a stored UserInfo row and the login flag in preferences.
         // A cached row alone still shows the logged-out layout.
-        if (info != null && PreferenceHelper.isLogin(BBT_Video_ApplicationWrapper.getApplicationContext())) {
+        if (info != null && PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             //登录
             userInfo = info;
             binding.setUserInfo(userInfo);
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
                 }
             }
             binding.messageButton.setVisibility(View.VISIBLE);
-            if (PreferenceHelper.hasUnreadMessage(BBT_Video_ApplicationWrapper.getApplicationContext()))
+            if (PreferenceHelper.hasNotice(BBT_Video_ApplicationWrapper.getApplicationContext()))
             {
                 //有未读消息
                 binding.unreadDot.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
                 break;
             case R.id.create_live:
                 //直播
-                MediaPermissionHelper.requestLivePermissions(getActivity(), permissionCallback);
+                MediaPermissionHelper.requestMediaPermissions(getActivity(), permissionCallback);
                 break;
             default:
                 break;
@@ -352,7 +352,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
         // only.
         if (requestCode == 4098)
         {
-            MediaPermissionHelper.handlePermissionsResult(getActivity(), requestCode, permissions, grantResults, permissionCallback);
+            MediaPermissionHelper.handleMediaPermissionsResult(getActivity(), requestCode, permissions, grantResults, permissionCallback);
         }
     }
 
@@ -363,7 +363,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
     private UserRoomListCallback roomListCallback = new UserRoomListCallback() {
         @Override
         public void onUserRoomList(int code, final List<LiveRoomInfo> rooms, String msg) {
-            ProgressDialog.dismissProgress();
+            ProgressDialog.cancelProgress();
             if (code == 0)
             {
                 if (rooms == null || rooms.size() == 0)
@@ -393,7 +393,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
                                 liveRoomPresenter.destroyGroup(liveRoom.getRoomId());
                                 liveDialog.dismiss();
                                 // The progress stays up until roomCheckCallback dismisses it.
-                                ProgressDialog.showProgress(false, MineFragment.this.getContext(), R.string.operation_process_2);
+                                ProgressDialog.showProgressRes(false, MineFragment.this.getContext(), R.string.operation_process_2);
                             }
 
                             @Override
@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
     private StatusCallback roomCheckCallback = new StatusCallback() {
         @Override
         public void onStatus(int code, String msg) {
-            ProgressDialog.dismissProgress();
+            ProgressDialog.cancelProgress();
             // liveRoom is set in the dialog's onConfirm before destroyGroup, so it is non-null by the
             // time this runs.
             if (code == 0 || msg.contains("不存在") ) {
@@ -464,7 +464,7 @@ public class MineFragment extends BaseFragment implements UserInfoListener
         @Override
         public void onSuccess()
         {
-            ProgressDialog.showProgress(true, MineFragment.this.getContext(), R.string.operation_process);
+            ProgressDialog.showProgressRes(true, MineFragment.this.getContext(), R.string.operation_process);
             liveRoomPresenter.checkUserLive(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
         }
 

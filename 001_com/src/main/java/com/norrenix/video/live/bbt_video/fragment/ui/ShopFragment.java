@@ -33,19 +33,19 @@ import app.timeutil.DensityUtil;
 import app.timeutil.StatusBarUtils;
 import util.ToastUtils2;
 
-import p3.j_2;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import event.NetPicShownEvent;
 import com.norrenix.video.live.common.event.RefreshEvent;
 
-import t3.e_2;
+import com.norrenix.video.refreshlayout.listener.RefreshLoadMoreListener;
 
 import app.skin2.SkinColors;
 
 /**
  * 商场模块
  */
-public class ShopFragment extends BaseFragment implements StateView.OnErrorClickListener, e_2
+public class ShopFragment extends BaseFragment implements StateView.OnErrorClickListener, RefreshLoadMoreListener
 {
     /**
      * Shop goods list loaded page by page, pageSize items at a time, starting at page 0.
@@ -67,21 +67,21 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
                 if (binding.refreshLayout.getState() == RefreshState.Refreshing)
                 {
                     if (infos.size() > 0) {
-                        binding.header.q(getString(R.string.refresh_success));
+                        binding.header.setFinishText(getString(R.string.refresh_success));
                     } else {
-                        binding.header.q(getString(R.string.refresh_no_update));
+                        binding.header.setFinishText(getString(R.string.refresh_no_update));
                     }
                 }
-                binding.refreshLayout.s();
+                binding.refreshLayout.finishRefresh();
             } else {
-                binding.footer.l(100);
+                binding.footer.setFinishDuration(100);
                 // Branches on whether the last page has been reached; for example, current 3 with
                 // total 3 takes the first branch.
                 if (current >= total)
                 {
-                    binding.refreshLayout.r();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.n();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
             goods.addAll(infos);
@@ -99,10 +99,10 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
         @Override
         public void onError(String msg) {
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                binding.refreshLayout.v(false);
+                binding.refreshLayout.finishRefresh(false);
             } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                binding.footer.l(300);
-                binding.refreshLayout.p(200, false, false);
+                binding.footer.setFinishDuration(300);
+                binding.refreshLayout.finishLoadMore(200, false, false);
             }
             // With nothing shown, the full error view appears and its click retries through
             // onErrorClick. With items already shown, a toast is enough.
@@ -164,8 +164,8 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
         stateView = StateView.inject(binding.recyclerView);
         stateView.setEmptyResource(R.layout.layout_empty_step);
         stateView.setOnErrorClickListener(this);
-        binding.refreshLayout.C(true);
-        binding.refreshLayout.G(this);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
     }
 
     @Override
-    public void l(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 0 means the next result replaces the list instead of appending.
         page = 0;
         pageList.setPage(page);
@@ -221,7 +221,7 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
     }
 
     @Override
-    public void v(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number advances before the request is sent.
         page ++;
         pageList.setPage(page);

@@ -1,6 +1,6 @@
 package com.norrenix.video.live.bbt_video.home.adapter;
 
-import media.VideoInfo;
+import model.VideoInfo;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.core.PreferenceHelper;
 import app.timeutil.OnItemClickListener;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ItemClassicPartBinding;
@@ -86,13 +86,13 @@ public class ClassicPartViewHolder extends RecycleViewHolder<VInfo> implements V
                 .addToPlayerManager()
                 .build());
         VideoInfo videoInfo = new VideoInfo();
-        videoInfo.videoUrl = info.getVideoUrl();
-        videoInfo.videoName = info.getVideoName();
-        videoInfo.firstFrame = info.getFirstFrame();
+        videoInfo.url = info.getVideoUrl();
+        videoInfo.title = info.getVideoName();
+        videoInfo.coverUrl = info.getFirstFrame();
         // Preferences are read at bind time, so a changed setting only shows on items bound
         // afterwards.
         videoInfo.fontScale = PreferenceHelper.getFontScale(BBT_Video_ApplicationWrapper.getApplicationContext());
-        videoInfo.netPicShow = PreferenceHelper.isNetPicShow(BBT_Video_ApplicationWrapper.getApplicationContext());
+        videoInfo.showNetPic = PreferenceHelper.isNetPicShow(BBT_Video_ApplicationWrapper.getApplicationContext());
         mBinding.videoView.setPlayMode(videoInfo);
         mBinding.videoView.setFlowRemind(PreferenceHelper.isFlowRemind(BBT_Video_ApplicationWrapper.getApplicationContext()));
         // Registers this holder rather than the adapter's callback, so events pass through the

@@ -14,8 +14,8 @@ import app.timeutil.DensityUtil;
 import app.timeutil.OnItemClickListener;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.databinding.ItemVideoFallBinding;
 import com.norrenix.video.live.databinding.ItemVideoGridBinding;

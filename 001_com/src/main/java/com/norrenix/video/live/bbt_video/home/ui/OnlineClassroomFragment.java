@@ -44,13 +44,13 @@ import com.norrenix.video.live.common.event.RefreshEvent;
 import live.room.LiveRoomApi;
 import live.room.StatusCallback;
 import model.PlayModel;
-import progress.ProgressDialogUtil;
-import refreshapi.RefreshView;
-import refreshlistener.RefreshListener;
-import scroll.BannerClickListener;
+import progress.ProgressDialog;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
+import com.norrenix.video.refreshlayout.listener.RefreshLoadMoreListener;
+import banner.OnBannerClickListener;
 import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 import app.toast.CustomToast;
 import video.list.VideoListContract;
 import video.list.VideoListRepository;
@@ -60,7 +60,7 @@ import video.list.VideoListRepository;
  * taps enter a live room and video taps open the player, and both require login.
  */
 public class OnlineClassroomFragment extends BaseFragment implements StateView.OnErrorClickListener, VideoFallAdapter.OnItemClickListener,
-        RefreshListener {
+        RefreshLoadMoreListener {
 
     private VideoFallAdapter adapter;
     private StateView stateView3;
@@ -119,7 +119,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
                 .setIndicatorHeight(18)
                 .setImages(bannerImages)
                 .setImageLoader(bannerLoader)
-                .setOnBannerListener(new BannerClickListener() {
+                .setOnBannerListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
 
@@ -182,7 +182,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
         if (hostId.equals(myId)) {
             liveRole = PlayModel.HOST;
             roomPresenter.destroyGroup(selectedRoom.getRoomId());
-            ProgressDialogUtil.showProgressRes(false, getContext(), 2131820954);
+            ProgressDialog.showProgressRes(false, getContext(), 2131820954);
         } else {
             liveRole = PlayModel.AUDIENCE;
             startLiveRoom();
@@ -238,7 +238,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
         initRecyclerView();
 
         binding.refreshLayout.setEnableLoadMore(true);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts paging from the first page.
         pageIndex = 0;
         pageList.setPage(pageIndex);
@@ -264,7 +264,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pre-increment: after the initial page 0, the first load-more asks for page 1.
         pageList.setPage(++pageIndex);
         videoPresenter.fetchRecordedVideos(pageList);
@@ -341,7 +341,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
         public void onStatus(int statusCode, String message) {
 
             // Closes the dialog that enterRoom shows on the owner path, whatever the result.
-            ProgressDialogUtil.cancelProgress();
+            ProgressDialog.cancelProgress();
             // A room that no longer exists still lets the owner start the live
             if (statusCode != 0) {
                 if (!message.contains("不存在")) {

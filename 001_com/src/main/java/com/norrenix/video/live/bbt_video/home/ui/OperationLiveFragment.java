@@ -22,8 +22,8 @@ import com.norrenix.video.live.widget.banner.loader.HomeBannerLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import scroll.BannerClickListener;
-import timeutil.ToastUtils2;
+import banner.OnBannerClickListener;
+import util.ToastUtils2;
 import video.list.VideoListContract;
 import video.list.VideoListRepository;
 
@@ -69,7 +69,7 @@ public class OperationLiveFragment extends BaseFragment implements VideoFallAdap
         // call updateImages.
         binding.banner.setImages(bannerImages);
         binding.banner.setImageLoader(bannerLoader);
-        binding.banner.setOnBannerListener(new BannerClickListener() {
+        binding.banner.setOnBannerListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int i) {
                 startActivityWithParcelable(PlayVideoActivity.class, "vInfo", roomList.get(i));

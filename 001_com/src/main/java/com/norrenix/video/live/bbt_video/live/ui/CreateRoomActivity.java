@@ -1,6 +1,6 @@
 package com.norrenix.video.live.bbt_video.live.ui;
 
-import player.PlayModel;
+import model.PlayModel;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -20,8 +20,8 @@ import app.database.QueryCallback;
 import app.database.RealmHelper;
 import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
-import app.timeutil.ThreadUtils;
-import app.timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 import app.toast.CustomToast;
 import app.upload.ImageUploadListener;
 import progress.ProgressDialog;
@@ -38,7 +38,7 @@ import com.norrenix.video.live.utils.permisson.MediaPermissionHelper;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 import com.norrenix.video.photopicker.entry.Image;
 
-import picker.ImageSelector;
+import picker.ImagePicker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -151,7 +151,7 @@ public class CreateRoomActivity extends SwipeBackActivity {
     public void addPhoto(View view) {
         // Single pick, no crop, camera allowed. Request code 17 must match the case in
         // onActivityResult.
-        ImageSelector.builder().useCamera(true).setCrop(false).setSingle(true).canPreview(false).setMaxSelectCount(1).start(this, 17);
+        ImagePicker.builder().useCamera(true).setCrop(false).setSingle(true).canPreview(false).setMaxSelectCount(1).start(this, 17);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.norrenix.video.live.bbt_video.live.ui;
 
-import player.PlayModel;
+import model.PlayModel;
 
 import dialog.ConfirmDialog;
 
@@ -50,8 +50,8 @@ public class LiveActivity extends BaseActivity {
     private ConfirmDialog exitDialog;
 
     /**
-     * Confirm first compares the user with the play model's publishId, which roomListener may have
-     * replaced with the server uid. When they match, the room status is set to "000" before
+     * Confirm first compares the user with the play model's anchorUserId, which roomListener may
+     * have replaced with the server uid. When they match, the room status is set to "000" before
      * leaving; other viewers just leave.
      */
     ConfirmDialog.ConfirmDialogListener dialogListener = new ConfirmDialog.ConfirmDialogListener() {
@@ -63,7 +63,7 @@ public class LiveActivity extends BaseActivity {
 
         @Override
         public void onConfirm() {
-            if(userId.equals(binding.liveView.getSuperPlayerModel().publishId)) {//关播
+            if(userId.equals(binding.liveView.getSuperPlayerModel().anchorUserId)) {//关播
                 roomApi.saveLiveStatus(channelId, "000");
             }
             exitDialog.dismiss();
@@ -86,7 +86,7 @@ public class LiveActivity extends BaseActivity {
             this.exitDialog.setTitleText("");
             this.exitDialog.setCancelText(null);
             this.exitDialog.getWindow().setBackgroundDrawable(SkinColors.getDrawable(2131230836));
-            this.exitDialog.setContentText(getString(2131820968, (userId.equals(binding.liveView.getSuperPlayerModel().publishId)) ? "关闭" : "退出"));
+            this.exitDialog.setContentText(getString(2131820968, (userId.equals(binding.liveView.getSuperPlayerModel().anchorUserId)) ? "关闭" : "退出"));
             this.exitDialog.setConfirmText(getString(2131820904));
             this.exitDialog.setConfirmTypeface(Typeface.DEFAULT_BOLD);
             this.exitDialog.setConfirmTextColor(SkinColors.getColor(R.color.colorRegularText));
@@ -107,7 +107,7 @@ public class LiveActivity extends BaseActivity {
     public void onBackPressed() {
         // Back never calls super, so it never finishes directly. While the controller is showing,
         // back does nothing.
-        if (!binding.liveView.isControllerShowing()) {
+        if (!binding.liveView.isControllerInteractive()) {
             showExitDialog();
         }
     }
@@ -148,19 +148,19 @@ public class LiveActivity extends BaseActivity {
         //---------------更新直播间信息----------------------------
         roomApi.fetchRoomView(this.channelId);
         PlayModel model = new PlayModel();
-        model.role = this.role;
-        model.channelId = this.channelId;
+        model.roleType = this.role;
+        model.roomId = this.channelId;
         model.roomName = this.roomName;
-        model.userId = this.userId;
-        model.userName = this.userName;
-        model.publishId = this.publishId;
-        model.publishName = this.publishName;
-        model.userAvatar = this.userAvatar;
+        model.selfUserId = this.userId;
+        model.selfUserName = this.userName;
+        model.anchorUserId = this.publishId;
+        model.anchorName = this.publishName;
+        model.selfUserAvatar = this.userAvatar;
         binding.liveView.setPlayModel(model);
 
         // The view is told to exit before the callback is set and startRoom joins, so joining
         // always begins from a left state.
-        binding.liveView.exitRoom();
+        binding.liveView.stopRoom();
         binding.liveView.setPlayCallback(new BBT_LiveView.PlayCallback() {
             @Override
             public void onSuccess() {
@@ -206,8 +206,8 @@ public class LiveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // exitRoom runs again here, whatever path ended the screen.
-        binding.liveView.exitRoom();
+        // stopRoom runs again here, whatever path ended the screen.
+        binding.liveView.stopRoom();
         roomApi.clearListeners();
         dialogListener = null;
         roomListener=null;
@@ -249,10 +249,10 @@ public class LiveActivity extends BaseActivity {
             if(statusCode==0) {
                 if (roomInfos.size()>0) {
                     PlayModel model = binding.liveView.getSuperPlayerModel();
-                    model.publishId = roomInfos.get(0).getUid();
+                    model.anchorUserId = roomInfos.get(0).getUid();
                     model.roomName = roomInfos.get(0).getRoomName();
-                    model.publishName = roomInfos.get(0).getNickName();
-                    model.publishAvatar = roomInfos.get(0).getAvatar();
+                    model.anchorName = roomInfos.get(0).getNickName();
+                    model.anchorAvatar = roomInfos.get(0).getAvatar();
                     roomInfos.get(0).getHospital();
                     int leftAutoCount = maxRetryCount;
                     // The changed model is set again so the view picks up the new publisher

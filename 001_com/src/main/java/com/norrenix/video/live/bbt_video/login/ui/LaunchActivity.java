@@ -72,7 +72,7 @@ public class LaunchActivity extends AppCompatActivity {
         // starts the timer. Confirming on the refusal notice shows the policy again.
         @Override
         public void onConfirm(View view) {
-            if (dialog.binding.noAgreeText.getVisibility() == View.VISIBLE) {
+            if (dialog.binding.agreeTextView.getVisibility() == View.VISIBLE) {
                 ((BBT_Video_Application) getApplication()).initJPush();
                 PreferenceHelper.setAgreePrivacyPolicy(BBT_Video_ApplicationWrapper.getApplicationContext(), true);
                 countDownTimer.start();
@@ -198,11 +198,11 @@ public class LaunchActivity extends AppCompatActivity {
             layoutParams.height = DensityUtil.getScreenHeight() / 3;
             dialog.binding.contentLayout.setLayoutParams(layoutParams);
             // Without LinkMovementMethod the ClickableSpans do not respond to taps.
-            dialog.binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+            dialog.binding.contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            dialog.binding.notDoneButton.setVisibility(View.GONE);
-            dialog.binding.noAgreeText.setVisibility(View.VISIBLE);
-            dialog.binding.doneButton.setText(2131820884);
+            dialog.binding.refuseButton.setVisibility(View.GONE);
+            dialog.binding.agreeTextView.setVisibility(View.VISIBLE);
+            dialog.binding.agreeButton.setText(2131820884);
             // The constraints start from the current layout, because the refusal view changes the
             // same button. The RIGHT link is cleared before it is reconnected so only one right
             // constraint remains.
@@ -232,9 +232,9 @@ public class LaunchActivity extends AppCompatActivity {
         layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         dialog.binding.contentLayout.setLayoutParams(layoutParams);
 
-        dialog.binding.notDoneButton.setVisibility(View.VISIBLE);
-        dialog.binding.noAgreeText.setVisibility(View.GONE);
-        dialog.binding.doneButton.setText(2131821135);
+        dialog.binding.refuseButton.setVisibility(View.VISIBLE);
+        dialog.binding.agreeTextView.setVisibility(View.GONE);
+        dialog.binding.agreeButton.setText(2131821135);
         constraintSet.clone(dialog.binding.buttonLayout);
         constraintSet.constrainPercentWidth(R.id.btn_done, 0);
         constraintSet.clear(R.id.btn_done, ConstraintSet.RIGHT);

@@ -24,7 +24,7 @@ import app.toast.CustomToast;
 import app.database.QueryCallback;
 import app.database.RealmHelper;
 
-import util.StringLengthUtils;
+import app.timeutil.StringUtils;
 import util.ToastUtils2;
 
 import app.account.RegisterPresenter;
@@ -112,7 +112,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
             @Override
             public void afterTextChanged(Editable editable) {
                 // Integer division. A byte length of 5 gives 2, so the title shows 8.
-                int byteLength = StringLengthUtils.getByteLength(lastText.toString()) / 2;
+                int byteLength = StringUtils.getByteLength(lastText.toString()) / 2;
                 binding.titleText.setText(String.valueOf(10 - byteLength));
             }
         });

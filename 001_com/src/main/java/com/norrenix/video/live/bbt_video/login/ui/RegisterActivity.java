@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.live.databinding.ActivityRegisterBinding;
 
-import progress.LoadingDialog;
+import progress.ProgressDialog;
 
 /**
  * The base class fields must be pointed at this layout's views before the callback and the input
@@ -42,7 +42,7 @@ public class RegisterActivity extends GetAuthCodeActivity {
     @Override
     public void next(View view) {
         super.next(view);
-        LoadingDialog.show(false, this, 2131820955);
+        ProgressDialog.showProgressRes(false, this, 2131820955);
         // Disabled while the request is in flight so it cannot be sent twice.
         submitButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ActivityAboutUsBinding;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 
-import util.AppInfoUtils;
+import app.timeutil.AppUtils;
 
 /**
  * 关于我们
@@ -27,7 +27,7 @@ public class AboutUsActivity extends SwipeBackActivity {
         binding.setActivity(this);
 
         // The version name fills the placeholder in the format string.
-        binding.versionText.setText(getString(2131820939, AppInfoUtils.getVersionName(BBT_Video_ApplicationWrapper.getApplicationContext())));
+        binding.versionText.setText(getString(2131820939, AppUtils.getVersionName(BBT_Video_ApplicationWrapper.getApplicationContext())));
         setToolbarTitle(2131821140);
     }
 

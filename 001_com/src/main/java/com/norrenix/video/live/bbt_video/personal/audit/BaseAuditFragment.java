@@ -32,11 +32,11 @@ import audit.AuditListener;
 import event.EventMessage;
 import app.core.PreferenceHelper;
 import app.base.PersonalPresenter;
-import refreshapi.RefreshLayout;
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 import app.skin2.SkinColors;
 import app.timeutil.OnItemClickListener;
-import ui.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * 审核列表的基类，文章和举报共用，子类提供查询的审核状态
@@ -202,7 +202,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
      * Retrying from the error view asks again for the current pageIndex without resetting it.
      */
     @Override
-    public void onRefresh() {
+    public void onErrorClick() {
         loadData2();
     }
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.apputils.widget.popupwindow.basepopup.BasePopupWindow;
+import com.norrenix.video.apputils.widget.popupwindow.basepopup.BasePopupWindow.GravityMode;
 
 import config.PopupConfig;
 

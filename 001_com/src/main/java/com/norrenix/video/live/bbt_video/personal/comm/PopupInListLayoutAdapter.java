@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.personal.comm.share.info.ShareItem;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ItemPopupInListLayoutBinding;
@@ -70,10 +70,10 @@ public class PopupInListLayoutAdapter extends BaseRecycleViewAdapter<ShareItem, 
             // The "change_theme" item ignores its own icon and name and picks both from the
             // current night-mode setting.
             if (shareItem.getName().equals("change_theme")) {
-                this.binding.icon.setImageResId(PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext()) ? R.drawable.shareplatform_ic_shift_night : R.drawable.shareplatform_ic_shift_night_s);
+                this.binding.icon.loadResource(PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext()) ? R.drawable.shareplatform_ic_shift_night : R.drawable.shareplatform_ic_shift_night_s);
                 this.binding.titleView.setText(PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext()) ? BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.shift_night) : BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.shift_light));
             } else {
-                this.binding.icon.setImageResId(shareItem.getResId());
+                this.binding.icon.loadResource(shareItem.getResId());
                 this.binding.titleView.setText(shareItem.getDisplayName());
             }
             // Dims to 70% in night mode. The else branch restores full opacity because holders are

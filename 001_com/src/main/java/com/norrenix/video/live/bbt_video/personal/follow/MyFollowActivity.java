@@ -28,9 +28,9 @@ import com.norrenix.video.refreshlayout.constant.RefreshState;
 import java.util.ArrayList;
 import java.util.List;
 
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.base.PersonalPresenter;
 
@@ -40,7 +40,7 @@ import app.skin2.SkinColors;
 
 import event.EventMessage;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 /**
  * Lists the users followed by uid, one page at a time. Load-more appends pages to users and the
@@ -181,7 +181,7 @@ public class MyFollowActivity extends SwipeBackActivity {
             // A failed load-more must still stop the footer, or it keeps spinning.
             if(binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.footer.setFinishDuration(300);
-                binding.refreshLayout.finishLoadMoreDelayed(200, false, false);
+                binding.refreshLayout.finishLoadMore(200, false, false);
             }
 
             // With nothing shown, the error replaces the screen; otherwise a toast keeps the

@@ -172,7 +172,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                     PreferenceHelper.setNotificationOn(BBT_Video_ApplicationWrapper.getApplicationContext(), isChecked);
                     break;
                 case R.id.btn_shown_scenary:
-                    PreferenceHelper.setShowNetPicture(BBT_Video_ApplicationWrapper.getApplicationContext(), isChecked);
+                    PreferenceHelper.setNetPicShow(BBT_Video_ApplicationWrapper.getApplicationContext(), isChecked);
                     if (isChecked)
                         EventBus.getDefault().post(new NetPicShownEvent());
                     break;
@@ -205,7 +205,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                                             // The night-mode preference is saved only after the
                                             // skin loads. On failure, the message is shown and the
                                             // stored mode keeps its old value.
-                                            PreferenceHelper.setBlueNightMode(BBT_Video_ApplicationWrapper.getApplicationContext(), true);
+                                            PreferenceHelper.setNightMode(BBT_Video_ApplicationWrapper.getApplicationContext(), true);
                                             EventBus.getDefault().post(new RefreshEvent());
                                             StatusBarUtils.applyNightStatusBar(SettingActivity.this);
 
@@ -224,7 +224,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                                 } else {
                                     // Day mode is applied synchronously, with no load step, so it
                                     // cannot fail as the night branch can.
-                                    PreferenceHelper.setBlueNightMode(BBT_Video_ApplicationWrapper.getApplicationContext(), false);
+                                    PreferenceHelper.setNightMode(BBT_Video_ApplicationWrapper.getApplicationContext(), false);
                                         StatusBarUtils.applyDayStatusBar(SettingActivity.this);
 
                                     SkinManager.getInstance().restoreDefaultSkin();
@@ -262,7 +262,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                     }
                 });
             }
-            ProgressDialog.dismissDialog();
+            ProgressDialog.cancelProgress();
         }
     };
 
@@ -287,9 +287,9 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
             // The label switches to an in-progress text before clearing starts. The real size
             // replaces it only in the delayed finish step.
             binding.tvCacheSize.setText(2131820918);
-            CacheManager.getInstance().clearCache(SettingActivity.this);
+            CacheManager.getInstance().clearAllCache(SettingActivity.this);
 
-            // The wait before re-reading the size grows with what is left after clearCache:
+            // The wait before re-reading the size grows with what is left after clearAllCache:
             // remaining bytes are cut to whole MiB, then multiplied by 20 ms. For example, 50 MiB
             // gives 1000 ms. Anything under 1 MiB gives 0 ms, because the divisions are integer.
             long size = CacheManager.getInstance().getCacheSize(SettingActivity.this) / 1024L / 1024L * 20L;
@@ -312,13 +312,13 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                             @Override
                             public void run() {
 
-                                binding.tvCacheSize.setText(CacheManager.getInstance().getCacheSizeText(SettingActivity.this));
+                                binding.tvCacheSize.setText(CacheManager.getInstance().getFormattedCacheSize(SettingActivity.this));
                                 ToastUtils2.showTextRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131820916);
                                 clearCacheDialog.dismiss();
                             }
                         }, clearFinishDelay);
                     } else {
-                        binding.tvCacheSize.setText(CacheManager.getInstance().getCacheSizeText(SettingActivity.this));
+                        binding.tvCacheSize.setText(CacheManager.getInstance().getFormattedCacheSize(SettingActivity.this));
                         ToastUtils2.showTextRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131820916);
                         clearCacheDialog.dismiss();
                     }
@@ -356,7 +356,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         // the message is shown, the label is refreshed, and no confirm dialog opens.
         if (size < 1L) {
             ToastUtils2.showTextRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131820907);
-            binding.tvCacheSize.setText(CacheManager.getInstance().getCacheSizeText(SettingActivity.this));
+            binding.tvCacheSize.setText(CacheManager.getInstance().getFormattedCacheSize(SettingActivity.this));
             return false;
         }
         return true;
@@ -364,26 +364,26 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
 
     private void updateLanguageText() {
 
-        // Only language values 0 to 3 have a label. Any other value leaves the current text
+        // Only font size values 0 to 3 have a label. Any other value leaves the current text
         // unchanged.
-        if (PreferenceHelper.getLanguage(BBT_Video_ApplicationWrapper.getApplicationContext()) == 0) {
+        if (PreferenceHelper.getFontSize(BBT_Video_ApplicationWrapper.getApplicationContext()) == 0) {
             binding.tvLanguage.setText(getString(2131821089));
-        } else if (PreferenceHelper.getLanguage(BBT_Video_ApplicationWrapper.getApplicationContext()) == 1) {
+        } else if (PreferenceHelper.getFontSize(BBT_Video_ApplicationWrapper.getApplicationContext()) == 1) {
             binding.tvLanguage.setText(getString(2131821091));
-        } else if (PreferenceHelper.getLanguage(BBT_Video_ApplicationWrapper.getApplicationContext()) == 2) {
+        } else if (PreferenceHelper.getFontSize(BBT_Video_ApplicationWrapper.getApplicationContext()) == 2) {
             binding.tvLanguage.setText(getString(2131820998));
-        } else if (PreferenceHelper.getLanguage(BBT_Video_ApplicationWrapper.getApplicationContext()) == 3) {
+        } else if (PreferenceHelper.getFontSize(BBT_Video_ApplicationWrapper.getApplicationContext()) == 3) {
             binding.tvLanguage.setText(getString(2131820969));
         }
     }
 
     private void initSettings() {
-        binding.tvCacheSize.setText(CacheManager.getInstance().getCacheSizeText(this));
+        binding.tvCacheSize.setText(CacheManager.getInstance().getFormattedCacheSize(this));
         updateLanguageText();
         // Saved states are restored before the listeners are attached below, so restoring them
         // reaches no listener.
-        binding.switchBlueNight.setChecked(PreferenceHelper.isBlueNightMode(BBT_Video_ApplicationWrapper.getApplicationContext()));
-        binding.switchShowNetPicture.setChecked(PreferenceHelper.isShowNetPicture(BBT_Video_ApplicationWrapper.getApplicationContext()));
+        binding.switchBlueNight.setChecked(PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext()));
+        binding.switchShowNetPicture.setChecked(PreferenceHelper.isNetPicShow(BBT_Video_ApplicationWrapper.getApplicationContext()));
         binding.switchNotification.setChecked(PreferenceHelper.isNotificationOn(BBT_Video_ApplicationWrapper.getApplicationContext()));
 
         binding.switchBlueNight.setOnCheckedChangeListener(switchListener);
@@ -476,7 +476,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
             case R.id.ll_updateVersion:
                 // The callback is set before the check starts, and it is cleared in onDestroy.
                 ConfigManager.getInstance().setSuccessCallback(successListener);
-                ProgressDialog.showDialog(true, this, 2131821122);
+                ProgressDialog.showProgressRes(true, this, 2131821122);
                 DataManager.getInstance().checkVersion();
                 break;
         }
@@ -490,8 +490,8 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         binding = DataBindingUtil.setContentView(this, 2131492937);
         binding.setActivity(this);
         setToolbarTitle(2131821213);
-        registerEvent(5);
-        registerEvent(6);
+        registerEventCode(5);
+        registerEventCode(6);
         presenter = new LoginPresenter(this);
         presenter.setLoginListener(accountListener);
         DataManager.getInstance().addDataListener(resultListener);
@@ -500,7 +500,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         // failure the field is left as it was. Later changes arrive through onUserInfoChanged.
         RealmHelper.queryAll(UserInfo.class, new QueryCallback<UserInfo>() {
             @Override
-            public void onSuccess(List<UserInfo> list) {
+            public void onResult(List<UserInfo> list) {
                 if (list.size() != 0) {
                     userInfo = list.get(0);
                 } else {
@@ -509,11 +509,11 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
         });
-        UserInfoDispatcher.register(this);
+        UserInfoDispatcher.addListener(this);
         //初始化
         initSettings();
 
@@ -575,7 +575,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         DataManager.getInstance().removeDataListener();
         ConfigManager.getInstance().clearSuccessCallback();
 
-        UserInfoDispatcher.unregister(this);
+        UserInfoDispatcher.removeListener(this);
         /*remove listener*/
 
         languageListener = null;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
-import com.norrenix.video.live.common.OnItemClickListener;
+import app.timeutil.OnItemClickListener;
 import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
 
 import java.util.List;

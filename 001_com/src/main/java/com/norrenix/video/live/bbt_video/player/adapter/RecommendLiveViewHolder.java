@@ -9,12 +9,12 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.DensityUtil;
+import app.timeutil.DensityUtil;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
-import com.norrenix.video.live.common.OnItemClickListener;
+import app.timeutil.OnItemClickListener;
 import com.norrenix.video.live.databinding.ItemRecommendLiveBinding;
 import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
-import com.norrenix.video.skinlibrary.utils.SkinResourcesUtils;
+import app.skin2.SkinColors;
 
 /**
  * Binds one VInfo to a recommend-live row and forwards cover image clicks to the adapter's
@@ -38,8 +38,8 @@ public class RecommendLiveViewHolder extends RecycleViewHolder<VInfo> implements
         // item.
         blueBackground = new GradientDrawable();
         grayBackground = new GradientDrawable();
-        blueBackground.setColor(SkinResourcesUtils.getColor(R.color.colorBlue));
-        grayBackground.setColor(SkinResourcesUtils.getColor(R.color.gray_translucent));
+        blueBackground.setColor(SkinColors.getColor(R.color.colorBlue));
+        grayBackground.setColor(SkinColors.getColor(R.color.gray_translucent));
 
         radius = DensityUtil.dp2px(c, 2.0f);
         // Radii come in x/y pairs per corner: top-left, top-right, bottom-right, bottom-left. Here

@@ -15,8 +15,8 @@ import app.timeutil.DensityUtil;
 import app.timeutil.OnItemClickListener;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ItemRecommendVideoBinding;
@@ -98,7 +98,7 @@ public class RecommendVideoAdapter extends BaseRecycleViewAdapter<VInfo, Recycle
         }
         @Override
         public void Bind(@NonNull VInfo vInfo) {
-            binding.setVInfo(vInfo);
+            binding.setVideo(vInfo);
             // Applies the binding immediately so a recycled view does not show the previous item.
             binding.executePendingBindings();
         }

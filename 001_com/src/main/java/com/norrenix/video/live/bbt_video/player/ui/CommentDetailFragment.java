@@ -38,10 +38,10 @@ import app.core.PreferenceHelper;
 import event.EventMessage;
 import event.FontSizeEvent;
 import com.norrenix.video.live.common.event.RefreshEvent;
-import listener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 import presenter.ReplyPresenter;
 import m2.VideoCommentPresenter;
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 import app.skin2.SkinColors;
 import app.toast.CustomToast;
 import app.timeutil.OnItemChildClickListener;
@@ -89,7 +89,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
         // Pull-to-refresh is off. The list only grows by loading more pages from the footer.
         binding.commentDetailLayout.refreshLayout.setEnableRefresh(false);
         binding.commentDetailLayout.refreshLayout.setOnLoadMoreListener(refreshListener);
-        binding.commentDetailLayout.loadMoreFooter.setFinishDuration(100);
+        binding.commentDetailLayout.footer.setFinishDuration(100);
 
         if (savedInstanceState != null) {
             currentPage = savedInstanceState.getInt("page");
@@ -179,17 +179,17 @@ public class CommentDetailFragment extends CommentWindowFragment {
      */
     private CommentContract.LoadCallback loadCallback = new CommentContract.LoadCallback() {
         @Override
-        public void onLoadFailed(String message) {
+        public void onLoadError(String message) {
             // Only a failed load-more leaves the footer in Loading. This ends it without marking
             // the list as having no more data.
             if (binding.commentDetailLayout.refreshLayout.getState() == RefreshState.Loading) {
-                binding.commentDetailLayout.loadMoreFooter.setFinishDuration(300);
+                binding.commentDetailLayout.footer.setFinishDuration(300);
                 binding.commentDetailLayout.refreshLayout.finishLoadMore(0, false, false);
             }
             // With nothing shown yet, the whole list becomes a retry view. Otherwise a toast
             // appears and the replies already shown stay.
             if (commentList.size() == 0) {
-                listStateView.showRetry(message).getErrorView()
+                listStateView.showError(message).getErrorView()
                         .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             } else {
                 ToastUtils2.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), message);
@@ -216,7 +216,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
             headerBinding.setCommentsInfo(commentInfo);
             binding.executePendingBindings();
 
-            binding.commentDetailLayout.loadMoreFooter.setFinishDuration(100);
+            binding.commentDetailLayout.footer.setFinishDuration(100);
             // Only a load-more response is appended. The first load, a retry and the reload after
             // sending all replace the list.
             if (binding.commentDetailLayout.refreshLayout.getState() != RefreshState.Loading) {
@@ -259,7 +259,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
         }
 
         @Override
-        public void onSubmitFailed(String message) {
+        public void onSubmitError(String message) {
             CustomToast.showText(BBT_Video_ApplicationWrapper.getApplicationContext(),
                     R.mipmap.ic_big_white_warn, message);
             EventBus.getDefault().post(
@@ -339,12 +339,12 @@ public class CommentDetailFragment extends CommentWindowFragment {
                     //返回
                     getActivity().onBackPressed();
                     break;
-                case R.id.article_comment_text:
+                case R.id.comment_text:
                     //评论
                     comment(v);
                     break;
-                case R.id.article_avatar_image:
-                case R.id.article_name_text:
+                case R.id.avatar_image:
+                case R.id.nick_name_text:
                     //评论者头像
                     Intent intent = new Intent(getActivity(), UserInformationActivity.class);
                     intent.putExtra("uid", comment.getUid());
@@ -371,7 +371,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
     public void comment(View view) {
         if (view != null) {
             //通过点击事件来区分是评论还是回复
-            if (view.getId() == R.id.article_comment_text) {
+            if (view.getId() == R.id.comment_text) {
                 replyType = 2;
             } else {
                 replyType = 3;
@@ -411,7 +411,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
     public void onCommentSubmit(int id, String content) {
         super.onCommentSubmit(id, content);
         // Only the send button submits. Any other id that reaches this callback is ignored.
-        if (id != R.id.send_button)
+        if (id != R.id.submit_button)
             return;
         if (replyType == 2) {
             //发送回复

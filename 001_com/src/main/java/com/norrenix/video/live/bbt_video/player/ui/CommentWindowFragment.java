@@ -17,7 +17,7 @@ import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.live.widget.popupwindow.CommentLongClickWindow;
 
-import helper.CommentFragmentHelper;
+import assist.CommentFragmentHelper;
 import keyboard.KeyboardHelper;
 import util.ToastUtils2;
 
@@ -82,7 +82,7 @@ public class CommentWindowFragment extends BaseSwipeBackFragment implements Comm
             longClickWindow = new CommentLongClickWindow(getContext());
             longClickWindow.setPopupGravity(49);
         }
-        longClickWindow.setTouchY(touchY);
+        longClickWindow.setOffsetY(touchY);
         longClickWindow.setActionListener(new CommentLongClickWindow.ActionListener() {
             @Override
             public void onCopy() {

@@ -28,9 +28,9 @@ import com.norrenix.video.live.widget.dialog.CommentDialogFragment;
 import com.norrenix.video.videoplayer.info.PlayerConfig;
 import com.norrenix.video.videoplayer.player.BBT_VideoView;
 
-import a4.VideoInfo;
+import model.VideoInfo;
 
-import d4.PlayerManager;
+import player.PlayerManager;
 
 import app.toast.CustomToast;
 
@@ -42,7 +42,7 @@ import m2.VideoDetailModel;
 import m2.VideoDetailView;
 
 import app.timeutil.StatusBarUtils;
-import app.timeutil.ToastUtils2;
+import util.ToastUtils2;
 
 import event.EventMessage;
 
@@ -441,7 +441,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
      第二个参数是要显示的Fragment*/
 
     @Override
-    public void onFragmentChange(Fragment from, Fragment to) {
+    public void onFragmentChanged(Fragment from, Fragment to) {
         // 屏幕上显示要去的位置
         fragmentManager.beginTransaction()
                 .setCustomAnimations(2130772003, 2130772004,
@@ -808,7 +808,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
         }
 
         // Main comments reopen with pendingComment. Replies reopen with the draft stored on the
-        // target comment, which onCommentSave writes to.
+        // target comment, which onCommentDismissed writes to.
         if (commentType == 1) {
             //主评论
             CommentDialogFragment fragment = new CommentDialogFragment(getString(2131820732),
@@ -825,8 +825,8 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
     }
 
     @Override
-    public void onCommentSave(String pendingComment) {
-        super.onCommentSave(pendingComment);
+    public void onCommentDismissed(String pendingComment) {
+        super.onCommentDismissed(pendingComment);
         //保存当前评论
         if (commentType == 1) {
             // Drafts are kept per target: one for the main comment, and one on each replied-to

@@ -21,7 +21,7 @@ import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
 import com.norrenix.video.videoplayer.player.BBT_VideoView;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import app.toast.CustomToast;
 
@@ -34,9 +34,9 @@ import video.list.VideoListRepository;
 import app.timeutil.OnItemClickListener;
 import util.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.RefreshLoadMoreListener;
 
 import app.skin2.SkinColors;
 
@@ -44,7 +44,7 @@ import app.skin2.SkinColors;
  * 主页，查看某个课程下所有录播视频(专辑查看更多视频页面)
  */
 
-public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemClickListener, OnRefreshLoadMoreListener {
+public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemClickListener, RefreshLoadMoreListener {
     final String TAG = SeeMoreVideoActivity.class.getSimpleName();
     private List<VInfo> videoList = new ArrayList<>();
     private ClassicPartAdapter adapter;
@@ -63,7 +63,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
      */
     private VideoListContract.PageListener listener = new VideoListContract.PageListener() {
         @Override
-        public void onFailure(String errorMsg) {
+        public void onError(String errorMsg) {
             // Only a running gesture needs finishing. A first load or an error retry leaves the
             // layout idle, so both branches are skipped.
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
@@ -82,7 +82,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
         }
 
         @Override
-        public void onSuccess(List<VInfo> vInfos, int page, int maxPage) {
+        public void onPageLoaded(List<VInfo> vInfos, int page, int maxPage) {
             // Anything that is not a load-more replaces the whole list, so a refresh never leaves
             // rows from an earlier session.
             if (binding.refreshLayout.getState() != RefreshState.Loading) {
@@ -114,7 +114,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
             if (videoList.size() > 0) {
                 stateView.showContent();
             } else {
-                stateView.showEmptyText(2131820692).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
+                stateView.showEmpty(0, getString(2131820692)).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
             }
             // A full notify is needed because the list may have just been cleared.
             adapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
         setTitleText(deptName);
         stateView = StateView.inject(binding.videoList);
         stateView.setOnErrorClickListener(this);
-        // The loading view stays until the first onSuccess or onFailure.
+        // The loading view stays until the first onPageLoaded or onError.
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         initRecyclerView();
         binding.refreshLayout.setEnableLoadMore(true);//启用上拉加载更多
@@ -246,7 +246,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {//下拉刷新
-        // Going back to page 0 while the layout is Refreshing makes onSuccess clear the list.
+        // Going back to page 0 while the layout is Refreshing makes onPageLoaded clear the list.
         page = 0;
         pageList.setPage(page);
         presenter.fetchMoreRecordedVideos(pageList);

@@ -38,11 +38,11 @@ import app.timeutil.OnItemClickListener;
 import app.timeutil.OnItemChildClickListener;
 import util.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.core.PreferenceHelper;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import event.EventMessage;
 import event.FontSizeEvent;
@@ -95,11 +95,11 @@ public class VideoDetailFragment extends CommentWindowFragment implements
             // button from vInfo.
             if (resultCode == 0) {//关注/取消关注操作成功
                 UserInfo follow = (UserInfo) result;
-                binding.tvFollow.setProgressVisibility(View.GONE);
+                binding.tvFollow.setLoadingVisibility(View.GONE);
                 binding.tvFollow.setEnabled(true);
                 concernHelper.handleResult(follow);
             } else {
-                binding.tvFollow.setProgressVisibility(View.GONE);
+                binding.tvFollow.setLoadingVisibility(View.GONE);
                 binding.tvFollow.setEnabled(true);
                 // vInfo's status changes only in updateConcernStatus, so on failure it still holds
                 // the state from before the tap. "-1", "0" or empty get one label; "1" and "2"
@@ -157,7 +157,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
     private void bindVideoInfo(VInfo vInfo) {
         // vInfo may be null here; the binding then gets null and button styling is skipped. The
         // loading view stays until populateData.
-        binding.setVInfo(vInfo);
+        binding.setInfo(vInfo);
         if (vInfo != null) {
             updateFollowButtonStyle(vInfo.getConcernStatus());
         }
@@ -189,7 +189,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
             binding.tvFollow.setUnableColor(SkinColors.getColor(R.color.colorEditTextBg));
             binding.tvFollow.setNormalTextColor(SkinColors.getColor(R.color.color_blue_bg_white));//正常状态文本颜色--白色
             binding.tvFollow.setPreTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
-            binding.tvFollow.applyColors();
+            binding.tvFollow.refreshLayout();
         } else {
             if (followFlag.equals("1") || followFlag.equals("2")) {
                 binding.tvFollow.setBgColor(SkinColors.getColor(R.color.colorEditTextBg));
@@ -197,7 +197,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
                 binding.tvFollow.setUnableColor(SkinColors.getColor(R.color.colorBlue));
                 binding.tvFollow.setNormalTextColor(SkinColors.getColor(R.color.colorB5Gray));
                 binding.tvFollow.setPreTextColor(SkinColors.getColor(R.color.colorB5Gray));
-                binding.tvFollow.applyColors();
+                binding.tvFollow.refreshLayout();
             }
         }
     }
@@ -237,7 +237,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
     public void onErrorClick() {//点击重新加载
         // The whole detail is reloaded by the host activity, not just the part that failed.
         PlayVideoActivity playVideoActivity = (PlayVideoActivity) getActivity();
-        playVideoActivity.reloadVideoDetail();
+        playVideoActivity.loadCommentPageData();
     }
 
     /**
@@ -345,7 +345,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
         // vInfo must be updated before the follow button is touched, because later taps and
         // failures read it.
         vInfo = info;//当切换视频以后，以便判定关注状态
-        binding.setVInfo(info);
+        binding.setInfo(info);
         updateFollowButtonStyle(info.getConcernStatus());
         if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {//没有登录则设置关注
             binding.tvFollow.setText(2131820721);
@@ -407,9 +407,9 @@ public class VideoDetailFragment extends CommentWindowFragment implements
         } else {
             //显示出评论的空布局有可能其父布局没撑满，设置具体值
             if (emptyPadding == 0) {
-                commentStateView.showEmptyWithIcon(2131623986, getString(2131820684)).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                commentStateView.showEmpty(2131623986, getString(2131820684)).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             } else {
-                commentStateView.showEmptyWithIcon(2131623986, getString(2131820684)).setEmptyMargin(emptyPadding).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                commentStateView.showEmpty(2131623986, getString(2131820684)).setEmptyMargin(emptyPadding).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
             binding.refreshLayout.setEnableLoadMore(false);//总体没数据，也不用刷新
         }
@@ -451,7 +451,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
                 } else {//已登录，进行关注或取消关注数据的请求
                     // The button stays disabled with its progress showing until onFollowResult
                     // re-enables it.
-                    binding.tvFollow.setProgressVisibility(View.VISIBLE);
+                    binding.tvFollow.setLoadingVisibility(View.VISIBLE);
                     binding.tvFollow.setEnabled(false);
                     binding.tvFollow.setText("");
                     String op = binding.getVInfo().getConcernStatus();
@@ -465,7 +465,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
                     // Once detached there is no presenter to call, so the button is reset and no
                     // request is sent.
                     if (getActivity() == null) {//当切换视频时，此时view已经置空，直接返回了就
-                        binding.tvFollow.setProgressVisibility(View.GONE);
+                        binding.tvFollow.setLoadingVisibility(View.GONE);
                         binding.tvFollow.setEnabled(true);
                         binding.tvFollow.setText("关注");
                         return;
@@ -486,7 +486,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Loading more comments is delegated to the host activity.
         PlayVideoActivity activity = (PlayVideoActivity) getActivity();
-        activity.loadMoreComments();
+        activity.loadNextPage();
     }
 
     @Nullable
@@ -497,7 +497,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
         View view = inflater.inflate(
                 2131492998, container, false);
         binding = DataBindingUtil.bind(view);
-        binding.setClickHandler(this);
+        binding.setFragment(this);
         binding.ivUserPortrait.setOnClickListener(this);
         binding.ivLeft.setOnClickListener(this);
         binding.tvFollow.setOnClickListener(this);
@@ -531,7 +531,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.setClickHandler(null);
+        binding.setFragment(null);
         EventBus.getDefault().unregister(this);
         stateView.setOnErrorClickListener(null);
         binding.ivUserPortrait.setOnClickListener(null);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
 import com.norrenix.video.live.bbt_video.shop.info.GInfo;
 
 import java.util.List;

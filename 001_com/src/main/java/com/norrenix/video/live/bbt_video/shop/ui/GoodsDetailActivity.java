@@ -57,7 +57,7 @@ import app.toast.CustomToast;
 import app.timeutil.DensityUtil;
 import app.timeutil.OnItemClickListener;
 import app.timeutil.StatusBarUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * Goods detail screen. The id comes from the intent extra "id", or from saved state after
@@ -133,7 +133,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
 
                     // Logged out, the icon goes in as the image. Logged in, it goes in as the
                     // background, and only "0" or "1" change it.
-                    if(!PreferenceHelper.isLogin(BBT_Video_ApplicationWrapper.getApplicationContext())){
+                    if(!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())){
                         binding.logoIcon.setImageResource(2131623981);
                     }else{
                         if (detail.getFlagCollect().equals("0")) {
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                 // With a 1080 px screen and a first image 750 wide by 500 high, the height is 1080
                 // * 500 / 750 = 720 px. Integer division drops any fraction.
                 binding.banner.setBannerHeight(bannerHeight);
-                binding.banner.update(viewpagerUrls);
+                binding.banner.updateImages(viewpagerUrls);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
             @Override
             public void onSubmitResult(int type, String msg) {
                 // Always ends the dialog opened in onSubmit, whatever the result.
-                ProgressDialog.dismiss();
+                ProgressDialog.cancelProgress();
 
                 ToastUtils2.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), msg);
 
@@ -198,7 +198,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
             @Override
             public void onSubmit(String name, String phone, String msg) {
                 // The submission carries the goods id of this screen.
-                ProgressDialog.show(false, GoodsDetailActivity.this, 2131820957);
+                ProgressDialog.showProgressRes(false, GoodsDetailActivity.this, 2131820957);
                 goodsPresenter.submitContact(name, phone, msg, goodsId);
             }
         };
@@ -266,7 +266,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                     // 1. At alpha 0.75 the dark icons are at 0.5. At 0.25 the light ones are at
                     // 0.5 and the backgrounds at 127.
                     if (alpha >= 0.5) {
-                        if (PreferenceHelper.isDarkStatusBarEnabled(BBT_Video_ApplicationWrapper.getApplicationContext())) {
+                        if (!PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext())) {
                             StatusBarUtils.setDarkText(GoodsDetailActivity.this);
                         }
                         binding.leftIcon.setImageResource(2131623961);
@@ -396,7 +396,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                 break;
             // 收藏
             case 2131296533:
-                if (!PreferenceHelper.isLogin(BBT_Video_ApplicationWrapper.getApplicationContext())) {
+                if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
                     ToastUtils2.showRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
                     // The request code 259 goes out with the "to_login_type" extra.
                     openActivity(LoginActivity.class, "to_login_type", 259);

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.flowlayout.FlowLayout;
 import com.norrenix.video.flowlayout.TagAdapter;
 import com.norrenix.video.live.bbt_video.shop.info.GInfo;

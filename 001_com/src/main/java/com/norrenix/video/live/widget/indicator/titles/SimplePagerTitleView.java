@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b3.e_2;
+import com.norrenix.video.live.widget.indicator.IPagerTitleView;
 
 import app.timeutil.DensityUtil;
 
@@ -17,7 +17,7 @@ import app.timeutil.DensityUtil;
  * Title view that switches between a normal and a selected text color and style. Both colors start
  * as white, so nothing changes visibly until the setters are used.
  */
-public class SimplePagerTitleView extends AppCompatTextView implements e_2 {
+public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
     protected int selectedColor;
     protected int normalColor;
     protected Typeface typeface;
@@ -60,29 +60,29 @@ public class SimplePagerTitleView extends AppCompatTextView implements e_2 {
 
     // Deselected state: normal color and style
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTypeface(typeface, normalStyle);
     }
 
     /**
-     * The leave and enter progress values are ignored, so colors jump only when a or c runs, with
-     * no blend between them.
+     * The leave and enter progress values are ignored, so colors jump only when onSelected or
+     * onDeselected runs, with no blend between them.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     // Selected state: selected color and style
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTypeface(typeface, selectedStyle);
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
@@ -103,7 +103,8 @@ public class SimplePagerTitleView extends AppCompatTextView implements e_2 {
     }
 
     /**
-     * Setters only store the value. It shows up the next time a or c runs, not immediately.
+     * Setters only store the value. It shows up the next time onSelected or onDeselected runs, not
+     * immediately.
      */
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.community.article.info.ArticleInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ItemPicArticleBinding;
@@ -52,7 +52,7 @@ public class PicArticleViewHolder extends RecycleViewHolder<ArticleInfo> impleme
     @Override
     public void Bind(@NonNull ArticleInfo data)
     {
-        binding.setArticleInfo(data);
+        binding.setArticle(data);
         applyTextSize();
 
         // Bindings run immediately so the text and size are in place before this row is laid out.

@@ -51,12 +51,12 @@ import app.base.CommentPresenter;
 import app.core.PreferenceHelper;
 import app.follow.FollowView;
 
-import refreshapi.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import event.EventMessage;
 import event.FontSizeEvent;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import article.ArticleCallback;
 import article.ArticleCommentPresenter;
@@ -114,15 +114,16 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
 
         binding = DataBindingUtil.setContentView(this, 2131492895);
         binding.articleContent.setActivity(this);
+        binding.bottomBar.setActivity(this);
         // This is paired with the unregister in onDestroy. changeFontSize and refresh receive
         // their events on the main thread.
         EventBus.getDefault().register(this);
         // 关闭下拉刷新
-        binding.refreshLayout.setRefreshEnabled(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // 关闭上拉加载
-        binding.refreshLayout.setLoadMoreEnabled(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // 上拉加载监听
-        binding.refreshLayout.setLoadMoreListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         binding.refreshHeader.setFinishDuration(100);
 
         // A restored screen keeps its page and pageSize. A fresh one starts at page 0 with 20
@@ -528,16 +529,16 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
             stateView.showContent();
             //当前页等于最大页时，取消上拉加载
             if (currentPage == totalPage) {
-                binding.refreshLayout.finishLoadMoreNoMore();
-                binding.refreshLayout.setLoadMoreEnabled(false);
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                binding.refreshLayout.setEnableLoadMore(false);
             } else {
                 binding.refreshLayout.finishLoadMore();
-                binding.refreshLayout.setLoadMoreEnabled(true);
+                binding.refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // An empty result shows the empty view at contentMinHeight and turns load-more off.
             stateView.showEmpty(2131623986, getString(2131820684)).setEmptyHeight(contentMinHeight).getEmptyView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));
-            binding.refreshLayout.setLoadMoreEnabled(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
         commentAdapter.notifyDataSetChanged();
     }
@@ -554,14 +555,14 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
                 binding.articleContent.btnFollow.setUnableColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorEditTextBg));
                 binding.articleContent.btnFollow.setNormalTextColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.color_blue_bg_white));
                 binding.articleContent.btnFollow.setPreTextColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.color_blue_bg_white));
-                binding.articleContent.btnFollow.applyStyle();
+                binding.articleContent.btnFollow.refreshLayout();
             } else if (responseFlag.equals("1") || responseFlag.equals("2")) {
                 binding.articleContent.btnFollow.setBgColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorEditTextBg));
                 binding.articleContent.btnFollow.setPreBgColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorEditTextBg));
                 binding.articleContent.btnFollow.setUnableColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorBlue));
                 binding.articleContent.btnFollow.setNormalTextColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorB5Gray));
                 binding.articleContent.btnFollow.setPreTextColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorB5Gray));
-                binding.articleContent.btnFollow.applyStyle();
+                binding.articleContent.btnFollow.refreshLayout();
             }
         }
     }

@@ -35,14 +35,14 @@ import app.timeutil.OnItemClickListener;
 import util.ThreadUtils;
 import util.ToastUtils2;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.core.PreferenceHelper;
 
 import app.database.RealmHelper;
 import app.database.QueryCallback;
 
-import listener.RefreshListener;
+import com.norrenix.video.refreshlayout.listener.RefreshLoadMoreListener;
 
 import app.skin2.SkinColors;
 
@@ -128,7 +128,7 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
             }
         }
     };
-    private RefreshListener refreshListener = new RefreshListener() {
+    private RefreshLoadMoreListener refreshListener = new RefreshLoadMoreListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // A refresh restarts from page 0, and load more asks for the next page. Both share the

@@ -42,7 +42,7 @@ import util.ThreadUtils;
 import util.ToastUtils2;
 import app.toast.CustomToast;
 import progress.ProgressDialog;
-import picker.ImageSelector;
+import picker.ImagePicker;
 
 import article.ArticlePresenter;
 import article.ArticleView;
@@ -224,7 +224,7 @@ public class PublishArticleActivity extends ImageWatcherActivity {
 
         binding = DataBindingUtil.setContentView(this, 2131492929);
         binding.setActivity(this);
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
         StatusBarUtils.initStatusBar(this);
         if (PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             StatusBarUtils.setLightStatusBarText(this);
@@ -440,7 +440,7 @@ public class PublishArticleActivity extends ImageWatcherActivity {
             // allows 2 more. An inserted video blocks any further picks.
             int needCount = 5 - binding.contentEditor.getImageCount();
             if (needCount > 0) {
-                ImageSelector.builder()
+                ImagePicker.builder()
                         .useCamera(true)
                         .setMultiMode(true)
                         .setMaxVideoCount(1)

@@ -12,7 +12,7 @@ import app.base.PersonalPresenter;
 import app.core.LoginUtils;
 import app.core.PreferenceHelper;
 import app.skin2.SkinColors;
-import app.timeutil.ToastUtils2;
+import util.ToastUtils2;
 import app.user.UserInfoDispatcher;
 import progress.ProgressDialog;
 
@@ -112,6 +112,8 @@ public class AccountSecurityActivity extends SwipeBackActivity {
         // arrives without a listener.
         accountRequester.setView(accountCallback);
         accountRequester.addCacheListener(bindCallback);
+        // Receives the WeChat authorisation and the phone change (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         bindParams = new BindAccountParams();
         securityManager = new AccountSecurityManager();
         //确保页面重绘时不重新请求，记录userInfo

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import app.core.PreferenceHelper;
 import app.database.QueryCallback;
 import app.database.RealmHelper;
-import app.timeutil.ToastUtils2;
+import util.ToastUtils2;
 import app.toast.CustomToast;
 import app.user.UserInfoDispatcher;
 import progress.ProgressDialog;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import request.RequestCallback;
+import app.callback.ResultListener;
 
 import event.LoginEvent;
 
@@ -165,7 +165,7 @@ public class ChangePhoneNumberActivity extends GetAuthCodeActivity {
     /**
      * 注册修改手机号回调
      */
-    RequestCallback requestCallback = new RequestCallback() {
+    ResultListener requestCallback = new ResultListener() {
         @Override
         public void onResult(int code, String msg) {
             ProgressDialog.cancelProgress();
@@ -177,7 +177,7 @@ public class ChangePhoneNumberActivity extends GetAuthCodeActivity {
                 // phone through LoginEvent code 4.
                 userInfo.setTel(phone);
                 UserInfoDispatcher.switchUser(BBT_Video_ApplicationWrapper.getApplicationContext(), userInfo);
-                PreferenceHelper.savePhone(BBT_Video_ApplicationWrapper.getApplicationContext(), phone);
+                PreferenceHelper.setUserNameOrTel(BBT_Video_ApplicationWrapper.getApplicationContext(), phone);
                 CustomToast.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), R.mipmap.ic_big_white_success, msg);
                 LoginEvent event = new LoginEvent(4);
                 event.setData(phone);

@@ -16,7 +16,7 @@ import app.upload.ImageUploadListener;
 import app.base.PersonalPresenter;
 import app.core.ByteLengthFilter;
 import app.timeutil.OnItemClickListener;
-import util.StringUtils;
+import app.timeutil.StringUtils;
 import util.ThreadUtils;
 import util.ToastUtils2;
 import app.toast.CustomToast;
@@ -166,7 +166,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
             logoffWindow = new LogoffWindow(this);
             logoffWindow.setCallback(logoffWindowCallback);
         }
-        logoffWindow.show();
+        logoffWindow.showPopupWindow();
     }
 
     private void openImagePicker()
@@ -191,13 +191,13 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
         {
             switch (view.getId())
             {
-                case R.id.container: // 单选
+                case R.id.select_layout: // 单选
                     // A bound holder is unselected directly; an off-screen row is rebound through
                     // notifyItemChanged instead. The model flag is cleared too, so only one reason
                     // stays selected.
                     SelectAdapter.SelectInfoViewHolder holder = (SelectAdapter.SelectInfoViewHolder) binding.reasonList.findViewHolderForLayoutPosition(adapter.selectedPosition);
                     if (holder != null)
-                        holder.binding.container.setSelected(false);
+                        holder.binding.rootLayout.setSelected(false);
                     else if (adapter.selectedPosition != -1)
                         adapter.notifyItemChanged(adapter.selectedPosition);
 
@@ -208,7 +208,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                     reasons.get(adapter.selectedPosition).setSelected(true);
                     holder = (SelectAdapter.SelectInfoViewHolder) binding.reasonList.findViewHolderForLayoutPosition(adapter.selectedPosition);
                     if (holder != null)
-                        holder.binding.container.setSelected(true);
+                        holder.binding.rootLayout.setSelected(true);
                     else
                         adapter.notifyItemChanged(adapter.selectedPosition);
                     break;
@@ -226,7 +226,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                     // Marking it UPLOADING makes onConfirm refuse to submit until this retry
                     // reports back.
                     selectedImages.get(position).setUploadState(Image.UPLOADING);
-                    uploadManager.uploadImage(selectedImages.get(position), UploadModule.LOGOFF);
+                    uploadManager.saveField(selectedImages.get(position), UploadModule.LOGOFF);
                     break;
             }
         }
@@ -309,7 +309,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
         {
             // Dismissing first also covers the validation call from submit, which never showed a
             // dialog.
-            ProgressDialog.dismiss();
+            ProgressDialog.cancelProgress();
             ThreadUtils.runOnUiThread(new Runnable()
             {
                 @Override
@@ -392,7 +392,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
             }
             logoffParams.setUrls(builder.toString());
 
-            ProgressDialog.show(false, SelectLogoffReasonActivity.this, R.string.genericRequesting);
+            ProgressDialog.showProgressRes(false, SelectLogoffReasonActivity.this, R.string.genericRequesting);
             presenter.logoff(logoffParams);
         }
     };
@@ -404,7 +404,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
         // Listeners are cleared and detached so that late click, upload or logoff results cannot
         // reach this finished activity.
         itemClickListener = null;
-        ProgressDialog.dismiss();
+        ProgressDialog.cancelProgress();
         uploadManager.release();
         if (logoffWindow != null)
             logoffWindow.setCallback(null);
@@ -442,7 +442,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         imageAdapter.notifyDataSetChanged();
                         for (int index = 0; index < images.size(); index++)
                         {
-                            uploadManager.uploadImage(images.get(index), UploadModule.LOGOFF);
+                            uploadManager.saveField(images.get(index), UploadModule.LOGOFF);
                         }
                     }
                 }

@@ -14,8 +14,8 @@ import app.core.PreferenceHelper;
 import app.timeutil.OnItemChildClickListener;
 import app.timeutil.OnItemClickListener;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.personal.article.info.CommentsInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import app.timeutil.OnItemChildClickListener;
 import app.timeutil.OnItemClickListener;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.personal.article.adapter.viewholder.CommentReplaySeeMoreViewHolder;
 import com.norrenix.video.live.bbt_video.personal.article.adapter.viewholder.CommentReplayViewHolder;

@@ -38,7 +38,7 @@ import app.base.CommentPresenter;
 
 import event.EventMessage;
 
-import p3.j_2;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.core.PreferenceHelper;
 
@@ -46,7 +46,7 @@ import app.skin2.SkinColors;
 
 import article.ArticleCommentPresenter;
 
-import t3.b_2;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import app.timeutil.DensityUtil;
 import app.timeutil.OnItemChildClickListener;
@@ -60,7 +60,7 @@ import m2.VideoCommentPresenter;
  * 评论详情页面
  */
 public class CommentDetailActivity extends CommentWindowActivity
-        implements b_2, OnItemClickListener {
+        implements OnLoadMoreListener, OnItemClickListener {
     /**
      * 是否点击过列表中某条评论的回复
      */
@@ -189,10 +189,10 @@ public class CommentDetailActivity extends CommentWindowActivity
      * can_comment and can_to_original default to true.
      */
     private void initData(Bundle savedInstanceState) {
-        stateLayout.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));
-        binding.commentLayout.refreshLayout.D(false);
-        binding.commentLayout.refreshLayout.F(this);
-        binding.commentLayout.refreshFooter.l(100);
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));
+        binding.commentLayout.refreshLayout.setEnableRefresh(false);
+        binding.commentLayout.refreshLayout.setOnLoadMoreListener(this);
+        binding.commentLayout.footer.setFinishDuration(100);
 
         // Keys here must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -220,8 +220,8 @@ public class CommentDetailActivity extends CommentWindowActivity
         }
         // When false, no listener is set, so check_original cannot be reached from the title.
         if (canToOriginal) {
-            rightTitleView.setText("查看原文");
-            rightTitleView.setOnClickListener(clickListener);
+            rightText.setText("查看原文");
+            rightText.setOnClickListener(clickListener);
         }
         binding.commentButton.setHint("回复 " + (mainComment != null ? mainComment.getNickName() : "") + ":");
 
@@ -232,13 +232,13 @@ public class CommentDetailActivity extends CommentWindowActivity
     }
 
     /**
-     * Only btn_send submits. Type 2 uses the main comment's id with its rid; type 3 uses the
+     * Only the send button submits. Type 2 uses the main comment's id with its rid; type 3 uses the
      * reply's cid as parent and the reply's own id.
      */
     @Override
     public void onCommentSubmit(int operaResId, String content) {
         super.onCommentSubmit(operaResId, content);
-        if (operaResId == R.id.btn_send) {
+        if (operaResId == R.id.submit_button) {
             if (replyType == 2) {
                 presenter.submitComment(CommentPresenter.TYPE_TID, mainComment.getTid(), mainComment.getId(),
                         mainComment.getRid(), PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), content, page, pageSize);
@@ -250,7 +250,7 @@ public class CommentDetailActivity extends CommentWindowActivity
     }
 
     @Override
-    public void reloadComments() {
+    public void onErrorClick() {
         presenter.loadComments(page, pageSize, mainComment.getId());
     }
 
@@ -395,7 +395,7 @@ public class CommentDetailActivity extends CommentWindowActivity
                 pendingRefresh = false;
             }
 
-            stateLayout.showContent();
+            stateView.showContent();
             // mainComment is replaced only by a non-null result, so later ids and the hint keep
             // the last known comment.
             if (comment != null) {
@@ -404,18 +404,18 @@ public class CommentDetailActivity extends CommentWindowActivity
             headerBinding.setCommentsInfo(comment);
             binding.commentButton.setHint("回复 " + (mainComment != null ? mainComment.getNickName() : "") + ":");
             binding.executePendingBindings();
-            binding.commentLayout.refreshFooter.l(100);
+            binding.commentLayout.footer.setFinishDuration(100);
             // While state is Loading the new page is appended; any other state replaces the list.
             if (binding.commentLayout.refreshLayout.getState() != RefreshState.Loading) comments.clear();
             comments.addAll(list);
             if (comments.size() > 0) {
                 // page equal to total separates the final page from earlier ones.
                 if (page == total) {
-                    binding.commentLayout.refreshLayout.r();
-                    binding.commentLayout.refreshLayout.C(false);
+                    binding.commentLayout.refreshLayout.finishLoadMoreWithNoMoreData();
+                    binding.commentLayout.refreshLayout.setEnableLoadMore(false);
                 } else {
-                    binding.commentLayout.refreshLayout.n();
-                    binding.commentLayout.refreshLayout.C(true);
+                    binding.commentLayout.refreshLayout.finishLoadMore();
+                    binding.commentLayout.refreshLayout.setEnableLoadMore(true);
                 }
             } else {//无评论的时候
                 // Posted so the heights are read after layout. Example: 2340 screen - 168 toolbar
@@ -424,14 +424,14 @@ public class CommentDetailActivity extends CommentWindowActivity
                     @Override
                     public void run() {
                         int height = DensityUtil.getScreenHeight()
-                                - toolbar.getHeight()
+                                - titleBar.getHeight()
                                 - StatusBarUtils.getStatusBarHeight(BBT_Video_ApplicationWrapper.getApplicationContext())
                                 - binding.containerLayout.getHeight()
                                 - headerBinding.infoLayout.getHeight();
                         adapter.setEmptyView(emptyView, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                     }
                 });
-                binding.commentLayout.refreshLayout.C(false);
+                binding.commentLayout.refreshLayout.setEnableLoadMore(false);
             }
             adapter.notifyDataSetChanged();
         }
@@ -440,13 +440,13 @@ public class CommentDetailActivity extends CommentWindowActivity
         public void onLoadError(String errorMsg) {
             // Only a failed load while in the Loading state adjusts the footer and refresh layout.
             if (binding.commentLayout.refreshLayout.getState() == RefreshState.Loading) {
-                binding.commentLayout.refreshFooter.l(300);
-                binding.commentLayout.refreshLayout.p(0, false, false);
+                binding.commentLayout.footer.setFinishDuration(300);
+                binding.commentLayout.refreshLayout.finishLoadMore(0, false, false);
             }
             // With nothing shown, the whole page switches to the error view; otherwise a toast
             // keeps the existing list visible.
             if (comments.size() == 0) {
-                stateLayout.showError(errorMsg).getErrorView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));
+                stateView.showError(errorMsg).getErrorView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));
             } else {
                 ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), errorMsg);
             }
@@ -499,7 +499,7 @@ public class CommentDetailActivity extends CommentWindowActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_comment_detail);
         binding.setActivity(this);
-        setTitleText(R.string.comment_detail);
+        setTitleRes(R.string.comment_detail);
         // Order matters: flags first, then adapter and header, then the presenter that loads and
         // may open the dialog.
         initData(savedInstanceState);
@@ -525,9 +525,9 @@ public class CommentDetailActivity extends CommentWindowActivity
     }
 
     @Override
-    public void v(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is advanced before the request, so it always holds the last requested page, which
-        // reloadComments and submissions reuse.
+        // onErrorClick and submissions reuse.
         ++page;
         presenter.loadComments(page, pageSize, mainComment.getId());
     }

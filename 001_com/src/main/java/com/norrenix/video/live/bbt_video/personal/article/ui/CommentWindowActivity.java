@@ -25,7 +25,7 @@ import app.base.CommentContract;
 
 import event.EventMessage;
 
-import support.KeyboardHelper;
+import keyboard.KeyboardHelper;
 
 import app.toast.CustomToast;
 
@@ -96,7 +96,7 @@ public class CommentWindowActivity extends ImageWatcherActivity implements Comme
         longClickWindow.setOffsetY(rawY);
         longClickWindow.setActionListener(new CommentLongClickWindow.ActionListener() {
             @Override
-            public void onReport() {
+            public void onReply() {
                 startReport(flag, info.getId());
             }
 

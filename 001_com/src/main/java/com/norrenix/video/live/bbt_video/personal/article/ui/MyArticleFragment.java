@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.timeutil.OnItemClickListener;
 import app.timeutil.StatusBarUtils;
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 
 import app.skin2.SkinColors;
 
@@ -36,13 +36,13 @@ import app.base.PersonalPresenter;
 
 import app.core.PreferenceHelper;
 
-import refreshapi.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import event.EventMessage;
 
-import callback.ArticleListCallback;
+import article.ArticleView.ArticleListCallback;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 /**
  * Lists the signed-in user's articles, ten per page, through the keyword query. Pull-to-refresh is
@@ -90,7 +90,7 @@ public class MyArticleFragment extends BaseFragment {
     };
     private ArticleListCallback articleCallback = new ArticleListCallback() {
         @Override
-        public void onError(String str) {
+        public void onArticlesLoadFailed(String str) {
             // Ends whichever animation is running so the layout does not stay stuck refreshing or
             // loading.
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
@@ -109,7 +109,7 @@ public class MyArticleFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(List<ArticleInfo> list, int pageCurrent, int pageSize) {
+        public void onArticlesLoaded(List<ArticleInfo> list, int pageCurrent, int pageSize) {
             // Loading means a load-more is in progress, so new items are appended without
             // clearing.
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
@@ -139,7 +139,7 @@ public class MyArticleFragment extends BaseFragment {
             if (articles.size() > 0) {
                 stateView.showContent();
             } else {
-                stateView.showEmpty(R.drawable.icon_common_empty, R.string.hint_article_empty, R.string.hint_empty)
+                stateView.showEmpty(R.drawable.icon_common_empty, getString(R.string.hint_article_empty), getString(R.string.hint_empty))
                         .getEmptyView()
                         .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }

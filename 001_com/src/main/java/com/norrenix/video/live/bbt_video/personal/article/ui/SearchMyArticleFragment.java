@@ -35,7 +35,7 @@ import java.util.List;
 import app.search.SearchCallback;
 
 import app.timeutil.StatusBarUtils;
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 
 import app.skin2.SkinColors;
 
@@ -69,7 +69,7 @@ public class SearchMyArticleFragment extends BaseFragment implements View.OnClic
         public void onConfirm() {
             // The presenter clears the history. The dialog is dismissed on both confirm and
             // cancel.
-            presenter.clearHistory();
+            presenter.loadFeedbackCategories();
             clearHistoryDialog.dismiss();
         }
 

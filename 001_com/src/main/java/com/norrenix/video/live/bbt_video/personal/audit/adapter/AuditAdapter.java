@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditInfo;
-import com.norrenix.video.live.common.OnItemClickListener;
+import app.timeutil.OnItemClickListener;
 import com.norrenix.video.live.databinding.ItemAuditBinding;
 import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
 import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.norrenix.video.apputils.d;
-import com.norrenix.video.apputils.g;
+import app.timeutil.AppUtils;
+import com.norrenix.video.apputils.DateUtils;
 
 import java.net.URLDecoder;
 
@@ -101,7 +101,7 @@ public class AuditInfo implements Parcelable {
         try {
             // A null or empty time gives "". A non-numeric value makes Long.valueOf throw
             // NumberFormatException, which is caught, and the raw string is returned.
-            return checkTime == null || TextUtils.isEmpty(checkTime) ? "" : g.a(Long.valueOf(checkTime), "yyyy/MM/dd HH:mm:ss");
+            return checkTime == null || TextUtils.isEmpty(checkTime) ? "" : DateUtils.formatTime(Long.valueOf(checkTime), "yyyy/MM/dd HH:mm:ss");
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class AuditInfo implements Parcelable {
 
         try {
             // Same null, empty and non-numeric handling as getFormatCheckTime.
-            return reportTime == null || TextUtils.isEmpty(reportTime) ? "" : g.a(Long.valueOf(reportTime),"yyyy/MM/dd HH:mm:ss");
+            return reportTime == null || TextUtils.isEmpty(reportTime) ? "" : DateUtils.formatTime(Long.valueOf(reportTime),"yyyy/MM/dd HH:mm:ss");
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class AuditInfo implements Parcelable {
         try {
             // Same empty and non-numeric handling as getFormatReportTime; only the formatting call
             // differs.
-            return reportTime == null || TextUtils.isEmpty(reportTime) ? "" : d.a(Long.valueOf(reportTime));
+            return reportTime == null || TextUtils.isEmpty(reportTime) ? "" : AppUtils.formatRelativeTime(Long.valueOf(reportTime));
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.StringUtils;
-import com.norrenix.video.apputils.ToastUtil;
+import app.timeutil.StringUtils;
+import util.ToastUtils2;
 import com.norrenix.video.live.bbt_video.base.imagewatcher.ImageWatcherActivity;
 import com.norrenix.video.live.bbt_video.community.article.info.ArticleInfo;
 import com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity;
@@ -31,14 +31,14 @@ import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActi
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.player.ui.PlayVideoActivity;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.common.OnItemClickListener;
+import app.timeutil.OnItemClickListener;
 import com.norrenix.video.live.common.event.RefreshEvent;
 import com.norrenix.video.live.databinding.ActivityAuditDetailBinding;
-import com.norrenix.video.live.utils.MaxLengthInputFilter;
+import app.core.ByteLengthFilter;
 import org.greenrobot.eventbus.EventBus;
-import com.norrenix.video.live.utils.UserUtils;
-import com.norrenix.video.live.widget.alert.AlertHelper;
-import com.norrenix.video.skinlibrary.utils.SkinColorUtils;
+import app.core.PreferenceHelper;
+import app.toast.CustomToast;
+import app.skin2.SkinColors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
         presenter = new AuditPresenter();
         presenter.attachView(this);
 
-        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColorUtils.getColor(2131099704));
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(2131099704));
 
         initImageList();
 
@@ -105,7 +105,7 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
             }
         });
 
-        binding.explainInput.setFilters(new InputFilter[]{new MaxLengthInputFilter(400)});
+        binding.explainInput.setFilters(new InputFilter[]{new ByteLengthFilter(400)});
 
         binding.explainInput.addTextChangedListener(new TextWatcher() {
 
@@ -151,8 +151,8 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
         public void onItemClick(View view, int position) {
             int id = view.getId();
             if (id == R.id.image_view) {
-                if (imageWatcher != null) {
-                    imageWatcher.show(imageUris, position);
+                if (imageWatcherHelper != null) {
+                    imageWatcherHelper.show(imageUris, position);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
     public void submit(View view) {
         AuditDetailInfo info = new AuditDetailInfo();
         info.setId(auditInfo.getId());
-        info.setCheckUid(UserUtils.getUid(BBT_Video_ApplicationWrapper.getAppContext()));
+        info.setCheckUid(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getAppContext()));
         if (binding.radioOther.isChecked()) {
             info.setCheckStatus("2");
         } else if (binding.radioPending.isChecked()) {
@@ -237,7 +237,7 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
             if (list.size() > 0) {
                 AuditDetailInfo info = list.get(0);
                 binding.headerText.setText(info.getCheckStatus().equals("1") ? "" : "");
-                binding.headerText.setTextColor(info.getCheckStatus().equals("1") ? Color.parseColor("") : SkinColorUtils.getColor(R.color.colorBlue));
+                binding.headerText.setTextColor(info.getCheckStatus().equals("1") ? Color.parseColor("") : SkinColors.getColor(R.color.colorBlue));
                 binding.setInfo(list.get(0));
                 imageUris.clear();
                 if (!TextUtils.isEmpty(info.getUrls())) {
@@ -256,7 +256,7 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
                 }
             }
         } else {
-            stateView.showError(msg).getErrorView().setBackgroundColor(SkinColorUtils.getColor(2131099704));
+            stateView.showError(msg).getErrorView().setBackgroundColor(SkinColors.getColor(2131099704));
         }
     }
 
@@ -274,11 +274,11 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
     @Override
     public void onSubmitResult(int code, String msg) {
         if (code == 0) {
-            AlertHelper.show(BBT_Video_ApplicationWrapper.getAppContext(), 2131558428, msg);
+            CustomToast.show(BBT_Video_ApplicationWrapper.getAppContext(), 2131558428, msg);
             EventBus.getDefault().post(new RefreshEvent(7));
             finish();
         } else {
-            ToastUtil.showToast(BBT_Video_ApplicationWrapper.getAppContext(), msg);
+            ToastUtils2.showToast(BBT_Video_ApplicationWrapper.getAppContext(), msg);
         }
     }
 }

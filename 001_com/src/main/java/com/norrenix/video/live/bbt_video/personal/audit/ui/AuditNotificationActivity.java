@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.DensityUtil;
+import app.timeutil.DensityUtil;
 import com.norrenix.video.live.bbt_video.factory.AuditTabFactory;
 import com.norrenix.video.live.databinding.ActivityAuditNotificationBinding;
 import com.norrenix.video.live.widget.indicator.BBT_CommonNavigator;
@@ -23,7 +23,7 @@ import com.norrenix.video.live.widget.indicator.indicators.LinePagerIndicator;
 import com.norrenix.video.live.widget.indicator.titles.ClipPagerTitleView;
 import com.norrenix.video.live.widget.indicator.titles.SimplePagerTitleView;
 import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
-import com.norrenix.video.skinlibrary.utils.SkinColorUtils;
+import app.skin2.SkinColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class AuditNotificationActivity extends SwipeBackActivity {
                 SimplePagerTitleView pagerTitleView = new SimplePagerTitleView(context);
                 pagerTitleView.setText(titles.get(index));
                 pagerTitleView.setTextSize(15);
-                pagerTitleView.setNormalColor(SkinColorUtils.getColor(R.color.colorDarkGray));
-                pagerTitleView.setSelectedColor(SkinColorUtils.getColor(R.color.colorRegularText));
+                pagerTitleView.setNormalColor(SkinColors.getColor(R.color.colorDarkGray));
+                pagerTitleView.setSelectedColor(SkinColors.getColor(R.color.colorRegularText));
                 pagerTitleView.setSelectedStyle(Typeface.BOLD);
                 pagerTitleView.setNormalStyle(Typeface.NORMAL);
                 pagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class AuditNotificationActivity extends SwipeBackActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(SkinColorUtils.getColor(R.color.colorBlue));
+                indicator.setColors(SkinColors.getColor(R.color.colorBlue));
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtil.dpToPx(AuditNotificationActivity.this, 27));
                 indicator.setLineHeight(DensityUtil.dpToPx(AuditNotificationActivity.this, 2f));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.norrenix.video.apputils.ToastUtil;
+import util.ToastUtils2;
 import com.norrenix.video.live.bbt_video.base.BaseFragment;
 import com.norrenix.video.live.bbt_video.mvp.AuditPresenter;
 import com.norrenix.video.live.bbt_video.mvp.view.audit.AuditView;
@@ -16,24 +16,24 @@ import com.norrenix.video.live.bbt_video.personal.audit.info.AuditDetailInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.common.OnItemClickListener;
+import app.timeutil.OnItemClickListener;
 import com.norrenix.video.live.common.event.RefreshEvent;
 import com.norrenix.video.live.databinding.FragmentAuditBinding;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.norrenix.video.live.utils.UserUtils;
-import com.norrenix.video.live.widget.StateView;
+import app.core.PreferenceHelper;
+import com.norrenix.video.apputils.widget.StateView;
 import com.norrenix.video.refreshlayout.api.RefreshLayout;
 import com.norrenix.video.refreshlayout.constant.RefreshState;
-import com.norrenix.video.refreshlayout.listener.RefreshLoadMoreListener;
-import com.norrenix.video.skinlibrary.utils.SkinColorUtils;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
+import app.skin2.SkinColors;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseAuditFragment extends BaseFragment
-        implements OnItemClickListener, AuditView, RefreshLoadMoreListener, StateView.OnErrorClickListener {
+        implements OnItemClickListener, AuditView, OnLoadMoreListener, StateView.OnErrorClickListener {
 
     private FragmentAuditBinding binding;
 
@@ -58,7 +58,7 @@ public abstract class BaseAuditFragment extends BaseFragment
 
         initRecyclerView();
 
-        stateView = StateView.create(binding.recyclerView);
+        stateView = StateView.inject(binding.recyclerView);
         stateView.setEmptyResource(2131493053);
         stateView.setOnErrorClickListener(this);
 
@@ -68,12 +68,12 @@ public abstract class BaseAuditFragment extends BaseFragment
 
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(true);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
-        UserUtils.getUid(BBT_Video_ApplicationWrapper.getAppContext());
+        PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getAppContext());
         pageIndex = 0;
         pageSize = 10;
-        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColorUtils.getColor(2131099704));
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(2131099704));
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class BaseAuditFragment extends BaseFragment
     protected abstract String getCheckStatus();
 
     protected void loadAuditList() {
-        String uid = UserUtils.getUid(BBT_Video_ApplicationWrapper.getAppContext());
+        String uid = PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getAppContext());
         pageList.setCheckStatus(getCheckStatus());
         pageList.setPage(pageIndex);
         pageList.setPageSize(pageSize);
@@ -148,7 +148,7 @@ public abstract class BaseAuditFragment extends BaseFragment
             if (auditList.size() > 0) {
                 stateView.showContent();
             } else {
-                stateView.showEmpty(2131558458, getString(2131755317)).getEmptyView().setBackgroundColor(SkinColorUtils.getColor(2131099704));
+                stateView.showEmpty(2131558458, getString(2131755317)).getEmptyView().setBackgroundColor(SkinColors.getColor(2131099704));
             }
             adapter.notifyDataSetChanged();
         } else {
@@ -157,9 +157,9 @@ public abstract class BaseAuditFragment extends BaseFragment
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
             if (auditList.size() == 0) {
-                stateView.showError(msg).getErrorView().setBackgroundColor(SkinColorUtils.getColor(2131099704));
+                stateView.showError(msg).getErrorView().setBackgroundColor(SkinColors.getColor(2131099704));
             } else {
-                ToastUtil.showToast(BBT_Video_ApplicationWrapper.getAppContext(), msg);
+                ToastUtils2.showToast(BBT_Video_ApplicationWrapper.getAppContext(), msg);
             }
         }
     }

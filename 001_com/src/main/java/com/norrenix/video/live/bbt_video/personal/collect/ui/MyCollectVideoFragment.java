@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.core.PreferenceHelper;
 import app.skin2.SkinColors;
-import util.ToastUtils;
+import util.ToastUtils2;
 
 /**
  * Tab page listing the user's collected videos. deleteMode 0 deletes the selected items and 1
@@ -42,7 +42,7 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
         super.onRequestError(code, msg);
         // Only a failed load-more is ended here, reported as unsuccessful so the footer can retry.
         if (binding.refreshLayout.getState() == RefreshState.Loading) {
-            binding.loadMoreFooter.finish(300);
+            binding.footer.setFinishDuration(300);
             binding.refreshLayout.finishLoadMore(200, false, false);
         }
         // With nothing loaded, show the full error page, but not in edit mode. With items on
@@ -54,7 +54,7 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
             }
             return;
         }
-        ToastUtils.show(BBT_Video_ApplicationWrapper.getApplicationContext(), msg);
+        ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), msg);
     }
     
     @Override
@@ -78,9 +78,9 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
         int i = this.deleteMode;
         // Mode 0 sends the selected ids; mode 1 (clear all) sends "0" in place of an id list.
         if (i == 0) {
-            presenter.deleteCollect(CollectType.COLLECT_VIDEO, PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext()), selectedIds.toString(), "0");
+            presenter.collect(CollectType.COLLECT_VIDEO, PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext()), selectedIds.toString(), "0");
         } else if (i == 1) {
-            presenter.deleteCollect(CollectType.COLLECT_VIDEO, PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext()), "0", "0");
+            presenter.collect(CollectType.COLLECT_VIDEO, PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext()), "0", "0");
         }
     }
     
@@ -144,10 +144,10 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
         if (view.getId() == R.id.checkView) {
             if (this.videoAdapter.isEditMode()) {
                 if (this.videoAdapter.getSelectedItems().size() == 0) {
-                    binding.deleteButton.setTextColor(SkinColors.getColor(R.color.colorLightGray));
+                    binding.countText.setTextColor(SkinColors.getColor(R.color.colorLightGray));
                     return;
                 } else {
-                    binding.deleteButton.setTextColor(SkinColors.getColor(R.color.colorBlue));
+                    binding.countText.setTextColor(SkinColors.getColor(R.color.colorBlue));
                     return;
                 }
             }
@@ -167,7 +167,7 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
         // The return value tells the activity which label to show.
         if (!isEditMode() && this.videoList.size() > 0 && !forceExit) {
             boolean editing = this.videoAdapter.enterEditMode(binding.recyclerView);
-            binding.bottomLayout.setVisibility(editing ? View.VISIBLE : View.GONE);
+            binding.toolbarLayout.setVisibility(editing ? View.VISIBLE : View.GONE);
             return editing;
         }
         this.videoAdapter.exitEditMode(binding.recyclerView);
@@ -182,7 +182,7 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
         if (binding.refreshLayout.getState() != RefreshState.Loading) {
             this.videoList.clear();
         } else {
-            binding.loadMoreFooter.finish(100);
+            binding.footer.setFinishDuration(100);
             if (page == totalPage) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {

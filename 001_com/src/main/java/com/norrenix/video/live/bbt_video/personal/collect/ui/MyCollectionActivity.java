@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import indicator.CommonNavigatorAdapter;
-import indicator.IPagerIndicator;
-import indicator.IPagerTitleView;
-import indicator.ViewPagerHelper;
+import com.norrenix.video.live.widget.indicator.CommonNavigatorAdapter;
+import com.norrenix.video.live.widget.indicator.IPagerIndicator;
+import com.norrenix.video.live.widget.indicator.IPagerTitleView;
+import com.norrenix.video.live.widget.indicator.ViewPagerHelper;
 
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.databinding.ActivityMyCollectionBinding;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
@@ -16,7 +16,7 @@ import com.norrenix.video.live.databinding.ItemFollowFansBinding;
 
 import follow.FollowCallback;
 
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 import app.core.PreferenceHelper;
 
@@ -154,7 +154,7 @@ public class FollowAndFansViewHolder extends RecycleViewHolder<UserInfo> impleme
             binding.followButton.setUnableColor(SkinColors.getColor(R.color.colorEditTextBg));
             binding.followButton.setNormalTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
             binding.followButton.setPreTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
-            binding.followButton.refreshStyle();
+            binding.followButton.refreshLayout();
         } else if (flag.equals("1") || flag.equals("2")) {
             //已关注
             binding.followButton.setBgColor(SkinColors.getColor(R.color.colorEditTextBg));
@@ -162,7 +162,7 @@ public class FollowAndFansViewHolder extends RecycleViewHolder<UserInfo> impleme
             binding.followButton.setUnableColor(SkinColors.getColor(R.color.colorBlue));
             binding.followButton.setNormalTextColor(SkinColors.getColor(R.color.colorB5Gray));
             binding.followButton.setPreTextColor(SkinColors.getColor(R.color.colorB5Gray));
-            binding.followButton.refreshStyle();
+            binding.followButton.refreshLayout();
         }
     }
 

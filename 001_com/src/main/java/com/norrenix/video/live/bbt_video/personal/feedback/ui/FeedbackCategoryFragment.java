@@ -18,7 +18,7 @@ import com.norrenix.video.live.bbt_video.personal.feedback.info.FeedbackCategory
 import com.norrenix.video.live.bbt_video.personal.feedback.info.OnSelectFeedbackListener;
 import com.norrenix.video.live.databinding.FragmentFeedbackCategoryBinding;
 
-import categorylist.CategoryItemClickListener;
+import listener.CategoryClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class FeedbackCategoryFragment extends BaseFragment {
     private List<FeedbackCategory> displayedCategories;
     private FeedbackCategory currentCategory;
     private FeedbackCategoryAdapter adapter;
-    CategoryItemClickListener itemClickListener = new CategoryItemClickListener() {
+    CategoryClickListener itemClickListener = new CategoryClickListener() {
         @Override
         public void onCategoryClick(View view, int position, FeedbackCategory item) {
             // A branch node replaces the list with its children. A leaf is passed to the listener
@@ -151,8 +151,7 @@ public class FeedbackCategoryFragment extends BaseFragment {
         if (displayedCategories == null ||
                 displayedCategories.size() == 0
         ) {
-            TextView emptyView = (TextView) stateView4.setEmptyText(2131820681)
-                    .showEmpty(200)
+            TextView emptyView = (TextView) stateView4.showEmpty(0, getString(2131820681))
                     .getEmptyView()
                     .findViewById(R.id.empty_tv);
             emptyView.setCompoundDrawables(null, null, null, null);
@@ -169,7 +168,7 @@ public class FeedbackCategoryFragment extends BaseFragment {
     protected void initView(View rootView, Bundle savedInstanceState) {
         binding = DataBindingUtil.bind(rootView);
         binding.container.setOnClickListener(parentClickListener);
-        stateView4 = StateView.attach(rootView);
+        stateView4 = StateView.inject(rootView);
         // Saved state takes precedence over the arguments. displayedCategories is built only in
         // the arguments branch.
         if (savedInstanceState != null) {

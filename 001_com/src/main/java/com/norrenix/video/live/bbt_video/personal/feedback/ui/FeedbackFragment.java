@@ -29,11 +29,11 @@ import com.norrenix.video.photopicker.entry.Image;
 import app.core.PreferenceHelper;
 import feedback.FeedbackCallback;
 import app.timeutil.OnItemClickListener;
-import common.ThreadUtils;
-import common.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 import imagegrid.SelectedImageAdapter;
 import app.base.PersonalPresenter;
-import photopicker.PhotoPicker;
+import picker.ImagePicker;
 import progress.ProgressDialog;
 import app.toast.CustomToast;
 import app.upload.ImageUploadListener;
@@ -213,7 +213,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
         }
         // Request code 18 must match the check in onActivityResult. Only logged-in users can pick,
         // and the adapter sets the maximum count.
-        PhotoPicker.builder()
+        ImagePicker.builder()
                 .setShowCamera(true)
                 .setCrop(false)
                 .setMultiSelect(true)

@@ -45,11 +45,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.j_2;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import event.EventMessage;
 
-import t3.b_2;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 /**
  * My watch history #浏览足迹
@@ -115,18 +115,18 @@ public class WatchHistoryActivity extends SwipeBackActivity {
             if (binding.refreshLayout.getState() != RefreshState.Loading) {
                 historyList.clear();
             } else {
-                binding.refreshFooter.l(100);
+                binding.refreshFooter.setFinishDuration(100);
                 if (currentPage == totalPage) {
-                    binding.refreshLayout.r();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.n();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
             historyList.addAll(list);
             if (historyList.size() > 0) {
                 stateView.showContent();
             } else {
-                stateView.showEmptyWithHint(R.layout.layout_empty_data, R.string.none_watch_history, R.string.none_watch_history_hint)
+                stateView.showEmpty(R.layout.layout_empty_data, getString(R.string.none_watch_history), getString(R.string.none_watch_history_hint))
                         .getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
             adapter.notifyDataSetChanged();
@@ -135,8 +135,8 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         @Override
         public void onLoadFailed(int code, String msg) {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                binding.refreshFooter.l(300);
-                binding.refreshLayout.p(200, false,
+                binding.refreshFooter.setFinishDuration(300);
+                binding.refreshLayout.finishLoadMore(200, false,
                         false);
             }
             // The error view is used only when nothing is loaded and the user is logged in. With
@@ -181,9 +181,9 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         }
     };
 
-    b_2 refreshListener = new b_2() {
+    OnLoadMoreListener refreshListener = new OnLoadMoreListener() {
         @Override
-        public void v(@NonNull j_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Load-more asks for the next page; page starts at 0 in onCreate.
             page++;
             loadHistory();
@@ -204,7 +204,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         idPageList.setType("0,1");// 0文章，1视频
         idPageList.setPage(page);
         idPageList.setPageSize(pageSize);
-        presenter.loadWatchHistory(idPageList);
+        presenter.loadShopPage(idPageList);
     }
 
     @Override
@@ -264,9 +264,9 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         presenter = new PersonalPresenter();
         presenter.addPageListener(resultCallback);
         idPageList = new IdPageList();
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.C(true);
-        binding.refreshLayout.F(refreshListener);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnLoadMoreListener(refreshListener);
         uid = PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext());
         page = 0;
         pageSize = 10;
@@ -306,11 +306,11 @@ public class WatchHistoryActivity extends SwipeBackActivity {
             }
             // Flag "0" deletes only the listed type and watchId pairs.
             if (mode == 0) {// 传数组
-                presenter.deleteWatchHistory("0", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                presenter.loadShopItems("0", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                         array.toString());
             } else if (mode == 1) {// 清空
                 // Clearing sends flag "1" with an empty array "[]" instead of ids.
-                presenter.deleteWatchHistory("1", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                presenter.loadShopItems("1", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                         new JSONArray().toString());
             }
         }

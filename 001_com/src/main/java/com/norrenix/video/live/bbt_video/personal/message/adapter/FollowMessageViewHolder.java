@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.bbt_video.personal.message.info.Message;
@@ -145,7 +145,7 @@ public class FollowMessageViewHolder extends RecycleViewHolder<Message> implemen
 
     /**
      * A null or unknown flag leaves the colours untouched. Each branch sets all colours before
-     * applyColors.
+     * refreshLayout.
      */
     public void updateFollowButton(String followFlag) {
         if (null != followFlag) {
@@ -155,14 +155,14 @@ public class FollowMessageViewHolder extends RecycleViewHolder<Message> implemen
                 binding.followButton.setUnableColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.followButton.setNormalTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
                 binding.followButton.setPreTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
-                binding.followButton.applyColors();
+                binding.followButton.refreshLayout();
             } else if (followFlag.equals("1") || followFlag.equals("2")) {
                 binding.followButton.setBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.followButton.setPreBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.followButton.setUnableColor(SkinColors.getColor(R.color.colorBlue));
                 binding.followButton.setNormalTextColor(SkinColors.getColor(R.color.colorB5Gray));
                 binding.followButton.setPreTextColor(SkinColors.getColor(R.color.colorB5Gray));
-                binding.followButton.applyColors();
+                binding.followButton.refreshLayout();
             }
         }
     }

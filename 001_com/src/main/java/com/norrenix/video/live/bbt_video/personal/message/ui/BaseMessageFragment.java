@@ -38,16 +38,16 @@ import app.base.PersonalPresenter;
 import app.core.PreferenceHelper;
 import app.skin2.SkinColors;
 import app.timeutil.OnItemClickListener;
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 
-import refreshapi.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 /**
  * Shared list screen for the message tabs. Subclasses only choose the server filter through
@@ -150,7 +150,7 @@ BaseMessageFragment extends BaseFragment
             if(messages.size()>0){
                 stateView.showContent();
             }else{
-                stateView.showEmpty(getString(R.string.no_message))
+                stateView.showEmpty(0, getString(R.string.no_message))
                         .getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
             }
             if(adapter!=null) adapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ import app.core.ByteLengthFilter;
 import app.core.PreferenceHelper;
 import app.timeutil.DensityUtil;
 import app.timeutil.StringUtils;
-import app.timeutil.ThreadUtils;
+import util.ThreadUtils;
 import app.toast.CustomToast;
 import app.user.UserInfoDispatcher;
 import progress.ProgressDialog;
@@ -111,7 +111,7 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
                 // Input is trimmed before checking. checkInput returns empty when the input is
                 // rejected, and then nothing is uploaded.
                 String inputText = binding.bioInput.getText().toString().trim();
-                String result = presenter.checkInput(this, editType, inputText);
+                String result = presenter.validateField(this, editType, inputText);
                 if(!TextUtils.isEmpty(result)) {
                     ProgressDialog.showProgressRes(true, this, R.string.base_uploading);
                     presenter.uploadImage(presenter.getFieldKey(editType),

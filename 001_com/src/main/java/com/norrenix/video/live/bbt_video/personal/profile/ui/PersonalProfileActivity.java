@@ -14,10 +14,11 @@ import app.core.LoginUtils;
 import app.database.QueryCallback;
 import app.database.RealmHelper;
 import app.picker.OptionsPicker;
-import app.selector.ImageSelector;
+import picker.ImagePicker;
+import com.norrenix.video.photopicker.entry.Image;
 import app.skin2.SkinColors;
-import app.timeutil.ThreadUtils;
-import app.timeutil.ToastUtils2;
+import util.ThreadUtils;
+import util.ToastUtils2;
 import app.toast.CustomToast;
 import app.upload.ImageUploadListener;
 import app.user.UserInfoDispatcher;
@@ -147,14 +148,14 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 18 must match the one passed to ImageSelector.start below. maxCount(1)
+        // Request code 18 must match the one passed to ImagePicker.start below. maxCount(1)
         // means only the first path is used.
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 18) {
-                ArrayList<String> imagePaths = data.getStringArrayListExtra("select_result");
+                ArrayList<Image> images = data.getParcelableArrayListExtra("select_result");
                 // Uploading the avatar is a chain. saveField leads to onUploadSuccess, then
                 // updateAccount, then onUploadSucceeded.
-                presenter.saveField(imagePaths.get(0), UploadModule.AVATAR);
+                presenter.saveField(images.get(0).getPath(), UploadModule.AVATAR);
             }
         }
     }
@@ -165,7 +166,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.avatar_ll://头像
-                ImageSelector.create()
+                ImagePicker.builder()
                         .showCamera(true) // 是否显示拍照图片
                         .preview(false) // 是否预览照片
                         .crop(true) // 是否支持裁剪
@@ -188,9 +189,9 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
                 if(genderWindow == null) {
                     genderWindow = new GenderSelectedWindow(this);
                 }
-                genderWindow.setOnGenderSelectListener(this);
-                genderWindow.setGender(sexType);
-                genderWindow.show();
+                genderWindow.setGenderSelectListener(this);
+                genderWindow.updateTextColors(sexType);
+                genderWindow.showPopupWindow();
                 break;
             case R.id.address_ll://地区
                 // Province data arrives through onProvinceDataLoaded.
@@ -209,7 +210,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_profile);
-        binding.setHandler(this);
+        binding.setActivity(this);
         setTitleText(R.string.bbt_base_personal_profile);
         UserInfoDispatcher.addListener(this);
         initPresenters();

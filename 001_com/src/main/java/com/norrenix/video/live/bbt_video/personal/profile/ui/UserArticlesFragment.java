@@ -23,13 +23,13 @@ import java.util.List;
 
 import app.skin2.SkinColors;
 import app.timeutil.OnItemClickListener;
-import timeutil.ToastUtils2;
+import util.ToastUtils2;
 
-import refreshapi.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
-import articlelist.ArticleListCallback;
+import article.ArticleView.ArticleListCallback;
 
 /**
  * Lists one user's articles, paging through pageList; the user id travels under the "argument" key
@@ -106,7 +106,7 @@ public class UserArticlesFragment extends BaseFragment {
 
     private ArticleListCallback callback = new ArticleListCallback() {
         @Override
-        public void onError(String cause) {
+        public void onArticlesLoadFailed(String cause) {
             // Stop whichever indicator is running so it does not keep spinning after a failure.
             if (binding.refreshLayout.getState() == RefreshState.Refreshing)
                 binding.refreshLayout.finishRefresh(false);
@@ -124,7 +124,7 @@ public class UserArticlesFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(final List<ArticleInfo> res, int page, int pages) {
+        public void onArticlesLoaded(final List<ArticleInfo> res, int page, int pages) {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.footer.setFinishDuration(100);
                 // Reaching the last page, for example page 3 of 3, disables further load-more.
@@ -150,7 +150,7 @@ public class UserArticlesFragment extends BaseFragment {
                 stateView.showContent();
             else {
                 // The empty state uses a white background, unlike the loading and error views.
-                stateView.showEmpty(R.string.no_requested_article).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
+                stateView.showEmpty(0, getString(R.string.no_requested_article)).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
             }
             adapter.notifyDataSetChanged();
         }

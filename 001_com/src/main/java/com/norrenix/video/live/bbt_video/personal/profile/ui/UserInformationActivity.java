@@ -59,11 +59,11 @@ import follow.FollowCallback;
 
 import event.EventMessage;
 
-import p3.j_2;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
-import t3.b_2;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
-import article.ArticleListCallback;
+import article.ArticleView.ArticleListCallback;
 
 /**
  * 用户详情界面
@@ -125,9 +125,9 @@ public class UserInformationActivity extends ShareWindowActivity {
     /**
      * 列表上拉加载更多监听器
      */
-    private b_2 loadMoreListener = new b_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void v(@NonNull j_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // The first request uses page 0, so the first load-more asks for page 1.
             pageIndex++;
             keyWordsPageList.setPage(pageIndex);
@@ -234,7 +234,7 @@ public class UserInformationActivity extends ShareWindowActivity {
         public void onError(int requestType, String message) {
             // The error view height is the screen height minus the app bar, so it fills the area
             // below the header.
-            stateView.v(message).j(DensityUtil.getScreenHeight() - binding.appBarLayout.getHeight())
+            stateView.showError(message).setErrorHeight(DensityUtil.getScreenHeight() - binding.appBarLayout.getHeight())
                     .getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
         }
     };
@@ -243,25 +243,25 @@ public class UserInformationActivity extends ShareWindowActivity {
      */
     ArticleListCallback articleListCallback = new ArticleListCallback() {
         @Override
-        public void onLoadFailed(String errorMessage) {
+        public void onArticlesLoadFailed(String errorMessage) {
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 //刷新操作
                 binding.refreshLayout.finishRefresh(false);
             } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 //加载更多操作
-                binding.refreshFooter.l(300);
+                binding.refreshFooter.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
             // The error view is shown only when nothing has been loaded. A failed load-more keeps
             // the existing list visible.
             if (articles.size() == 0) {
-                stateView.v(errorMessage).j(DensityUtil.getScreenHeight() - binding.appBarLayout.getHeight())
+                stateView.showError(errorMessage).setErrorHeight(DensityUtil.getScreenHeight() - binding.appBarLayout.getHeight())
                         .getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
             }
         }
 
         @Override
-        public void onLoadSucceeded(List<ArticleInfo> list, int pageNum, int pages) {
+        public void onArticlesLoaded(List<ArticleInfo> list, int pageNum, int pages) {
             // Any state other than Loading means a first load or a refresh, so the list is
             // replaced rather than appended.
             if (binding.refreshLayout.getState() != RefreshState.Loading) {
@@ -269,15 +269,15 @@ public class UserInformationActivity extends ShareWindowActivity {
                 if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                     //刷新操作
                     if (list.size() > 0) {
-                        binding.refreshHeader.q(getString(2131821104));
+                        binding.refreshHeader.setFinishText(getString(2131821104));
                     } else {
-                        binding.refreshHeader.q(getString(2131821023));
+                        binding.refreshHeader.setFinishText(getString(2131821023));
                     }
                     binding.refreshLayout.finishRefresh();
                 }
             } else {
                 //加载更多操作
-                binding.refreshFooter.l(100);
+                binding.refreshFooter.setFinishDuration(100);
                 // When the reported page number equals the page count, load-more is closed with no
                 // more data.
                 if (pageNum == pages) {
@@ -290,8 +290,8 @@ public class UserInformationActivity extends ShareWindowActivity {
             // An empty result after replacing or appending switches to the empty view.
             if (articles.size() > 0) stateView.showContent();
             else
-                stateView.r(2131624060, getString(2131820703), null)
-                        .i(DensityUtil.getScreenHeight() - binding.appBarLayout.getHeight())
+                stateView.showEmpty(2131624060, getString(2131820703), null)
+                        .setEmptyHeight(DensityUtil.getScreenHeight() - binding.appBarLayout.getHeight())
                         .getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorWhite));
             articleAdapter.notifyDataSetChanged();
         }
@@ -373,8 +373,8 @@ public class UserInformationActivity extends ShareWindowActivity {
         setupViews();
         presenter = new PersonalPresenter();
         presenter.setView(userInfoListener);
-        presenter.addFollowListener(followCallback);
-        presenter.addArticleListCallback(articleListCallback);
+        presenter.addFeedbackListener(followCallback);
+        presenter.addThemeListener(articleListCallback);
         presenter.requestUserInfo(userId);
         // The adapter must exist before the first article page is requested, because
         // onLoadSucceeded notifies it.
@@ -477,26 +477,26 @@ public class UserInformationActivity extends ShareWindowActivity {
                 binding.followButton.setUnableColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.followButton.setNormalTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
                 binding.followButton.setPreTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
-                binding.followButton.applyColors();
+                binding.followButton.refreshLayout();
                 binding.toolbarFollowButton.setBgColor(SkinColors.getColor(R.color.colorBlue));
                 binding.toolbarFollowButton.setPreBgColor(SkinColors.getColor(R.color.colorBlue));
                 binding.toolbarFollowButton.setUnableColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.toolbarFollowButton.setNormalTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
                 binding.toolbarFollowButton.setPreTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
-                binding.toolbarFollowButton.applyColors();
+                binding.toolbarFollowButton.refreshLayout();
             } else if (flag.equals("1") || flag.equals("2")) {
                 binding.followButton.setBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.followButton.setPreBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.followButton.setUnableColor(SkinColors.getColor(R.color.colorBlue));
                 binding.followButton.setNormalTextColor(SkinColors.getColor(R.color.colorB5Gray));
                 binding.followButton.setPreTextColor(SkinColors.getColor(R.color.colorB5Gray));
-                binding.followButton.applyColors();
+                binding.followButton.refreshLayout();
                 binding.toolbarFollowButton.setBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.toolbarFollowButton.setPreBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.toolbarFollowButton.setUnableColor(SkinColors.getColor(R.color.colorBlue));
                 binding.toolbarFollowButton.setNormalTextColor(SkinColors.getColor(R.color.colorB5Gray));
                 binding.toolbarFollowButton.setPreTextColor(SkinColors.getColor(R.color.colorB5Gray));
-                binding.toolbarFollowButton.applyColors();
+                binding.toolbarFollowButton.refreshLayout();
             }
         }
     }
@@ -514,7 +514,7 @@ public class UserInformationActivity extends ShareWindowActivity {
             binding.toolbarFollowButton.setText("");
             //先按点击后的关注状态更新按钮样式
             updateFollowButtonStyle(userInfo.getConcernStatus().equals("-1") || userInfo.getConcernStatus().equals("0") ? "1" : "0");
-            presenter.followUser(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), userInfo.getUid(),
+            presenter.loadReportPage(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), userInfo.getUid(),
                     userInfo.getConcernStatus().equals("-1") || userInfo.getConcernStatus().equals("0") ? "1" : "0");
         } else {
             // A user who is not logged in gets a toast and the login screen, with 259 as the login

@@ -35,9 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.timeutil.OnItemClickListener;
-import utils.StringUtils;
-import utils.ThreadUtils;
-import utils.ToastUtils2;
+import app.timeutil.StringUtils;
+import util.ThreadUtils;
+import util.ToastUtils2;
 
 import app.core.ByteLengthFilter;
 import app.core.PreferenceHelper;
@@ -196,7 +196,7 @@ public class ReportActivity extends SwipeBackActivity  {
         public void onResult(int respCode, String msg) {
             // A response code of 0 means the report was accepted.
             if (0 == respCode) {
-                ProgressDialog.dismiss();
+                ProgressDialog.cancelProgress();
                 CustomToast.showTextRes(BBT_Video_ApplicationWrapper.getApplicationContext(),
                         R.mipmap.ic_big_white_success,
                         2131821128);
@@ -205,7 +205,7 @@ public class ReportActivity extends SwipeBackActivity  {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ProgressDialog.dismiss();
+                        ProgressDialog.cancelProgress();
                         ToastUtils2.showText(BBT_Video_ApplicationWrapper.getApplicationContext(),
                                 msg);
                         // When the server message equals this resource string, login is opened
@@ -363,7 +363,7 @@ public class ReportActivity extends SwipeBackActivity  {
         super.onDestroy();
         // presenter.release runs last, after the dialog shown by submit is dismissed.
         itemClickListener = null;
-        ProgressDialog.dismiss();
+        ProgressDialog.cancelProgress();
         presenter.release();
     }
 
@@ -410,7 +410,7 @@ public class ReportActivity extends SwipeBackActivity  {
         }
         reportParams.setUrls(uploadUrls.toString());
         // reportCallback dismisses this dialog on both success and failure.
-        ProgressDialog.show(true, this,
+        ProgressDialog.showProgressRes(true, this,
                 2131820957);
         presenter.submitReport(reportParams);
 

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 
 import app.timeutil.OnItemClickListener;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.databinding.ItemSearchConnectiveBinding;
 
 import java.io.UnsupportedEncodingException;

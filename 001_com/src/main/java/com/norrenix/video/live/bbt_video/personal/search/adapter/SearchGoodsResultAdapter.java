@@ -17,8 +17,8 @@ import app.timeutil.DensityUtil;
 import app.timeutil.OnItemClickListener;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.flowlayout.FlowLayout;
 import com.norrenix.video.flowlayout.TagAdapter;
 import com.norrenix.video.live.bbt_video.shop.info.GInfo;

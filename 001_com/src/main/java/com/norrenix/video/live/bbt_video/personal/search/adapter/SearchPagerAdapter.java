@@ -9,7 +9,7 @@ import com.norrenix.video.live.bbt_video.personal.search.info.SearchInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.ArticleFragmentFactory;
+import factory.ArticleFragmentFactory;
 
 /**
  * One page per SearchInfo. FragmentPagerAdapter keeps created fragments in the manager, so getItem

@@ -14,8 +14,8 @@ import app.skin2.SkinColors;
 import util.ToastUtils2;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.personal.info.UserInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
@@ -109,7 +109,7 @@ public class SearchUserResultAdapter extends BaseRecycleViewAdapter<UserInfo, Re
 
             // Reset the loading state, because a recycled holder may still show the spinner from a
             // request made for another user.
-            binding.mProgressButton.setLoadingVisible(View.GONE);
+            binding.mProgressButton.setLoadingVisibility(View.GONE);
             binding.mProgressButton.setEnabled(true);
 
 
@@ -144,7 +144,7 @@ public class SearchUserResultAdapter extends BaseRecycleViewAdapter<UserInfo, Re
 
             // The button shows loading and is disabled. Only onRequestResult or a new Bind
             // re-enables it.
-            binding.mProgressButton.setLoadingVisible(View.VISIBLE);
+            binding.mProgressButton.setLoadingVisibility(View.VISIBLE);
             binding.mProgressButton.setEnabled(false);
             binding.mProgressButton.setText("");
             // Switches to the other group's style before the result arrives: a "-1" or "0" flag
@@ -164,7 +164,7 @@ public class SearchUserResultAdapter extends BaseRecycleViewAdapter<UserInfo, Re
          */
         public void onRequestResult(int type, String msg,Object result) {
             if(type==0) {
-                binding.mProgressButton.setLoadingVisible(View.GONE);
+                binding.mProgressButton.setLoadingVisibility(View.GONE);
                 binding.mProgressButton.setEnabled(true);
                 // A result that is not a UserInfo throws ClassCastException here.
                 UserInfo userInfo = (UserInfo) result;
@@ -186,7 +186,7 @@ public class SearchUserResultAdapter extends BaseRecycleViewAdapter<UserInfo, Re
                 requestHelper.updateFollow(userInfo);
             }else {
 
-                binding.mProgressButton.setLoadingVisible(View.GONE);
+                binding.mProgressButton.setLoadingVisibility(View.GONE);
                 binding.mProgressButton.setEnabled(true);
                 // This userInfo is the holder's bound user, whose flag was not changed by the
                 // failed request.
@@ -234,14 +234,14 @@ public class SearchUserResultAdapter extends BaseRecycleViewAdapter<UserInfo, Re
                 binding.mProgressButton.setUnableColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.mProgressButton.setNormalTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
                 binding.mProgressButton.setPreTextColor(SkinColors.getColor(R.color.color_blue_bg_white));
-                binding.mProgressButton.applyStyle();
+                binding.mProgressButton.refreshLayout();
             } else if (flag.equals("1") || flag.equals("2")) {
                 binding.mProgressButton.setBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.mProgressButton.setPreBgColor(SkinColors.getColor(R.color.colorEditTextBg));
                 binding.mProgressButton.setUnableColor(SkinColors.getColor(R.color.colorBlue));
                 binding.mProgressButton.setNormalTextColor(SkinColors.getColor(R.color.colorB5Gray));
                 binding.mProgressButton.setPreTextColor(SkinColors.getColor(R.color.colorB5Gray));
-                binding.mProgressButton.applyStyle();
+                binding.mProgressButton.refreshLayout();
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.norrenix.video.agentweb.R;
-import com.norrenix.video.apputils.widget.recycleview.adapter.BaseRecycleViewAdapter;
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.BaseRecycleViewAdapter;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.ItemSearchVideoBinding;
@@ -111,7 +111,7 @@ public class SearchVideoResultAdapter extends BaseRecycleViewAdapter<VInfo, Recy
 
         @Override
         public void Bind(@NonNull VInfo data) {
-            binding.setInfo(data);
+            binding.setVInfo(data);
             // Applies the new data at once instead of on the next frame, so a recycled row does
             // not briefly show the previous item.
             binding.executePendingBindings();

@@ -2,14 +2,11 @@ package com.norrenix.video.live.bbt_video.personal.search.info;
 
 import android.text.TextUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 import app.timeutil.AppUtils;
 
 /**
- * One article of a keyword search. Title and author name come URL-encoded like ArticleInfo's;
- * the counts are kept as the server's text.
+ * One article of a keyword search: its tid, title, author, a short text, the picture URLs and the
+ * counts as the server's text.
  */
 public class SearchArticleResult {
     private String tid;
@@ -39,7 +36,7 @@ public class SearchArticleResult {
     }
 
     public String getName() {
-        return decode(name);
+        return name;
     }
 
     /**
@@ -61,22 +58,10 @@ public class SearchArticleResult {
     }
 
     public String getTitle() {
-        return decode(title);
+        return title;
     }
 
     public String getUrls() {
         return urls;
-    }
-
-    private static String decode(String text) {
-        if (text == null) {
-            return null;
-        }
-        try {
-            return URLDecoder.decode(text, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            e.printStackTrace();
-            return text;
-        }
     }
 }

@@ -97,7 +97,7 @@ public class SearchActivity extends SwipeBackActivity implements
         keyboardHelper = new KeyboardHelper(this);
         keyboardHelper.setKeyboardListener(new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 // Reopening the keyboard while text is present brings the connective list back
                 // over the results.
                 if (!TextUtils.isEmpty(binding.keywordInput.getText().toString().trim())) {
@@ -106,7 +106,7 @@ public class SearchActivity extends SwipeBackActivity implements
             }
 
             @Override
-            public void onKeyboardHide(int height) {
+            public void onKeyboardHidden(int height) {
 
             }
         });
@@ -198,7 +198,7 @@ public class SearchActivity extends SwipeBackActivity implements
                     SearchConnectiveFragment instance = (SearchConnectiveFragment) fragmentManager.findFragmentById(
                             R.id.fragment_content);
                     if(instance!=null){
-                        instance.updateKeyWord(binding.keywordInput.getText().toString().trim());
+                        instance.search(binding.keywordInput.getText().toString().trim());
                     }
                 }
             }
@@ -273,7 +273,7 @@ public class SearchActivity extends SwipeBackActivity implements
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         binding.setActivity(this);
         StatusBarUtils.setTranslucent(this);
-        if (PreferenceHelper.isDarkTheme(BBT_Video_ApplicationWrapper.getApplicationContext())) {
+        if (PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             StatusBarUtils.setDarkMode(this);
         } else {
             StatusBarUtils.setLightMode(this);

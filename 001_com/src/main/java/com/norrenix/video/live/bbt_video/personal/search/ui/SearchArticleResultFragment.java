@@ -34,9 +34,9 @@ import com.norrenix.video.refreshlayout.constant.RefreshState;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshapi.RefreshView;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 /**
  * 文章搜索结果
@@ -78,21 +78,21 @@ public class SearchArticleResultFragment extends BaseFragment {
 
     private SearchCallback articleListener = new SearchCallback() {
         @Override
-        public void onHistoryCleared() {
+        public void onHistoryChanged() {
 
         }
 
         @Override
-        public void onHistoryDeleted() {
+        public void onSaved() {
 
         }
 
         @Override
-        public void onKeyWordsResult(int code, List<String> list) {
+        public void showKeywords(int code, List<String> list) {
         }
 
         @Override
-        public void onSearchResult(int code, int type, List<SearchArticleResult> articleList,
+        public void showResults(int code, int type, List<SearchArticleResult> articleList,
                       List<VInfo> vInfoList, List<GInfo> goodsList,
                       List<UserInfo> userInfoList,
                       String msg, int pageIndex, int totalPage) {
@@ -130,12 +130,12 @@ public class SearchArticleResultFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(String msg) {
+        public void showError(String msg) {
 
         }
 
         @Override
-        public void onSearchHistory(List<SearchHistoryBean> list) {
+        public void showHistory(List<SearchHistoryBean> list) {
 
         }
     };
@@ -169,7 +169,7 @@ public class SearchArticleResultFragment extends BaseFragment {
     protected void loadData() {
         // Keyword, type and paging are always set. uid is set only when the user is logged in.
         pageList.setKeyWords(searchInfo.getKeyWord());
-        if (PreferenceHelper.isLogin(BBT_Video_ApplicationWrapper.getApplicationContext())) {
+        if (PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             pageList.setUid(PreferenceHelper
                     .getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
         }
@@ -206,9 +206,9 @@ public class SearchArticleResultFragment extends BaseFragment {
                 SkinColors.getColor(R.color.colorCommonBackground));
     }
 
-    private LoadMoreListener refreshListener = new LoadMoreListener() {
+    private OnLoadMoreListener refreshListener = new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(@NonNull RefreshView refreshView) {
+        public void onLoadMore(@NonNull RefreshLayout refreshView) {
             page++;
             pageList.setPage(page);
             loadData3();

@@ -32,11 +32,11 @@ import app.search.SearchWrapper;
 
 import app.timeutil.OnItemClickListener;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.core.PreferenceHelper;
 
-import listener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import app.skin2.SkinColors;
 
@@ -106,7 +106,7 @@ public class SearchGoodsResultFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                stateView.showRetry(errorInfo).getErrorView()
+                stateView.showError(errorInfo).getErrorView()
                         .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
         }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.ViewPagerHelper;
+import com.norrenix.video.live.widget.indicator.CommonNavigatorAdapter;
+import com.norrenix.video.live.widget.indicator.IPagerIndicator;
+import com.norrenix.video.live.widget.indicator.IPagerTitleView;
+import com.norrenix.video.live.widget.indicator.ViewPagerHelper;
 
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.bbt_video.base.BaseFragment;
@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseFragment {
             }
 
             @Override
-            public IPagerIndicator getPagerIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(SkinColors.getColor(R.color.colorBlue));
                 indicator.setMode(2);
@@ -85,7 +85,7 @@ public class SearchResultFragment extends BaseFragment {
             }
 
             @Override
-            public IPagerTitleView getPagerTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setTextSize(DensityUtil.sp2px(context, 14));
 

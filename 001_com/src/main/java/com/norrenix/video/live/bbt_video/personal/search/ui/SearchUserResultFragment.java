@@ -36,13 +36,13 @@ import app.base.PersonalPresenter;
 
 import app.search.SearchCallback;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.core.PreferenceHelper;
 
 import event.EventMessage;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import app.skin2.SkinColors;
 

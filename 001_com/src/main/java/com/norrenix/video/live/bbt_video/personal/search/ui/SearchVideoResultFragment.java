@@ -33,11 +33,11 @@ import app.search.SearchWrapper;
 
 import app.timeutil.OnItemClickListener;
 
-import refresh.RefreshLayout;
+import com.norrenix.video.refreshlayout.api.RefreshLayout;
 
 import app.core.PreferenceHelper;
 
-import refreshlistener.OnLoadMoreListener;
+import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import app.skin2.SkinColors;
 
@@ -197,7 +197,7 @@ public class SearchVideoResultFragment extends BaseFragment {
         super.onDestroy();
         pageList = null;
         stateView.setOnErrorClickListener((StateView.OnErrorClickListener)null);
-        adapter.releaseHolder();
+        adapter.clearViewHolder();
         adapter.setOnItemClickListener(null);
         binding.refreshLayout.setOnLoadMoreListener(null);
         presenter.releaseCallback();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.community.article.info.ArticleInfo;
 import com.norrenix.video.live.databinding.ItemMyArticleBinding;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.norrenix.video.apputils.widget.recycleview.adapter.viewholder.RecycleViewHolder;
+import com.norrenix.video.live.widget.recyclerview.adapter.viewholder.RecycleViewHolder;
 import com.norrenix.video.live.bbt_video.community.article.info.ArticleInfo;
 import com.norrenix.video.live.databinding.ItemUserArticleBinding;
 
@@ -28,7 +28,7 @@ public class UserArticleViewHolder extends RecycleViewHolder<ArticleInfo> implem
 
     @Override
     public void Bind(@NonNull ArticleInfo articleInfo) {
-        binding.setArticle(articleInfo);
+        binding.setArticleInfo(articleInfo);
         // Flushing at once keeps a recycled row from briefly showing the previous article's
         // content.
         binding.executePendingBindings();

@@ -1,6 +1,6 @@
 package com.norrenix.video.live.bbt_video.personal.audit.article.ui;
 
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import app.base.PersonalPresenter;
 import app.skin2.SkinColors;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.PersonalPresenter;
 import app.core.ByteLengthFilter;
 import app.timeutil.OnItemClickListener;
-import util.StringUtils;
+import app.timeutil.StringUtils;
 import app.toast.CustomToast;
 
 import audit.AuditListener;
@@ -149,10 +149,9 @@ public class AuditNoPassReasonActivity extends SwipeBackActivity
     OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
-            // Only taps on the select image change the selection. Taps elsewhere in a row are
-            // ignored.
+            // A tap on a reason row changes the selection.
             switch (v.getId()) {
-                case R.id.selectImg:
+                case R.id.select_layout:
                     // This keeps single selection. The old row is cleared directly if it is on
                     // screen, otherwise it is rebound through notifyItemChanged. Its model flag is
                     // then cleared, and the same steps mark the new row.
@@ -162,7 +161,7 @@ public class AuditNoPassReasonActivity extends SwipeBackActivity
                                             adapter.selectedPosition
                                     );
                     if (viewHolder != null) {
-                        viewHolder.binding.selectImg.setSelected(false);
+                        viewHolder.binding.checkIcon.setSelected(false);
                     } else {
                         // The -1 guard avoids notifying or indexing a row when nothing was
                         // selected before.
@@ -180,7 +179,7 @@ public class AuditNoPassReasonActivity extends SwipeBackActivity
                                     adapter.selectedPosition
                             );
                     if (viewHolder != null) {
-                        viewHolder.binding.selectImg.setSelected(true);
+                        viewHolder.binding.checkIcon.setSelected(true);
                     } else {
                         adapter.notifyItemChanged(adapter.selectedPosition);
                     }

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.skin2.SkinColors;
 import app.timeutil.DensityUtil;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.ViewPagerHelper;
+import com.norrenix.video.live.widget.indicator.CommonNavigatorAdapter;
+import com.norrenix.video.live.widget.indicator.IPagerIndicator;
+import com.norrenix.video.live.widget.indicator.IPagerTitleView;
+import com.norrenix.video.live.widget.indicator.ViewPagerHelper;
 
 import com.norrenix.video.agentweb.R;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditConstant;

@@ -19,7 +19,7 @@ import app.base.PersonalPresenter;
 import app.core.ByteLengthFilter;
 import app.core.PreferenceHelper;
 import app.timeutil.OnItemClickListener;
-import util.StringUtils;
+import app.timeutil.StringUtils;
 import util.ToastUtils2;
 import app.toast.CustomToast;
 import app.skin2.SkinColors;

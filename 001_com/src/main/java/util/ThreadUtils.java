@@ -1,0 +1,67 @@
+package util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs work on the main thread or on a shared background pool.
+ */
+public class ThreadUtils {
+    private static ExecutorService executor;
+
+    /**
+     * The background pool. Once it has been shut down, the next call starts a new one.
+     */
+    public static synchronized ExecutorService getExecutor() {
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newCachedThreadPool();
+        }
+        return executor;
+    }
+
+    private static Handler mainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static void execute(Runnable runnable) {
+        getExecutor().execute(runnable);
+    }
+
+    /**
+     * Runs at once when called on the main thread, otherwise posts to it.
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mainHandler().post(runnable);
+        }
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public static void runOnUi(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public static void post(Runnable runnable) {
+        mainHandler().post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        mainHandler().postDelayed(runnable, delayMillis);
+    }
+
+    public static void runDelayed(Runnable runnable, int delayMillis) {
+        mainHandler().postDelayed(runnable, delayMillis);
+    }
+
+    public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
+        mainHandler().postDelayed(runnable, delayMillis);
+    }
+}
