@@ -68,7 +68,8 @@ OWN_PKGS=(com.norrenix.video.agentweb com.norrenix.video.apputils com.norrenix.v
           androidx.databinding.library)
 for pkg in $(printf '%s\n' "${LIB_PKGS[@]}" "${OWN_PKGS[@]}" | sort -u); do
   [ "$pkg" = "$APP_PKG" ] && continue
-  f=$GEN/${pkg//.//}/R.java; mkdir -p "$(dirname "$f")"
+  # under lib/: the compiler's excludes of the first commit's hand-written R files must not match these
+  f=$GEN/lib/${pkg//.//}/R.java; mkdir -p "$(dirname "$f")"
   { echo "package $pkg;"; echo "public final class R {"
     for c in $CLASSES; do echo "  public static final class $c extends $APP_PKG.R.$c {}"; done
     echo "}"; } > "$f"

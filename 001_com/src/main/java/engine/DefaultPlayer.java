@@ -2,7 +2,7 @@ package engine;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.media.AudioManager;
+import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -39,7 +39,10 @@ public class DefaultPlayer extends AbstractPlayer {
     @Override
     public void initPlayer() {
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
+                .build());
         mediaPlayer.setOnErrorListener(onErrorListener);
         mediaPlayer.setOnCompletionListener(onCompletionListener);
         mediaPlayer.setOnInfoListener(onInfoListener);

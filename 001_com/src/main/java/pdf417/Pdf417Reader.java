@@ -65,7 +65,8 @@ public final class Pdf417Reader  implements Reader{
 
             Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
-            // The decoder puts its PDF417ResultMetadata (file id, segment, optional data) in getOther().
+            // getOther() is cast without a type check, so any other non-null object there throws
+            // ClassCastException.
             PDF417ResultMetadata pdf417ExtraMetadata = (PDF417ResultMetadata)decoderResult.getOther();
             if (pdf417ExtraMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ExtraMetadata);
@@ -87,7 +88,7 @@ public final class Pdf417Reader  implements Reader{
     }
 
     /**
-     * Absolute difference of the two x coordinates, truncated to int. A null point gives 0, which
+     * Absolute difference of the two c() values, truncated to int. A null point gives 0, which
      * cannot raise the maximum.
      */
     private static int pairWidth(ResultPoint first, ResultPoint second) {

@@ -47,20 +47,13 @@ public class TRTCCloud {
         return sharedInstance;
     }
 
-    public static synchronized void destroySharedInstance() {
-        if (sharedInstance != null) {
-            sharedInstance.exitRoom();
-            sharedInstance = null;
-        }
-    }
-
     public void setListener(TRTCCloudListener listener) {
         this.listener = listener;
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         synchronized (ROOMS) {
-            leave(false);
+            leave();
             userId = params.userId;
             roomId = params.roomId;
             role = params.role;
@@ -80,7 +73,6 @@ public class TRTCCloud {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onEnterRoom(1);
                         for (String id : publishing) {
                             listener.onUserVideoAvailable(id, true);
                         }
@@ -93,7 +85,7 @@ public class TRTCCloud {
 
     public void exitRoom() {
         synchronized (ROOMS) {
-            leave(true);
+            leave();
         }
     }
 
@@ -207,7 +199,7 @@ public class TRTCCloud {
         recordingPath = null;
     }
 
-    private void leave(boolean report) {
+    private void leave() {
         if (roomId < 0) {
             return;
         }
@@ -225,16 +217,6 @@ public class TRTCCloud {
         }
         roomId = -1;
         remoteViews.clear();
-        if (report) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onExitRoom(0);
-                    }
-                }
-            });
-        }
     }
 
     /**

@@ -9,10 +9,8 @@ public class TRTCCloudDef {
     public static final int TRTC_APP_SCENE_LIVE = 1;
 
     public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
-    public static final int TRTC_VIDEO_STREAM_TYPE_SUB = 2;
 
     public static final int TRTC_AUDIO_ROUTE_SPEAKER = 0;
-    public static final int TRTC_AUDIO_ROUTE_EARPIECE = 1;
 
     public static class TRTCParams {
         public int sdkAppId;
@@ -35,6 +33,5 @@ public class TRTCCloudDef {
 
     public static class TRTCLocalRecordingParams {
         public String filePath;
-        public int recordType;
     }
 }

@@ -9,12 +9,6 @@ public abstract class TRTCCloudListener {
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
     }
 
-    public void onEnterRoom(long result) {
-    }
-
-    public void onExitRoom(int reason) {
-    }
-
     public void onUserVideoAvailable(String userId, boolean available) {
     }
 

@@ -16,7 +16,4 @@ public abstract class V2TIMGroupListener {
 
     public void onMemberInfoChanged(String groupID, List<V2TIMGroupMemberChangeInfo> changeInfoList) {
     }
-
-    public void onGroupInfoChanged(String groupID, List<V2TIMGroupChangeInfo> changeInfos) {
-    }
 }

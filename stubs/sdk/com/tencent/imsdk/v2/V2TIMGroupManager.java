@@ -99,7 +99,7 @@ public class V2TIMGroupManager {
      */
     public void setGroupInfo(V2TIMGroupInfo info, V2TIMCallback callback) {
         synchronized (V2TIMManager.GROUPS) {
-            final String groupID = info.getGroupID();
+            String groupID = info.getGroupID();
             V2TIMManager.Group group = V2TIMManager.GROUPS.get(groupID);
             if (group == null) {
                 client.fail(callback, V2TIMManager.ERR_SVR_GROUP_NOT_FOUND, "group not found");
@@ -111,18 +111,6 @@ public class V2TIMGroupManager {
             }
             if (info.hasAllMuted()) {
                 group.allMuted = info.isAllMuted();
-                final List<V2TIMGroupChangeInfo> changes = Collections.singletonList(new V2TIMGroupChangeInfo(
-                        V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_SHUT_UP_ALL, group.allMuted));
-                for (final V2TIMManager other : group.clientsExcept(null)) {
-                    other.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            for (V2TIMGroupListener listener : other.groupListeners) {
-                                listener.onGroupInfoChanged(groupID, changes);
-                            }
-                        }
-                    });
-                }
             }
         }
         client.succeed(callback);

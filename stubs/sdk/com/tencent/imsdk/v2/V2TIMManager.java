@@ -73,10 +73,6 @@ public class V2TIMManager {
         succeed(callback);
     }
 
-    public String getLoginUser() {
-        return loginUser;
-    }
-
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         synchronized (GROUPS) {
             if (loginUser == null) {
@@ -280,16 +276,8 @@ public class V2TIMManager {
         msgListeners.add(listener);
     }
 
-    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
-        msgListeners.remove(listener);
-    }
-
     public void addGroupListener(V2TIMGroupListener listener) {
         groupListeners.add(listener);
-    }
-
-    public void removeGroupListener(V2TIMGroupListener listener) {
-        groupListeners.remove(listener);
     }
 
     /**

@@ -7,8 +7,4 @@ public class V2TIMMessage {
     V2TIMMessage(String msgID) {
         this.msgID = msgID;
     }
-
-    public String getMsgID() {
-        return msgID;
-    }
 }

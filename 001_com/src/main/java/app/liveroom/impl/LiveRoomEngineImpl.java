@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
-import com.tencent.imsdk.v2.V2TIMGroupChangeInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
@@ -698,11 +697,6 @@ public class LiveRoomEngineImpl extends LiveRoomEngine {
                 users.add(user);
             }
             listener.onRoomListUpdated(users);
-        }
-
-        @Override
-        public void onGroupInfoChanged(String groupID, List<V2TIMGroupChangeInfo> changeInfos) {
-            // All-muted is told to the room by the anchor's notice message.
         }
     };
 

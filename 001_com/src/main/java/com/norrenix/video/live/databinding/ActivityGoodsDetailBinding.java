@@ -84,7 +84,7 @@ public abstract class ActivityGoodsDetailBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final AppCompatTextView websiteText;
-    /** The collect icon (shareIcon) and the price row (priceLayout) under the names the screen uses. */
+    /** The collect icon (backIcon, inside the collect row) and the price row (priceLayout) under the names the screen uses. */
     @NonNull
     public final ImageView logoIcon;
     @NonNull
@@ -134,7 +134,7 @@ public abstract class ActivityGoodsDetailBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.websiteText = websiteText;
-        this.logoIcon = shareIcon;
+        this.logoIcon = backIcon;
         this.priceRow = priceLayout;
     }
     /**

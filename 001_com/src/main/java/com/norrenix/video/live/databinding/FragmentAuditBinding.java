@@ -48,4 +48,12 @@ public abstract class FragmentAuditBinding extends ViewDataBinding {
    * The layout binds nothing from this variable, and the implementation ignores it.
    */
   public abstract void setAuditFragment(@Nullable BaseAuditFragment auditFragment);
+
+  /**
+   * The older audit screens' fragment hands itself in here; as with auditFragment, the layout binds
+   * nothing from it.
+   */
+  public void setActivity(
+      @Nullable com.norrenix.video.live.bbt_video.personal.audit.ui.BaseAuditFragment activity) {
+  }
 }

@@ -21,7 +21,7 @@ public class ItemClassicPartBindingImpl extends ItemClassicPartBinding  {
     static {
         // videoView is found by its id, not by a binding tag, and lands at slot 6 of the bindings
         // array.
-        sViewsWithIds.put(R.id.videoView, 6);
+        sViewsWithIds.put(R.id.video_player, 6);
     }
     // views
     @NonNull

@@ -18,9 +18,9 @@ public class ItemHistorySearchBindingImpl extends ItemHistorySearchBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.deleteContainer, 2);
+        sViewsWithIds.put(R.id.iv_history_item_clear, 2);
         sViewsWithIds.put(R.id.deleteView, 3);
-        sViewsWithIds.put(R.id.iconView, 4);
+        sViewsWithIds.put(R.id.tv_history_item_content, 4);
     }
     // views
     @NonNull

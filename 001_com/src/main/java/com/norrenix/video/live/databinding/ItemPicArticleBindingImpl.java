@@ -19,7 +19,7 @@ public class ItemPicArticleBindingImpl extends ItemPicArticleBinding {
     static {
         // Views found by id take slots 9 to 12. Slots 0 to 8 come from layout tags, with 0 being
         // the root FrameLayout.
-        sViewsWithIds.put(R.id.browserContainer, 9);
+        sViewsWithIds.put(R.id.card_view, 9);
         sViewsWithIds.put(R.id.nameContainer, 10);
         sViewsWithIds.put(R.id.loveIconView, 11);
         sViewsWithIds.put(R.id.userView, 12);

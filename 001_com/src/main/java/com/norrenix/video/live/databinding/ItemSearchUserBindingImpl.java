@@ -22,10 +22,10 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding  {
         // Lists views that have no binding expression but still need a field. Each value is the
         // view's slot in the bindings array, here 6 to 9.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.follow_progress_layout, 6);
+        sViewsWithIds.put(R.id.userView, 6);
         sViewsWithIds.put(R.id.follow_view_layout, 7);
         sViewsWithIds.put(R.id.gender_icon, 8);
-        sViewsWithIds.put(R.id.position_layout, 9);
+        sViewsWithIds.put(R.id.follow_iv, 9);
     }
     // views
     @NonNull

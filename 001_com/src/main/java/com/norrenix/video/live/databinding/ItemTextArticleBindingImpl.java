@@ -21,7 +21,7 @@ public class ItemTextArticleBindingImpl extends ItemTextArticleBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.title_iconl, 5);
+        sViewsWithIds.put(R.id.card_view, 5);
         sViewsWithIds.put(2131296370, 6);
         sViewsWithIds.put(R.id.desc_iconl, 7);
     }

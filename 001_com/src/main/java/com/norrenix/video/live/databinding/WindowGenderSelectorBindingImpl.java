@@ -22,8 +22,8 @@ public class WindowGenderSelectorBindingImpl extends WindowGenderSelectorBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.gender_male_text, 1);
-        sViewsWithIds.put(R.id.gender_female_text, 2);
+        sViewsWithIds.put(R.id.gender_female, 1);
+        sViewsWithIds.put(R.id.gender_male, 2);
     }
     // views
     @NonNull

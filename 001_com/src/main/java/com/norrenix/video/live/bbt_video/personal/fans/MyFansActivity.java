@@ -120,7 +120,7 @@ public class MyFansActivity extends SwipeBackActivity {
         @Override
         public void onItemClick(View view, int position, UserInfo userInfo) {
             switch (view.getId()) {
-                case R.id.actionBtn:
+                case R.id.tv_follow:
                     // Sends the opposite of the row's follow flag.
                     selectedPosition = position;
                     presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),

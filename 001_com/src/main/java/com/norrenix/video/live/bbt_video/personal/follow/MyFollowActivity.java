@@ -252,7 +252,7 @@ public class MyFollowActivity extends SwipeBackActivity {
         @Override
         public void onItemClick(View view, int position, UserInfo userInfo) {
             switch (view.getId()) {
-                case R.id.actionBtn:
+                case R.id.tv_follow:
                     // Remembered so a type 3 event can restyle this row. Flag "-1" or "0" sends
                     // "1"; any other flag sends "0".
                     selectedPosition = position;

@@ -798,11 +798,11 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
             //右下角评论功能
             commentType = 1; //主评论
 
-        } else if (view.getId() == R.id.ly_submit_comment) {
+        } else if (view.getId() == R.id.rl_reply_num) {
             //子评论
             commentType = 2; //子评论
 
-        } else if (view.getId() == R.id.tv_r_content) {
+        } else if (view.getId() == R.id.tv_comment_there_num) {
             //子评论
             commentType = 2; //子评论
         }

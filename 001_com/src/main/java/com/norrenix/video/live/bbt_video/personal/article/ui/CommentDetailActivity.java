@@ -457,14 +457,14 @@ public class CommentDetailActivity extends CommentWindowActivity
     public void onItemClick(View view, int position) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.rep_username:
-            case R.id.rep_username2:
+            case R.id.reply_avatar_image:
+            case R.id.reply_nick_name_text:
                 intent = new Intent(this, UserInformationActivity.class);
                 //减去头部
                 intent.putExtra("uid", comments.get(position - 1).getUid());
                 startActivity(intent);
                 break;
-            case R.id.reply_text:
+            case R.id.reply_content_text:
                 if (canComment) {
                     isClickComment = true;
                     //减去头部

@@ -324,7 +324,7 @@ BaseMessageFragment extends BaseFragment
     @Override
     public void onFollowItemClick(View view, int position, Message message) {
         int id = view.getId();
-        if (id == R.id.btn_share) {
+        if (id == R.id.tv_follow) {
                 // A flag of "-1" or "0" sends "1", and any other value sends "0". position travels
                 // with the request and comes back in onFollowResult.
                 String type = message.getFlag().equals("-1") || message.getFlag().equals("0") ? "1" : "0";
