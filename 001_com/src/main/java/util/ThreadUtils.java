@@ -31,14 +31,11 @@ public class ThreadUtils {
     }
 
     /**
-     * Runs at once when called on the main thread, otherwise posts to it.
+     * Posts to the main thread, also from the main thread: callers rely on the runnable running after
+     * they return.
      */
     public static void runOnUiThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            mainHandler().post(runnable);
-        }
+        mainHandler().post(runnable);
     }
 
     public static void runOnMainThread(Runnable runnable) {

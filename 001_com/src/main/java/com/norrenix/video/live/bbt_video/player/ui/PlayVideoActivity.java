@@ -679,7 +679,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
         if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             //未登录跳转登录
             ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
-            openActivityWithExtra(LoginActivity.class, "to_login_type", 259);
+            startActivityWithInt(LoginActivity.class, "to_login_type", 259);
         } else {
             //已登录
             String collectionStatus = vInfo.getFlagCollect();
@@ -736,7 +736,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
         // A video report sends type "1000" with the current vid.
         bundle.putString("reportType", "1000");
         bundle.putString("reportId", vInfo.getVid());
-        openActivity(ReportActivity.class, bundle);
+        startActivityWithBundle(ReportActivity.class, bundle);
 
         //退出当前菜单界面
         shareWindow.dismiss();

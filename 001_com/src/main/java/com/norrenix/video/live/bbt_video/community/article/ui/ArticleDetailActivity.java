@@ -150,9 +150,9 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
         // 0 means a top-level comment on the article; comment() switches to 2 for replies.
         commentType = 0;
 
-        this.setToolbarTitle(2131820639);
-        this.toolbarRightIcon.setImageResource(com.norrenix.video.agentweb.R.drawable.ic_toolbar_more_black);
-        this.toolbarRightIcon.setOnClickListener(new View.OnClickListener() {
+        this.setTitleRes(2131820639);
+        this.rightIcon.setImageResource(com.norrenix.video.agentweb.R.drawable.ic_toolbar_more_black);
+        this.rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArticleDetailActivity.this.showShareWindow();
@@ -622,7 +622,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
                 break;
             case 2131296420:
             case 2131297042:
-                startActivityWithExtra(UserInformationActivity.class, "uid", commentList.get(position).getUid());
+                startActivityWithString(UserInformationActivity.class, "uid", commentList.get(position).getUid());
                 break;
             default:
                 break;
@@ -658,7 +658,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     public void follow(View view) {
         if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             ToastUtils2.showTextRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
-            startActivityWithIntExtra(LoginActivity.class, "to_login_type", 259);
+            startActivityWithInt(LoginActivity.class, "to_login_type", 259);
         } else {
             binding.articleContent.btnFollow.setLoadingVisibility(View.VISIBLE);
             binding.articleContent.btnFollow.setEnabled(false);
@@ -675,13 +675,13 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     }
 
     public void toUserInfo(View view) {
-        startActivityWithExtra(UserInformationActivity.class, "uid", articleDetail.getUid());
+        startActivityWithString(UserInformationActivity.class, "uid", articleDetail.getUid());
     }
 
     public void collect(View view) {
         if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             ToastUtils2.showTextRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
-            startActivityWithIntExtra(LoginActivity.class, "to_login_type", 259);
+            startActivityWithInt(LoginActivity.class, "to_login_type", 259);
         } else {
             String flagCollectText = articleDetail.getFlagCollect();
             // An empty or "0" collect flag requests "1"; any other value requests "0".

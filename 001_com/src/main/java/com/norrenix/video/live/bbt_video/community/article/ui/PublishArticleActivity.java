@@ -175,7 +175,7 @@ public class PublishArticleActivity extends ImageWatcherActivity {
             int fileType = FolderUtils.getFileType(path);
             if (fileType == FolderUtils.getVideoType()) {
                 hideKeyboard();
-                startActivityWithStringExtra(VideoPlayActivity.class,
+                startActivityWithString(VideoPlayActivity.class,
                         "video_path",
                         images.get(0).getPath());
             } else {
@@ -486,11 +486,11 @@ public class PublishArticleActivity extends ImageWatcherActivity {
         if (focus) {
             editText.setFocusable(true);
             editText.requestFocus();
-            showSoftInput(editText);
+            showKeyboard(editText);
         } else {
             binding.focusArea.setFocusableInTouchMode(true);
             if (editText.hasFocus()) {
-                hideSoftInput(editText);
+                hideKeyboard(editText);
             }
         }
     }
@@ -571,7 +571,7 @@ public class PublishArticleActivity extends ImageWatcherActivity {
         if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
             ToastUtils2.showResourceText(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
             // A logged-out user is sent to login with type 260, and nothing is uploaded.
-            startActivityWithIntExtra(LoginActivity.class, "to_login_type", 260);
+            startActivityWithInt(LoginActivity.class, "to_login_type", 260);
         } else {
             String[] ordersAndContents = binding.contentEditor.getContentAndOrders();
             String uid = PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext());

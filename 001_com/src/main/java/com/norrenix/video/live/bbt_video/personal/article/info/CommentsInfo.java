@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.norrenix.video.apputils.glide.GlideImageView;
 
-import f6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -318,7 +318,7 @@ public class CommentsInfo implements Parcelable {
      * are optional and either may be null after a Parcel round trip.
      */
     public static class HiddenDataBean implements Parcelable {
-        @c_2("commentContent")
+        @SerializedName("commentContent")
         private String commentContentX;
         private DeleteReasonsBean deleteReasons;
 

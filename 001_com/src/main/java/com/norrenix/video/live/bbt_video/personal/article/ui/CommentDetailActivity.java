@@ -361,12 +361,12 @@ public class CommentDetailActivity extends CommentWindowActivity
                     if (!TextUtils.isEmpty(mainComment.getTid())) {
                         ArticleInfo articleInfo = new ArticleInfo();
                         articleInfo.setTid(mainComment.getTid());
-                        startActivityWithExtra(ArticleDetailActivity.class, "articleInfo", articleInfo);
+                        startActivityWithParcelable(ArticleDetailActivity.class, "articleInfo", articleInfo);
                     }
                     if (!TextUtils.isEmpty(mainComment.getVid())) {
                         VInfo vInfo = new VInfo();
                         vInfo.setVid(mainComment.getVid());
-                        startActivityWithExtra(PlayVideoActivity.class, "vInfo", vInfo);
+                        startActivityWithParcelable(PlayVideoActivity.class, "vInfo", vInfo);
                     }
                     break;
                 default:

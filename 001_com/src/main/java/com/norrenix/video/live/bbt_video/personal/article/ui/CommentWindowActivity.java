@@ -131,7 +131,7 @@ public class CommentWindowActivity extends ImageWatcherActivity implements Comme
         CustomToast.show(BBT_Video_ApplicationWrapper.getApplicationContext(), R.mipmap.ic_big_white_warn, responseInfo);
         EventBus.getDefault().post(new EventMessage(6));
         if (TextUtils.equals(responseInfo, getString(com.norrenix.video.live.R.string.login_invalid_login_state_notice))) {
-            startActivityWithExtra(LoginActivity.class, "to_login_type", 257);
+            startActivityWithInt(LoginActivity.class, "to_login_type", 257);
         }
     }
 

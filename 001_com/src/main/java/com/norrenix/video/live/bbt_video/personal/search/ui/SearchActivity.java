@@ -137,12 +137,12 @@ public class SearchActivity extends SwipeBackActivity implements
                 public void run() {
                     binding.keywordInput.setFocusable(true);
                     binding.keywordInput.requestFocus();
-                    showSoftInput(binding.keywordInput);
+                    showKeyboard(binding.keywordInput);
                 }
             }, 50);
         } else {
             binding.keywordInput.clearFocus();
-            hideSoftInput(binding.keywordInput);
+            hideKeyboard(binding.keywordInput);
         }
     }
 

@@ -123,11 +123,12 @@ public class SearchResultFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 binding.indicator.onPageSelected(position);
-                // Tells the activity whether the first tab is showing.
+                // Swipe-back closes the screen only from the first tab; on the others a swipe moves
+                // between tabs.
                 if (position == 0) {
-                    ((SearchActivity) getActivity()).setFirstPageSelected(true);
+                    ((SearchActivity) getActivity()).setSwipeBackEnable(true);
                 } else {
-                    ((SearchActivity) getActivity()).setFirstPageSelected(false);
+                    ((SearchActivity) getActivity()).setSwipeBackEnable(false);
                 }
             }
         });
