@@ -99,6 +99,15 @@ public class TestActivity extends SwipeBackActivity {
         binding.container.addView(statusBarSpacer, 0, statusBarLayoutParams);
     }
 
+    /**
+     * Hides the views around the player while it plays full screen, and shows them again after.
+     */
+    private void setViewsVisible(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        statusBarSpacer.setVisibility(visibility);
+        binding.recyclerView.setVisibility(visibility);
+    }
+
     @Override
     public void onBackPressed() {
         // Back does nothing while the player controller is showing. It closes the screen only when

@@ -109,7 +109,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity activity = activity;
+        com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity activity = this.activity;
         ActivitySubmitListenerImpl activitySubmitListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -104,7 +104,7 @@ public class FragmentCommunityBindingImpl extends FragmentCommunityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.norrenix.video.live.bbt_video.fragment.ui.CommunityFragment communityFragment = communityFragment;
+        com.norrenix.video.live.bbt_video.fragment.ui.CommunityFragment communityFragment = this.communityFragment;
         CommunityFragmentOnSearchClickListenerImpl communityFragmentOnSearchClickListener = null;
         CommunityFragmentOnPublishClickListenerImpl communityFragmentOnPublishClickListener = null;
         CommunityFragmentOnChannelManagerClickListenerImpl communityFragmentOnChannelManagerClickListener = null;

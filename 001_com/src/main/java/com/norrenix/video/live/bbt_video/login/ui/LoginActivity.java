@@ -320,7 +320,6 @@ public class LoginActivity extends GetAuthCodeActivity {
         animateFinish = false;
         binding = DataBindingUtil.setContentView(this, 2131492915);
         binding.setLoginActivity(this);
-        setToolbarVisible(false);
         registerEventCode(1);
         StatusBarUtils.setTranslucent(this);
         if (PreferenceHelper.isNightMode(BBT_Video_ApplicationWrapper.getApplicationContext())) {

@@ -56,7 +56,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492918);
-        setToolbarTitle(2131821196);
+        setTitleRes(2131821196);
         binding.setMakeNicknameActivity(this);
 
         presenter = new RegisterPresenter();
@@ -139,10 +139,10 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
                 case 261:
                     break;
                 case 262:
-                    openActivityWithParcelable(PlayVideoActivity.class, "vInfo", videoInfo);
+                    startActivityWithParcelable(PlayVideoActivity.class, "vInfo", videoInfo);
                     break;
                 default:
-                    openActivity(MainActivity.class);
+                    startActivityClass(MainActivity.class);
                     break;
             }
 
@@ -172,10 +172,10 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
                 case 261:
                     break;
                 case 262:
-                    openActivityWithParcelable(PlayVideoActivity.class, "vInfo", videoInfo);
+                    startActivityWithParcelable(PlayVideoActivity.class, "vInfo", videoInfo);
                     break;
                 default:
-                    openActivity(MainActivity.class);
+                    startActivityClass(MainActivity.class);
                     break;
             }
 

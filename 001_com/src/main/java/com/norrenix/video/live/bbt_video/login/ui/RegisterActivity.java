@@ -22,7 +22,7 @@ public class RegisterActivity extends GetAuthCodeActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492930);
         binding.setActivity(this);
-        setToolbarTitle(2131821203);
+        setTitleRes(2131821203);
         countdownText = binding.authCodeView;
         submitButton = binding.nextButton;
         // phoneEdit is the verifyCodeInput view here.

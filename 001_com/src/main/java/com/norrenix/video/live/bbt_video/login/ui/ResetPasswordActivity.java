@@ -19,7 +19,7 @@ public class ResetPasswordActivity extends GetAuthCodeActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492932);
         binding.setResetPasswordActivity(this);
-        setToolbarTitle(2131821205);
+        setTitleRes(2131821205);
         countdownEnabled = false;
         countdownText = binding.authCodeView;
         submitButton = binding.nextButton;

@@ -28,7 +28,7 @@ public class AboutUsActivity extends SwipeBackActivity {
 
         // The version name fills the placeholder in the format string.
         binding.versionText.setText(getString(2131820939, AppUtils.getVersionName(BBT_Video_ApplicationWrapper.getApplicationContext())));
-        setToolbarTitle(2131821140);
+        setTitleRes(2131821140);
     }
 
     /**
@@ -38,16 +38,16 @@ public class AboutUsActivity extends SwipeBackActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131297395:
-                openActivityWithInt(WebViewActivity.class, "load_type", 0);
+                startActivityWithInt(WebViewActivity.class, "load_type", 0);
                 break;
             case 2131297408:
-                openActivityWithInt(WebViewActivity.class, "load_type", 1);
+                startActivityWithInt(WebViewActivity.class, "load_type", 1);
                 break;
             case 2131297406:
-                openActivityWithInt(WebViewActivity.class, "load_type", 2);
+                startActivityWithInt(WebViewActivity.class, "load_type", 2);
                 break;
             case 2131297400:
-                openActivityWithInt(WebViewActivity.class, "load_type", 3);
+                startActivityWithInt(WebViewActivity.class, "load_type", 3);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ public class AuditClassifyActivity extends SwipeBackActivity {
         // The layout calls onClick through this binding, so setActivity must run before the user
         // can tap.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_audit_classify);
-        setTitleText(R.string.audit);
+        setTitleRes(R.string.audit);
         binding.setActivity(this);
     }
 
@@ -36,10 +36,10 @@ public class AuditClassifyActivity extends SwipeBackActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_article:
-                startActivityWithExtra(AuditActivity.class, AuditConstant.AUDIT_TYPE, AuditConstant.AUDIT_ARTICLE);
+                startActivityWithInt(AuditActivity.class, AuditConstant.AUDIT_TYPE, AuditConstant.AUDIT_ARTICLE);
                 break;
             case R.id.tv_report:
-                startActivityWithExtra(AuditActivity.class, AuditConstant.AUDIT_TYPE, AuditConstant.AUDIT_REPORT);
+                startActivityWithInt(AuditActivity.class, AuditConstant.AUDIT_TYPE, AuditConstant.AUDIT_REPORT);
                 break;
         }
     }

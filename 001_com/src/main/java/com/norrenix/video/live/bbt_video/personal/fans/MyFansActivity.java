@@ -68,11 +68,11 @@ public class MyFansActivity extends SwipeBackActivity {
             }
             users.addAll(data);
             if (users.size() > 0) {
-                statusLayout.showContent();
+                stateView.showContent();
             } else if (TextUtils.equals(uid, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()))) {
-                statusLayout.showEmpty(2131624055, getString(R.string.account_fans_empty_mine), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                stateView.showEmpty(2131624055, getString(R.string.account_fans_empty_mine), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             } else {
-                statusLayout.showEmpty(2131624055, getString(R.string.account_fans_empty_other), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                stateView.showEmpty(2131624055, getString(R.string.account_fans_empty_other), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
             adapter.notifyDataSetChanged();
         }
@@ -84,7 +84,7 @@ public class MyFansActivity extends SwipeBackActivity {
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
             if (users.size() == 0) {
-                statusLayout.showError(message).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                stateView.showError(message).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             } else {
                 ToastUtils2.showToast(BBT_Video_ApplicationWrapper.getApplicationContext(), message);
             }
@@ -127,7 +127,7 @@ public class MyFansActivity extends SwipeBackActivity {
                             userInfo.getUid(), (userInfo.getFlag().equals("-1") || userInfo.getFlag().equals("0")) ? "1" : "0");
                     break;
                 case R.id.avatarView:
-                    startActivityWithStringExtra(UserInformationActivity.class, "uid", userInfo.getUid());
+                    startActivityWithString(UserInformationActivity.class, "uid", userInfo.getUid());
                     break;
             }
         }
@@ -138,7 +138,7 @@ public class MyFansActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_fans);
         binding.setActivity(this);
-        setToolbarTitle(R.string.account_fans_title);
+        setTitleRes(R.string.account_fans_title);
         EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
             uid = savedInstanceState.getString("uid");
@@ -156,7 +156,7 @@ public class MyFansActivity extends SwipeBackActivity {
         adapter.setClickListener(itemClickListener);
         binding.recyclerView.setAdapter(adapter);
 
-        statusLayout.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
 
         page = 0;
         pageSize = 10;
@@ -170,7 +170,7 @@ public class MyFansActivity extends SwipeBackActivity {
      */
     private void loadData() {
         if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
-            statusLayout.showContent();
+            stateView.showContent();
             binding.loginButton.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
@@ -184,13 +184,13 @@ public class MyFansActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onErrorClick() {
+        super.onErrorClick();
         loadData();
     }
 
     public void login(View view) {
-        startActivityWithIntExtra(LoginActivity.class, "to_login_type", 261);
+        startActivityWithInt(LoginActivity.class, "to_login_type", 261);
     }
 
     /**

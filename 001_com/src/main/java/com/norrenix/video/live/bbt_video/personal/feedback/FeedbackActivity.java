@@ -30,7 +30,7 @@ public class FeedbackActivity extends ImageWatcherActivity implements BaseSwipeB
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setActivity(this);
-        setTitlebar(R.string.title_bar_text_feedback);
+        setTitleRes(R.string.title_bar_text_feedback);
         backButton.setOnClickListener(this);
         showFeedbackFragment();
         if(imageWatcherHelper != null){

@@ -71,7 +71,7 @@ public class MyFollowActivity extends SwipeBackActivity {
      */
     public void loadData() {
         if(!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
-            statusLayout.showContent();
+            stateView.showContent();
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
@@ -88,13 +88,13 @@ public class MyFollowActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onErrorClick() {
+        super.onErrorClick();
         loadData();
     }
 
     public void login(View view) {
-        startActivityWithIntExtra(LoginActivity.class, "to_login_type", 261);
+        startActivityWithInt(LoginActivity.class, "to_login_type", 261);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MyFollowActivity extends SwipeBackActivity {
         // The binding must exist before any other setup here touches it.
         binding = (ActivityMyFollowBinding) DataBindingUtil.setContentView(MyFollowActivity.this, 2131492923);
         binding.setActivity(this);
-        setToolbarTitle(2131820721);
+        setTitleRes(2131820721);
 
         // Registered for the whole activity lifetime and unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -126,8 +126,8 @@ public class MyFollowActivity extends SwipeBackActivity {
 
         initRecyclerView();
 
-        statusLayout.setEmptyResource(R.layout.layout_empty_step);
-        statusLayout.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+        stateView.setEmptyResource(R.layout.layout_empty_step);
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
 
         // Pages start at 0 with 10 rows each, so the third load-more requests page 3.
         page = 0;
@@ -187,7 +187,7 @@ public class MyFollowActivity extends SwipeBackActivity {
             // With nothing shown, the error replaces the screen; otherwise a toast keeps the
             // existing list visible.
             if(users.size() == 0) {
-                statusLayout.showError(message).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                stateView.showError(message).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             } else {
                 ToastUtils2.showToast(BBT_Video_ApplicationWrapper.getApplicationContext(), message);
             }
@@ -225,13 +225,13 @@ public class MyFollowActivity extends SwipeBackActivity {
             }
             users.addAll(data);
             if(users.size() > 0) {
-                statusLayout.showContent();
+                stateView.showContent();
             } else {
                 // The empty message depends on whether the list belongs to the logged-in user.
                 if(TextUtils.equals(uid, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()))) {
-                    statusLayout.showEmpty(2131624055, getString(2131820694), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                    stateView.showEmpty(2131624055, getString(2131820694), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
                 } else {
-                    statusLayout.showEmpty(2131624055, getString(2131820697), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+                    stateView.showEmpty(2131624055, getString(2131820697), null).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
                 }
             }
             adapter.notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class MyFollowActivity extends SwipeBackActivity {
                             userInfo.getUid(), (userInfo.getFlag().equals("-1") || userInfo.getFlag().equals("0")) ? "1" : "0");
                     break;
                 case R.id.avatarView:
-                    startActivityWithStringExtra(UserInformationActivity.class, "uid", userInfo.getUid());
+                    startActivityWithString(UserInformationActivity.class, "uid", userInfo.getUid());
                     break;
             }
         }

@@ -48,7 +48,7 @@ public class MyMessageActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492924);
-        setTitleText(2131821199);
+        setTitleRes(2131821199);
         View rightBtn = findViewById(R.id.actionButton);
         rightBtn.setVisibility(View.GONE);
         setupTabs();

@@ -109,7 +109,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
             // A status of 0 means success. Any other status shows the server message on the UI
             // thread, because this callback may arrive off it.
             if(statusCode==0){
-                launch(LaunchActivity.class);
+                startActivityClass(LaunchActivity.class);
                 // Event codes 5 and 6 are the same ones registered in onCreate.
                 EventBus.getDefault().post(new LoginEvent(5));
             }else {
@@ -141,7 +141,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
                 }
             });
             if(statusCode==0){
-                launch(LaunchActivity.class);
+                startActivityClass(LaunchActivity.class);
                 EventBus.getDefault().post(new LoginEvent(6));
             }
         }
@@ -429,19 +429,19 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         switch (view.getId()) {
 
             case R.id.Account_Security:
-                launch(AccountSecurityActivity.class);
+                startActivityClass(AccountSecurityActivity.class);
                 break;
             case R.id.reset_account:
                 // Only a real-name status of "0" opens authentication. Every other status shows a
                 // message instead.
                 if (userInfo.getRealNameStatus().equals("0")) {
-                    launch(MyAuthenticationActivity.class);
+                    startActivityClass(MyAuthenticationActivity.class);
                 } else {
                     ToastUtils2.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), getResources().getString(2131820899));
                 }
                 break;
             case R.id.ll_about:
-                launch(AboutUsActivity.class);
+                startActivityClass(AboutUsActivity.class);
                 break;
 
             case R.id.ll_change_language:
@@ -489,7 +489,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492937);
         binding.setActivity(this);
-        setToolbarTitle(2131821213);
+        setTitleRes(2131821213);
         registerEventCode(5);
         registerEventCode(6);
         presenter = new LoginPresenter(this);
@@ -519,7 +519,7 @@ public class SettingActivity extends SwipeBackActivity implements UserInfoListen
 
         // Repeated taps on the title view unlock the account log-off dialog
         if (AppUtils.isDebuggable(this)) {
-            titleView.setOnClickListener(new View.OnClickListener() {
+            titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.e("SettingActivity", "count:" + tapCount + ";isLogOff:" + logOffPending);

@@ -215,7 +215,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
             // Both view ids open the profile of that row's uid.
             case 2131296517:
             case 2131296518:
-                startActivityWithExtra(UserInformationActivity.class, "uid", videoList.get(position).getUid());
+                startActivityWithString(UserInformationActivity.class, "uid", videoList.get(position).getUid());
                 break;
             default:
                 break;

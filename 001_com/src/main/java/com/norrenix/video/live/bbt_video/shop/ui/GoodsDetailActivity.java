@@ -399,7 +399,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                 if (!PreferenceHelper.isLoggedIn(BBT_Video_ApplicationWrapper.getApplicationContext())) {
                     ToastUtils2.showRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
                     // The request code 259 goes out with the "to_login_type" extra.
-                    openActivity(LoginActivity.class, "to_login_type", 259);
+                    startActivityWithInt(LoginActivity.class, "to_login_type", 259);
                 } else {
                     String flagCollect = "0";
                     // Requests "1" only when the flag is "0"; any other value requests "0".

@@ -106,7 +106,6 @@ public class AccountSecurityActivity extends SwipeBackActivity {
         binding = DataBindingUtil.setContentView(this, 2131492894);
         binding.setActivity(this);
         setTitleRes(2131821142);
-        setTitleBarMode(6);
         accountRequester = new PersonalPresenter();
         // Both callbacks are attached before loadAccountInfo can start a request, so no result
         // arrives without a listener.
@@ -137,7 +136,7 @@ public class AccountSecurityActivity extends SwipeBackActivity {
 
     private void loadAccountInfo() {
         // The loading view gets the common background colour.
-        stateLayout.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));//设置背景为公共界面色
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));//设置背景为公共界面色
         accountRequester.requestUserInfo(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
     }
 
@@ -148,7 +147,7 @@ public class AccountSecurityActivity extends SwipeBackActivity {
             binding.setUserInfo(userInfo);
             binding.qqBindStatusText.setTextColor(userInfo.getQqBindStatus().equals("1") ? SkinColors.getColor(R.color.colorRegularText) : SkinColors.getColor(R.color.colorLightGray));
             binding.wechatBindStatusText.setTextColor(userInfo.getWechatBindStatus().equals("1") ? SkinColors.getColor(R.color.colorRegularText) : SkinColors.getColor(R.color.colorLightGray));
-            stateLayout.showContent();
+            stateView.showContent();
             // The loaded user is dispatched app-wide. The title then shows the formatted phone,
             // not the raw tel.
             UserInfoDispatcher.switchUser(AccountSecurityActivity.this, userInfo);
@@ -158,12 +157,12 @@ public class AccountSecurityActivity extends SwipeBackActivity {
         @Override
         public void onError(int code, String msg) {
             // The error view gets the same background colour as the loading view.
-            stateLayout.showError(msg).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));//设置背景为公共界面色
+            stateView.showError(msg).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));//设置背景为公共界面色
         }
     };
 
     @Override
-    public void onRetry() {//重新请求用户信息
+    public void onErrorClick() {//重新请求用户信息
         accountRequester.requestUserInfo(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
     }
 
@@ -189,19 +188,19 @@ public class AccountSecurityActivity extends SwipeBackActivity {
         switch (view.getId()) {
             case R.id.change_phone_text://设置
                 // ResetPasswordActivity is opened with auth code type 1.
-                openActivityWithExtra(ResetPasswordActivity.class, "get_auth_code_type", 1);
+                startActivityWithInt(ResetPasswordActivity.class, "get_auth_code_type", 1);
                 break;
             case R.id.btn_change_phone://修改手机号
                 // Type 0 starts ChangePhoneNumberActivity at the step that confirms the current
                 // number.
-                openActivityWithExtra(ChangePhoneNumberActivity.class, "type", 0);
+                startActivityWithInt(ChangePhoneNumberActivity.class, "type", 0);
                 break;
         }
     }
 
     public void logoff_account(View view) {
         //跳转到注销帐号页面
-        openActivity(LogoffAttentionActivity.class);
+        startActivityClass(LogoffAttentionActivity.class);
     }
 
     /**

@@ -46,7 +46,6 @@ public class ChangePhoneNumberActivity extends GetAuthCodeActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492903);
         setTitleRes(2131821191);
-        setTitleBarMode(4);
         binding.setActivity(this);
         // Saved state takes precedence over the intent extras, so a recreated page stays on the
         // same step.
@@ -74,7 +73,7 @@ public class ChangePhoneNumberActivity extends GetAuthCodeActivity {
                 public void run() {
                     binding.phoneInput.setFocusable(true);
                     binding.phoneInput.requestFocus();
-                    showSoftInput(binding.phoneInput);              }
+                    showKeyboard(binding.phoneInput);              }
             });
         } else {
             binding.codeLayout.setVisibility(View.GONE);
@@ -90,7 +89,7 @@ public class ChangePhoneNumberActivity extends GetAuthCodeActivity {
                 public void run() {
                     binding.codeInput.setFocusable(true);
                     binding.codeInput.requestFocus();
-                    showSoftInput(binding.codeInput);                }
+                    showKeyboard(binding.codeInput);                }
             });
         }
         //查询本地用户信息

@@ -75,14 +75,13 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_logoff_reason);
         binding.setActivity(this);
-        setStatusBarMode(6);
         // 上传
         uploadManager = new PersonalPresenter();
         uploadManager.addAccountListener(imageUploadCallback);
         presenter = new LoginPresenter(this);
         presenter.setLoginListener(loginCallback);
 
-        setTitleText(R.string.undersubscribe);
+        setTitleRes(R.string.undersubscribe);
         initViews();
 
         logoffParams = new LogoffParams();
@@ -322,7 +321,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
             // to other listeners.
             if (errCode == 0)
             {
-                openActivity(LaunchActivity.class);
+                startActivityClass(LaunchActivity.class);
                 EventBus.getDefault()
                         .post(new LoginEvent(6));
             }

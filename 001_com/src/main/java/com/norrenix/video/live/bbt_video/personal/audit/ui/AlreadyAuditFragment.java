@@ -30,6 +30,6 @@ public class AlreadyAuditFragment extends BaseAuditFragment {
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        openPage(AuditDetailActivity.class,"auditInfo",auditList.get(position));
+        startActivityWithParcelable(AuditDetailActivity.class,"auditInfo",auditList.get(position));
     }
 }

@@ -197,18 +197,18 @@ public class AuditDetailActivity extends ImageWatcherActivity implements AuditVi
          */
         switch (auditInfo.getType()) {
             case "2000":
-                openPage(UserInformationActivity.class, "uid", auditInfo.getReportId());
+                startActivityWithString(UserInformationActivity.class, "uid", auditInfo.getReportId());
                 break;
             case "0000": {
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setTid(auditInfo.getReportId());
-                openPage(ArticleDetailActivity.class, "articleInfo", articleInfo);
+                startActivityWithParcelable(ArticleDetailActivity.class, "articleInfo", articleInfo);
                 break;
             }
             case "1000": {
                 VInfo vInfo = new VInfo();
                 vInfo.setVid(auditInfo.getReportId());
-                openPage(PlayVideoActivity.class, "vInfo", vInfo);
+                startActivityWithParcelable(PlayVideoActivity.class, "vInfo", vInfo);
                 break;
             }
             case "0001":

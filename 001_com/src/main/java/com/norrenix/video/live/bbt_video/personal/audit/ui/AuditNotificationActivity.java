@@ -39,7 +39,7 @@ public class AuditNotificationActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131492897);
-        setTitleText(2131755550);
+        setTitleRes(2131755550);
         findViewById(R.id.done).setVisibility(View.GONE);
 
         initViews();

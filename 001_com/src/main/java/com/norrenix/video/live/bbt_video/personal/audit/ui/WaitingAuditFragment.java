@@ -25,7 +25,7 @@ public class WaitingAuditFragment extends BaseAuditFragment {
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        openPage(AuditDetailActivity.class,"auditInfo",auditList.get(position));
+        startActivityWithParcelable(AuditDetailActivity.class,"auditInfo",auditList.get(position));
     }
 
     @Override

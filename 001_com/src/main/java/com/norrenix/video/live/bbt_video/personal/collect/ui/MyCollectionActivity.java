@@ -97,7 +97,7 @@ public class MyCollectionActivity extends SwipeBackActivity {
                 BaseCollectFragment baseCollectFragment = (BaseCollectFragment) fragments.get(currentPage);
                 
                 boolean editing = baseCollectFragment.switchEditMode(true);
-                rightTextView.setText(editing ? R.string.collect_select_all : R.string.collect_edit_btn_txt);
+                rightText.setText(editing ? R.string.collect_select_all : R.string.collect_edit_btn_txt);
                 currentPage = i;
             }
         });
@@ -150,7 +150,7 @@ public class MyCollectionActivity extends SwipeBackActivity {
      * Called by a fragment after a delete, once it has left edit mode.
      */
     public void resetEditButton() {
-        rightTextView.setText(R.string.collect_edit_btn_txt);
+        rightText.setText(R.string.collect_edit_btn_txt);
     }
     
     /**
@@ -161,24 +161,24 @@ public class MyCollectionActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         // binding must be set before initPagerAndNavigator, which uses it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_collection);
-        setTitleText(R.string.title_collect_text);
-        rightIconView.setVisibility(View.GONE);
-        rightTextView.setVisibility(View.VISIBLE);
+        setTitleRes(R.string.title_collect_text);
+        rightIcon.setVisibility(View.GONE);
+        rightText.setVisibility(View.VISIBLE);
         
-        // The cast assumes rightTextView sits in a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightTextView.getLayoutParams();
+        // The cast assumes rightText sits in a RelativeLayout.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightText.getLayoutParams();
         layoutParams.addRule(11);
         layoutParams.rightMargin = DensityUtil.dip2px(this, 12.0f);
-        rightTextView.setLayoutParams(layoutParams);
-        rightTextView.setText(R.string.collect_edit_btn_txt);
+        rightText.setLayoutParams(layoutParams);
+        rightText.setText(R.string.collect_edit_btn_txt);
         
-        rightTextView.setOnClickListener(new View.OnClickListener() {
+        rightText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Toggles edit mode on the visible page without forcing; the label reads "select
                 // all" while editing.
                 BaseCollectFragment baseCollectFragment = (BaseCollectFragment) MyCollectionActivity.this.fragments.get(MyCollectionActivity.this.currentPage);
                 boolean editing = baseCollectFragment.switchEditMode(false);
-                MyCollectionActivity.this.rightTextView.setText(editing ? R.string.collect_select_all : R.string.collect_edit_btn_txt);
+                MyCollectionActivity.this.rightText.setText(editing ? R.string.collect_select_all : R.string.collect_edit_btn_txt);
             }
         });
         initPagerAndNavigator();

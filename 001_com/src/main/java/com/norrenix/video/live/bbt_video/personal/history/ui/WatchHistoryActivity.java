@@ -170,11 +170,11 @@ public class WatchHistoryActivity extends SwipeBackActivity {
                         vInfo.setVid(historyList.get(position).getWatchId());
                         vInfo.setVideoName(historyList.get(position).getTitle());
                         vInfo.setFirstFrame(historyList.get(position).getUrl());
-                        startActivityWithExtra(PlayVideoActivity.class, "vInfo", vInfo);
+                        startActivityWithParcelable(PlayVideoActivity.class, "vInfo", vInfo);
                     } else {
                         ArticleInfo articleInfo = new ArticleInfo();
                         articleInfo.setTid(historyList.get(position).getWatchId());
-                        startActivityWithExtra(ArticleDetailActivity.class, "articleInfo", articleInfo);
+                        startActivityWithParcelable(ArticleDetailActivity.class, "articleInfo", articleInfo);
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void reloadData() {
+    public void onErrorClick() {
         updateNetworkState();
         loadHistory();
     }
@@ -227,14 +227,14 @@ public class WatchHistoryActivity extends SwipeBackActivity {
     }
 
     public void login(View view) {
-        startActivityWithIntExtra(LoginActivity.class, "to_login_type", 261);
+        startActivityWithInt(LoginActivity.class, "to_login_type", 261);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_watch_history);
-        setTitleText(R.string.browse_track);
+        setTitleRes(R.string.browse_track);
         binding.setActivity(this);
         rightIcon.setVisibility(View.GONE);
         rightText.setVisibility(View.VISIBLE);

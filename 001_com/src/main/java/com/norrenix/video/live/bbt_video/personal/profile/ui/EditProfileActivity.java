@@ -44,22 +44,22 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
      * The title text comes from the presenter for editType.
      */
     private void initViews() {
-        setTitleText(presenter.getErrorStringRes(editType, null));
-        titleLeftView.setVisibility(View.GONE);
-        titleLeftText.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleLeftText.getLayoutParams();
+        setTitleRes(presenter.getErrorStringRes(editType, null));
+        backButton.setVisibility(View.GONE);
+        leftText.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) leftText.getLayoutParams();
         params.leftMargin = DensityUtil.dp2px(this, 12.0F);
-        titleLeftText.setLayoutParams(params);
-        titleLeftText.setOnClickListener(this);
-        titleRightView.setVisibility(View.GONE);
-        titleRightText.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) titleRightText.getLayoutParams();
+        leftText.setLayoutParams(params);
+        leftText.setOnClickListener(this);
+        rightIcon.setVisibility(View.GONE);
+        rightText.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rightText.getLayoutParams();
         params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params2.rightMargin = DensityUtil.dp2px(this, 12.0F);
-        titleRightText.setLayoutParams(params2);
-        titleRightText.setOnClickListener(this);
-        titleLeftText.setText(R.string.base_cancel);
-        titleRightText.setText(R.string.base_save);
+        rightText.setLayoutParams(params2);
+        rightText.setOnClickListener(this);
+        leftText.setText(R.string.base_cancel);
+        rightText.setText(R.string.base_save);
         // Posted so focus and the keyboard are requested after the view is laid out.
         binding.bioInput.post(new Runnable() {
             @Override
@@ -67,7 +67,7 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
                 // 获取焦点，并将输入框打开键盘
                 binding.bioInput.setFocusable(true);
                 binding.bioInput.requestFocus();
-                showSoftInput(binding.bioInput);
+                showKeyboard(binding.bioInput);
             }
         });
     }
@@ -81,7 +81,7 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
         if(presenter.getFieldKey(editType).equals("nickName")) {
             UserSigRequester.getInstance().requestUserSig(userInfo);
         }
-        hideSoftInput(binding.bioInput);
+        hideKeyboard(binding.bioInput);
         // Finishing waits 500 ms so the success toast and keyboard hide run while the page is
         // still open.
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {

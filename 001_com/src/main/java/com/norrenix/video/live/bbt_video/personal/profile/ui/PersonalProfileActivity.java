@@ -59,7 +59,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
      * Shows the stored user first, then asks the server for fresh data by that uid.
      */
     private void loadUserInfo() {
-        statusLayout.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         RealmHelper.queryAll(UserInfo.class, new QueryCallback<UserInfo>() {
             @Override
             public void onResult(List<UserInfo> result) {
@@ -88,13 +88,13 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     @Override
     public void onUserInfoLoaded(UserInfo userInfo) {
         this.userInfo = userInfo;
-        statusLayout.showContent();
+        stateView.showContent();
         UserInfoDispatcher.switchUser(this, userInfo);
     }
 
     @Override
     public void onError(int errCode, String msg) {
-        statusLayout.showError(msg).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+        stateView.showError(msg).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
     }
 
     /**
@@ -177,10 +177,10 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
             case R.id.nickname_ll://呢称
                 // The int passed as "intData" becomes editType in EditProfileActivity. 0 is the
                 // only type that shows the bio input there.
-                openActivity(EditProfileActivity.class, "intData", 0);
+                startActivityWithInt(EditProfileActivity.class, "intData", 0);
                 break;
             case 2131296639:
-                openActivity(EditProfileActivity.class, "intData", 4);
+                startActivityWithInt(EditProfileActivity.class, "intData", 4);
                 break;
             case R.id.sex_ll://性别
                 Log.i("PersonalProfileActivity", "sex_ll");
@@ -198,10 +198,10 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
                 presenter.initSdk(this);
                 break;
             case 2131296346:
-                openActivity(EditProfileActivity.class, "intData", 6);
+                startActivityWithInt(EditProfileActivity.class, "intData", 6);
                 break;
             case 2131296348:
-                openActivity(EditProfileActivity.class, "intData", 5);
+                startActivityWithInt(EditProfileActivity.class, "intData", 5);
                 break;
         }
     }
@@ -211,7 +211,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_profile);
         binding.setActivity(this);
-        setTitleText(R.string.bbt_base_personal_profile);
+        setTitleRes(R.string.bbt_base_personal_profile);
         UserInfoDispatcher.addListener(this);
         initPresenters();
         loadUserInfo();
@@ -342,7 +342,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     }
 
     @Override
-    public void onRetry() {
+    public void onErrorClick() {
         // Uses the uid of the user already loaded.
         presenter.requestUserInfo(userInfo.getUid());
     }

@@ -428,7 +428,7 @@ public class UserInformationActivity extends ShareWindowActivity {
         // Only clicks on this child view open the article. position indexes the same list the
         // adapter was given.
         if (view.getId() == 2131296381) {
-            startActivityWithExtra(ArticleDetailActivity.class, "articleInfo", articles.get(position));
+            startActivityWithParcelable(ArticleDetailActivity.class, "articleInfo", articles.get(position));
         }
     }
 

@@ -211,7 +211,7 @@ public class ReportActivity extends SwipeBackActivity  {
                         // When the server message equals this resource string, login is opened
                         // with the same extra that redirectToLogin uses.
                         if (msg.equals(getString(2131821012))) {
-                            startActivityWithExtra(LoginActivity.class, "to_login_type",
+                            startActivityWithInt(LoginActivity.class, "to_login_type",
                                     260);
                         }
                     }
@@ -312,7 +312,7 @@ public class ReportActivity extends SwipeBackActivity  {
                 reportId = bundle.getString("reportId");
             }
         }
-        setToolbarTitle(getString(2131821204, ""));
+        setTitleText(getString(2131821204, ""));
         initRecyclerViews();
         reportParams = new ReportParams();
         selectInfos.add(new SelectInfo("标题夸张", false));

@@ -91,7 +91,7 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
         binding.setAuditInfo(articleInfo);
         // The loading view stays until onArticleDetailLoaded replaces it with content, the empty
         // view or the error view.
-        statusLayout.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+        stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         pageList = new AuditPageList();
         page = 0;
         pageSize = 10;
@@ -123,7 +123,7 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
             // view instead.
             if (mList.size() > 0) {
                 binding.contentLayout.setDetailInfo(mList.get(0));
-                statusLayout.showContent();
+                stateView.showContent();
                 try {
                     // The content is URL-decoded as UTF-8 before display. If that encoding is
                     // reported unsupported, the raw content is shown instead.
@@ -152,11 +152,11 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
                     }
                 });
             } else {
-                statusLayout.showEmpty(R.mipmap.tk_ic_empty_content, getString(R.string.empty_content))
+                stateView.showEmpty(R.mipmap.tk_ic_empty_content, getString(R.string.empty_content))
                         .getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
         } else {
-            statusLayout.showError(error).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+            stateView.showError(error).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         }
     }
 
@@ -233,12 +233,12 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
      * open underneath.
      */
     public void noPass(View v) {
-        openActivity(AuditNoPassReasonActivity.class,
+        startActivityWithString(AuditNoPassReasonActivity.class,
                 AuditConstant.AUDIT_ARTICLE_ID, articleInfo.getId());
     }
 
     public void toUserInfo(View v) {
-        openActivity(UserInformationActivity.class,
+        startActivityWithString(UserInformationActivity.class,
                 "uid",
                 articleInfo.getUid());
     }

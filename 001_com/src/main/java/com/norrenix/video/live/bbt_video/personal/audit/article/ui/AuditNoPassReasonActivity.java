@@ -61,7 +61,7 @@ public class AuditNoPassReasonActivity extends SwipeBackActivity
         binding.setActivity(this);
         presenter = new PersonalPresenter();
         presenter.addReportListener(this);
-        setToolbarTitle(getString(R.string.audit_input_reason, ""));
+        setTitleText(getString(R.string.audit_input_reason, ""));
         // initList must run before the loop below, because that loop writes
         // adapter.selectedPosition.
         initList();

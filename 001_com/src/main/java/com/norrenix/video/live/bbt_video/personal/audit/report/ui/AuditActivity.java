@@ -53,7 +53,7 @@ public class AuditActivity extends SwipeBackActivity {
         } else {
             auditType = getIntent().getIntExtra(AuditConstant.AUDIT_TYPE, 0);
         }
-        setToolbarTitleRes(R.string.community_audit);
+        setTitleRes(R.string.community_audit);
         View view = findViewById(R.id.btn_right);
         view.setVisibility(View.GONE);
         initViewPager();

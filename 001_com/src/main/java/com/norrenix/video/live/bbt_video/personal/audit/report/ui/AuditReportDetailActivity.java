@@ -76,12 +76,12 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
         // Without a report the toolbar keeps its default title, but loading below still runs with
         // null.
         if (reportInfo != null) {
-            setToolbarTitle(reportInfo.getTypeStr());
+            setTitleText(reportInfo.getTypeStr());
         }
-        stateLayout.setOnErrorClickListener(this);
+        stateView.setOnErrorClickListener(this);
         presenter = new PersonalPresenter();
         presenter.addReportListener(this);
-        stateLayout.getStateViews().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
+        stateView.getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         initImageGrid();
         presenter.loadAuditReport(reportInfo);
         binding.secondGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -140,8 +140,8 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void onErrorClick() {
+        super.onErrorClick();
         presenter.loadAuditReport(reportInfo);
     }
 
@@ -211,7 +211,7 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
         // Only code 0 shows content. An empty list shows content with the layout defaults and no
         // images.
         if (responseCode == 0) {
-            stateLayout.showContent();
+            stateView.showContent();
             if (reportDetailList.size() > 0) {
                 AuditReportDetailInfo info = reportDetailList.get(0);
                 // Status "1" reads as not passed, in red. Every other status, empty included,
@@ -241,7 +241,7 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
 
             }
         } else {
-            stateLayout.showError(errMsg).getErrorView()
+            stateView.showError(errMsg).getErrorView()
                     .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         }
     }
@@ -300,7 +300,7 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
                 if(type.equals("0000")){
                     ArticleInfo articleInfo = new ArticleInfo();
                     articleInfo.setTid(reportInfo.getReportId());
-                    startActivityWithObject(ArticleDetailActivity.class, "articleInfo", articleInfo);
+                    startActivityWithParcelable(ArticleDetailActivity.class, "articleInfo", articleInfo);
                 }else{
                     intent = new Intent(this, CommentDetailActivity.class);
                     CommentsInfo info = new CommentsInfo();
@@ -320,10 +320,10 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
             case "1000":
                 VInfo info = new VInfo();
                 info.setVid(reportInfo.getReportId());
-                startActivityWithObject(PlayVideoActivity.class, "vInfo", info);
+                startActivityWithParcelable(PlayVideoActivity.class, "vInfo", info);
                 break;
             case "2000":
-                startActivityWithValue(UserInformationActivity.class, "uid", reportInfo.getReportId());
+                startActivityWithString(UserInformationActivity.class, "uid", reportInfo.getReportId());
                 break;
         }
 
