@@ -1,0 +1,201 @@
+package com.norrenix.video.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norrenix.video.live.bbt_video.MainActivity;
+import com.norrenix.video.live.bbt_video.login.ui.LaunchActivity;
+import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.core.PreferenceHelper;
+import backend.Backend;
+import dialog.BaseDialog;
+import dialog.PermissionDialogHandler;
+
+/**
+ * What the tests share: the backend stand-in, waiting for the app's background work, following the
+ * activities the app starts, and the way a user gets from the launcher to the main screen and
+ * through the login screen.
+ */
+public final class AppTestSupport {
+    /** A seeded user of the backend stand-in (password 123456). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private static ActivityController<MainActivity> mainController;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in in this JVM; it keeps running for the following tests. */
+    public static void startBackend() {
+        try {
+            Backend.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, which the app's network and storage threads post to, until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** The next activity the app started, of the given class, created and shown as the system would. */
+    public static <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type)).setup().get();
+    }
+
+    /** The intent of the next activity of the given class the app started; earlier other ones are passed over. */
+    public static Intent next(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && !isFor(intent, type)) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(type.getSimpleName() + " was not started", intent);
+        return intent;
+    }
+
+    /** Whether an activity of the given class was started since the last look. */
+    public static boolean wasStarted(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null;
+                intent = shadowOf(app).getNextStartedActivity()) {
+            if (isFor(intent, type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isFor(Intent intent, Class<? extends Activity> type) {
+        return intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /**
+     * A first start as a user does it: the launcher opens LaunchActivity, the user agrees to the
+     * privacy policy, agrees to the phone-state request and grants it, and MainActivity opens.
+     */
+    public static MainActivity launchToMain() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy instanceof BaseDialog && privacy.isShowing()) {
+            ((BaseDialog) privacy).binding.agreeButton.performClick();
+        }
+        idleFor(Duration.ofSeconds(2));
+        Dialog permission = ShadowDialog.getLatestDialog();
+        if (permission instanceof PermissionDialogHandler && permission.isShowing()) {
+            click(withText(permission.getWindow().getDecorView(), "同意"));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            launch.onRequestPermissionsResult(4096, new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        Intent intent = next(MainActivity.class);
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = mainController.get();
+        main.onRequestPermissionsResult(4097, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /**
+     * Signs in with phone and password from the Mine tab's login button, through LoginActivity, as a
+     * user does; MainActivity (single task) then gets the login screen's intent.
+     */
+    public static MainActivity login(MainActivity main, String phone, String password) {
+        startBackend();
+        click(main.binding.fourthTab);
+        click(main.findViewById(R.id.i_login));
+        LoginActivity login = started(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.agreement_check)).setChecked(true);
+        type(login.findViewById(R.id.pwd_phone_edit), phone);
+        type(login.findViewById(R.id.password_edit), password);
+        click(withText(login.findViewById(R.id.password_layout).getRootView(), "登录"));
+        waitUntil("the login to finish", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return PreferenceHelper.isLoggedIn(RuntimeEnvironment.getApplication())
+                        && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        mainController.newIntent(next(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    public static void click(View view) {
+        assertNotNull("no view to click", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under root that shows exactly this text, as a user finds a button by its word. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void type(View field, String text) {
+        ((EditText) field).setText(text);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static void assertText(String expected, View view) {
+        assertEquals(expected, text(view));
+    }
+}
