@@ -17,6 +17,7 @@ public class LiveHandler implements Handler {
             }
             case "Live/ifUserLive":
                 // the user's rooms (empty when the user has none yet)
+                if (store.user(req.str("uid")) == null) return Reply.fail("请先登录");
                 return Reply.ok(Views.rooms(store, store.where("rooms", "uid", req.str("uid"))));
             case "Live/startLive2":
                 return startLive(req, store);

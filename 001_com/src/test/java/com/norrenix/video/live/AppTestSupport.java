@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -197,5 +199,63 @@ public final class AppTestSupport {
 
     public static void assertText(String expected, View view) {
         assertEquals(expected, text(view));
+    }
+
+    /** A finger drag from the middle of the view by dy pixels (negative: up), as a user scrolls or pulls a list. */
+    public static void drag(View view, int dy) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 30,
+                    MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 330, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A user of its own for a test that changes data: a copy of the seeded plain user 10001 (password
+     * 123456) under a new uid, nickname and phone number, added to the backend stand-in; returns its row
+     * (fields "uid", "tel", "nickName").
+     */
+    public static com.google.gson.JsonObject newUser() {
+        startBackend();
+        backend.Store store = Backend.store();
+        com.google.gson.JsonObject user = store.user("10001").deepCopy();
+        String uid = store.newId();
+        user.remove("token");
+        user.remove("cookie");
+        user.addProperty("uid", uid);
+        user.addProperty("userName", "user" + uid);
+        user.addProperty("nickName", "用户" + uid);
+        user.addProperty("tel", "139" + String.format("%08d", Long.parseLong(uid)));
+        store.table("users").add(user);
+        return user;
+    }
+
+    /** The view under root described by this text (its content description), as a user finds an icon button. */
+    public static View withDescription(View root, String description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The text of the latest toast: a plain one, or the app's icon toast (CustomToast), whose text is in its view. */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() instanceof ViewGroup) {
+            ViewGroup panel = (ViewGroup) toast.getView();
+            for (int i = 0; i < panel.getChildCount(); i++) {
+                if (panel.getChildAt(i) instanceof TextView) {
+                    return text(panel.getChildAt(i));
+                }
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 }
