@@ -112,7 +112,7 @@ public class ArticleFragmentFactory {
             case 14:
                 return "全部";
             case 15:
-                return "互动";
+                return "消息";
             case 16:
                 return "系统";
             case 27:

@@ -1,78 +1,50 @@
 package app.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.fail;
 
-import android.graphics.Rect;
+import android.content.Context;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.SurfaceView;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.io.IOException;
 
-/**
- * A preview frame from the camera (Robolectric's shadow) reaches the handler with its size, and
- * the luminance cropped to the framing rectangle decodes.
- */
 @RunWith(RobolectricTestRunner.class)
 public class CameraManagerTest {
 
+    /**
+     * A camera whose preview frames come in a format the scanner does not know (RGB 565): the frame
+     * is refused rather than read as luminance. The manager is a fresh one, as on a first start with
+     * such a camera (the app's own instance keeps the format of the camera it first opened).
+     */
     @Test
-    public void previewFrameDecodesInsideTheFramingRect() throws Exception {
-        CameraManager.init(RuntimeEnvironment.getApplication());
-        CameraManager cameraManager = CameraManager.getInstance();
-        cameraManager.openDriver(new SurfaceView(RuntimeEnvironment.getApplication()).getHolder());
-        cameraManager.startPreview();
-        final Message[] frame = new Message[1];
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                frame[0] = Message.obtain(msg);
-            }
-        };
-        cameraManager.requestPreviewFrame(handler, 1);
-
-        Field field = CameraManager.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(cameraManager);
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        Rect crop = cameraManager.getFramingRectInPreview();
-        int side = Math.min(crop.width(), crop.height());
-        BitMatrix code = new QRCodeWriter().encode("scan me", BarcodeFormat.QR_CODE, side, side);
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(nv21, (byte) 255);
-        for (int y = 0; y < code.getHeight(); y++) {
-            for (int x = 0; x < code.getWidth(); x++) {
-                if (code.get(x, y)) {
-                    nv21[(crop.top + y) * size.width + crop.left + x] = 0;
-                }
-            }
+    public void aPreviewFormatOtherThanTheThreeItKnowsIsRefused() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        Camera device = Camera.open();
+        Camera.Parameters parameters = device.getParameters();
+        int format = parameters.getPreviewFormat();
+        parameters.setPreviewFormat(ImageFormat.RGB_565);
+        device.release();
+        CameraManager manager = ReflectionHelpers.callConstructor(CameraManager.class,
+                ClassParameter.from(Context.class, app));
+        try {
+            manager.openDriver(new SurfaceView(app).getHolder());
+            Camera.Size size = parameters.getPreviewSize();
+            manager.buildLuminanceSource(new byte[size.width * size.height * 2], size.width, size.height);
+            fail("an RGB 565 frame was read");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Unsupported picture format: 4/rgb565", e.getMessage());
+        } finally {
+            manager.closeDriver();
+            parameters.setPreviewFormat(format);
         }
-        shadowOf(camera).invokePreviewCallback(nv21);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(size.width, frame[0].arg1);
-        assertEquals(size.height, frame[0].arg2);
-        PlanarYUVLuminanceSource source = cameraManager.buildLuminanceSource((byte[]) frame[0].obj, frame[0].arg1, frame[0].arg2);
-        assertEquals("scan me", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
-
-        cameraManager.stopPreview();
-        cameraManager.closeDriver();
     }
 }

@@ -16,6 +16,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,12 +25,14 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Nothing in the app calls the Aztec reader; it works through its public calls as a zxing Reader.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class AztecReaderTest {
 
-    /**
-     * The symbol drawn black on white with a 20-pixel margin.
-     */
-    public static BinaryBitmap image(BitMatrix symbol) {
+    /** The symbol drawn black on white with a 20-pixel margin. */
+    private static BinaryBitmap image(BitMatrix symbol) {
         int width = symbol.getWidth() + 40;
         int height = symbol.getHeight() + 40;
         byte[] luminance = new byte[width * height];
@@ -54,17 +58,18 @@ public class AztecReaderTest {
                 points.add(point);
             }
         });
-        BitMatrix symbol = new AztecWriter().encode("live room aztec", BarcodeFormat.AZTEC, 0, 0);
+        BitMatrix symbol = new AztecWriter().encode("live room 880001", BarcodeFormat.AZTEC, 0, 0);
 
         Result result = new AztecReader().decode(image(symbol), hints);
 
-        assertEquals("live room aztec", result.getText());
+        assertEquals("live room 880001", result.getText());
         assertEquals(BarcodeFormat.AZTEC, result.getBarcodeFormat());
+        assertEquals(Arrays.asList(result.getResultPoints()), points);
         assertTrue(points.size() >= 4);
     }
 
     @Test(expected = NotFoundException.class)
-    public void blankImageHasNoCode() throws Exception {
+    public void anImageWithoutACodeIsNotFound() throws Exception {
         new AztecReader().decode(image(new BitMatrix(60, 60)));
     }
 }

@@ -256,6 +256,8 @@ public class AccountHandler implements Handler {
         if (u == null) return Reply.fail(NO_USER);
         String key = req.str("key");
         String value = req.str("value");
+        // the app URL-encodes a nickname itself (PersonalPresenter.validateField) before the path encoding
+        if (key.equals("nickName")) value = Req.decode(value);
         switch (key) {
             case "":
             case "uid":

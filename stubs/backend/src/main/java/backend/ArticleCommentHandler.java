@@ -46,6 +46,7 @@ public class ArticleCommentHandler implements Handler {
             case "Community/findArticlesListByKeyWords": {
                 // The articles of one user whose title holds the keyword, newest first; others see only
                 // those an auditor has not rejected
+                if (!store.sessionValid(req)) return Reply.fail(AccountHandler.EXPIRED);
                 String uid = req.str("uid");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject a : uid.equals(caller) ? Store.newestFirst(store.table("articles"), "publishTime")

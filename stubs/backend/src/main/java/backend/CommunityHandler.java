@@ -4,8 +4,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,23 +31,16 @@ public class CommunityHandler implements Handler {
                 return Reply.ok(channels);
             }
             case "Community/findArticlesListByDept": {
+                if (store.find("depts", "deptCode", req.str("deptCode")) == null) return Reply.fail("该科室不存在");
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject a : listed(store)) {
                     if (Store.str(a, "deptCode").equals(req.str("deptCode"))) rows.add(a);
                 }
                 return Reply.page(req, Views.articles(store, rows, caller));
             }
-            case "Community/findArticlesListRecommend": {
-                // most liked, collected and commented first, then newest
-                List<JsonObject> rows = listed(store);
-                Collections.sort(rows, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Integer.compare(score(b), score(a));
-                    }
-                });
-                return Reply.page(req, Views.articles(store, rows, caller));
-            }
+            case "Community/findArticlesListRecommend":
+                // every listed article, newest first
+                return Reply.page(req, Views.articles(store, listed(store), caller));
             case "Community/findArticlesListByPerson": {
                 // articles of the people uid follows
                 String uid = req.str("uid");
@@ -111,9 +102,5 @@ public class CommunityHandler implements Handler {
             if (!"1".equals(Store.str(a, "checkStatus"))) rows.add(a);
         }
         return rows;
-    }
-
-    static int score(JsonObject a) {
-        return Store.num(a, "loveNumber") + Store.num(a, "collectNumber") + Store.num(a, "commentNumber");
     }
 }

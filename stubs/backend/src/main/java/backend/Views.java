@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 public class Views {
 
     /** UserInfo fields the app URL-decodes. */
-    static final String[] USER_TEXT = {"city", "county", "dept", "email", "hospital", "name", "nickName", "province", "sex"};
+    static final String[] USER_TEXT = {"city", "county", "dept", "email", "hospital", "name", "nickName", "province"};
 
     /** A video row as VInfo: department and uploader fields, and the caller's collect/follow flags. */
     public static JsonObject video(Store store, JsonObject row, String callerUid) {
@@ -63,7 +63,8 @@ public class Views {
 
     /**
      * A user as UserInfo for the caller: counts of articles, fans and follows, whether the caller
-     * follows this user (concernStatus), and the QQ/WeChat bind states.
+     * follows this user (concernStatus; flag as the app's follow buttons read it: "0" no, "1" yes, "2" both
+     * ways), and the QQ/WeChat bind states.
      */
     public static JsonObject user(Store store, JsonObject row, String callerUid) {
         JsonObject v = store.userView(row);
@@ -72,8 +73,12 @@ public class Views {
         v.addProperty("fansNumber", String.valueOf(store.where("follows", "targetUid", uid).size()));
         v.addProperty("concernNumber", String.valueOf(store.where("follows", "uid", uid).size()));
         v.addProperty("concernStatus", follows(store, callerUid, uid) ? "1" : "0");
+        v.addProperty("flag", !follows(store, callerUid, uid) ? "0" : follows(store, uid, callerUid) ? "2" : "1");
         v.addProperty("qqBindStatus", Store.str(row, "qqOpenid").isEmpty() ? "0" : "1");
         v.addProperty("wechatBindStatus", Store.str(row, "wxOpenid").isEmpty() ? "0" : "1");
+        // stored as the app sends it ("1" male, "2" female, "0" unknown); UserInfo shows and compares the word
+        String sex = Store.str(row, "sex");
+        v.addProperty("sex", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "");
         return encode(v, USER_TEXT);
     }
 

@@ -258,4 +258,106 @@ public final class AppTestSupport {
         }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
+
+    /** The login screen as a user opens it: Mine tab, then its login button; the backend stand-in is started. */
+    public static LoginActivity openLogin(MainActivity main) {
+        startBackend();
+        click(main.binding.fourthTab);
+        click(main.findViewById(R.id.i_login));
+        return started(LoginActivity.class);
+    }
+
+    /** Like next(type), but waits for the app's background work (a server answer) to start the activity. */
+    public static Intent waitForStart(final Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " to start", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                Application app = RuntimeEnvironment.getApplication();
+                Intent intent = shadowOf(app).getNextStartedActivity();
+                while (intent != null && !isFor(intent, type)) {
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
+                found[0] = intent;
+                return intent != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The text field under root that shows this hint, as a user finds where to type. */
+    public static EditText withHint(View root, String hint) {
+        if (root instanceof EditText && ((EditText) root).getHint() != null
+                && hint.equals(((EditText) root).getHint().toString())) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = withHint(((ViewGroup) root).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** QQ installed on the device, as the QQ SDK stand-in looks for it. */
+    public static void installQq() {
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new android.content.pm.ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+    }
+
+    /** QQ answers the authorisation request the activity sent (request 11101): the QQ account grants it. */
+    public static void qqGrants(Activity activity, String openid) throws org.json.JSONException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        while (request.requestCode != 11101) {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertEquals("com.tencent.mobileqq", request.intent.getPackage());
+        org.json.JSONObject answer = new org.json.JSONObject().put("ret", 0).put("openid", openid)
+                .put("access_token", "at_" + openid).put("expires_in", "7776000").put("nickname", "QQ用户")
+                .put("figureurl", "http://media.example/files/avatar2.png")
+                .put("figureurl_qq_2", "http://media.example/files/avatar2.png");
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_response", answer.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** WeChat installed on the device, signed as the WeChat SDK checks. */
+    public static void installWeChat() throws ReflectiveOperationException {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
+        wx.applicationInfo = new android.content.pm.ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /**
+     * WeChat answers an authorisation request (errCode of BaseResp.ErrCode, the auth code when granted)
+     * through the SDK's own channel to the app's WXEntryActivity, which is then shown.
+     */
+    public static void weChatAnswers(int errCode, String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "bbt";
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        started(com.norrenix.video.live.wxapi.WXEntryActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

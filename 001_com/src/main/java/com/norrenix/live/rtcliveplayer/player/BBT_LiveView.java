@@ -764,6 +764,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
         // 159 and pass, 54 give 162 and are rejected.
         if (len > 160) {
             ToastUtils2.showRes(getContext(), R.string.trtcliveroom_tips_input_content);
+            inputDialog.finishSending(false);
             return;
         }
 

@@ -335,7 +335,7 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
                             memberAdapter.notifyItemChanged(position);
                             ToastUtils2.show(getContext().getApplicationContext(), "禁言成功");
                             ChatMessage chatMessage = new ChatMessage();
-                            chatMessage.setContent(roomMemberList.get(position).userName + " 被你禁言60分钟");
+                            chatMessage.setContent(roomMemberList.get(position).userName + " 被你禁言10分钟");
                             chatMessage.setMessageType(4);
                             liveController.onAddMessage(chatMessage);
                             liveApi.sendMessage(String.valueOf(18),

@@ -141,6 +141,7 @@ public class OperationLiveFragment extends BaseFragment implements VideoFallAdap
             binding.banner.updateImages(bannerImages);
 
             videoList.clear();
+            videoList.addAll(tFallList);
             adapter.notifyDataSetChanged();
         }
 

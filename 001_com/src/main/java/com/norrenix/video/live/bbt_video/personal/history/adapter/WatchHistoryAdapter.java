@@ -44,6 +44,7 @@ public class WatchHistoryAdapter extends BaseRecycleViewAdapter<WatchHistory, Re
      */
     private void enterEditMode(RecyclerView view) {
         editMode = true;
+        checkedItems.clear();
         for (int i = 0; i < mData.size(); i++) {
             mData.get(i).setChecked(false);
         }
