@@ -19,6 +19,9 @@ import com.norrenix.video.live.bbt_video.personal.collect.ui.MyCollectVideoFragm
 import com.norrenix.video.live.bbt_video.personal.message.ui.AllMessageFragment;
 import com.norrenix.video.live.bbt_video.personal.message.ui.InteractMessageFragment;
 import com.norrenix.video.live.bbt_video.personal.message.ui.SystemInformFragment;
+import com.norrenix.video.live.bbt_video.personal.profile.ui.UserArticlesFragment;
+import com.norrenix.video.live.bbt_video.personal.profile.ui.UserFansFragment;
+import com.norrenix.video.live.bbt_video.personal.profile.ui.UserFollowFragment;
 import com.norrenix.video.live.bbt_video.personal.search.ui.SearchArticleResultFragment;
 import com.norrenix.video.live.bbt_video.personal.search.ui.SearchConnectiveFragment;
 import com.norrenix.video.live.bbt_video.personal.search.ui.SearchFragment;
@@ -31,7 +34,8 @@ import com.norrenix.video.live.bbt_video.personal.search.ui.SearchVideoResultFra
  * Makes the pages of the app's pagers and screens by type number, with the page's argument:
  * 0-3 main tabs (home, community, shop, mine), 4 operation live, 5 online classroom, 6 my
  * articles, 7 searching my articles, 8-10 collected articles, videos and goods, 11 a community
- * channel (the Channel), 14-16 all, interaction and system messages, 20 search home, 21 keyword
+ * channel (the Channel), 14-16 all, interaction and system messages, 17-19 a user's articles,
+ * follows and fans (the uid; no screen shows them), 20 search home, 21 keyword
  * suggestions and 22 search results (the keyword), 23-26 article, video, goods and user results
  * (the SearchInfo), 27-28 waiting and handled audits (the audit type).
  */
@@ -69,6 +73,12 @@ public class ArticleFragmentFactory {
                 return new InteractMessageFragment();
             case 16:
                 return new SystemInformFragment();
+            case 17:
+                return UserArticlesFragment.newInstance(argument);
+            case 18:
+                return UserFollowFragment.newInstance(argument);
+            case 19:
+                return UserFansFragment.newInstance(argument);
             case 20:
                 return SearchFragment.newInstance(argument);
             case 21:

@@ -110,8 +110,12 @@ public class VideoCommentPresenter extends CommentPresenter implements VideoDeta
         }
     };
 
+    /**
+     * The screen also gets the results of submitComment.
+     */
     public void attachView(VideoDetailView view) {
         this.view = view;
+        setActionListener(view);
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Backend stand-in: reports and moderation — submitting a report (app/audit/AuditModel), the auditors' lists of
 // articles and reports waiting or done, their details, and the audit decisions (audit/AuditManager). Only users
 // whose privilege is set (not "" or "0") may decide. List parameter checkStatus: "0" waiting, "1" done.
-// Decisions: checkStatus "2" passes, "1" rejects (a rejected article leaves the community lists).
+// Decisions: checkStatus "2" passes, "1" rejects (a rejected article leaves the community lists). The lists come
+// without user information, so they answer for the user of the last login, who must be an auditor. A decided report
+// becomes a message to its reporter (and, when passed, to the reported user).
 package backend;
 
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ public class AuditHandler implements Handler {
             case "Person/saveReportInfo":
                 return report(req, store);
             case "Person/findCheckArticleList": {
+                if (!isAuditor(lister(req, store))) return Reply.fail("没有审核权限");
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject a : Store.newestFirst(store.table("articles"), "publishTime")) {
                     if (waiting(a) == "0".equals(req.str("checkStatus"))) rows.add(auditArticle(store, a, false));
@@ -25,8 +28,8 @@ public class AuditHandler implements Handler {
             }
             case "Person/findCheckArticleDetailById": {
                 JsonObject a = store.find("articles", "id", req.str("id"));
-                if (a == null) return Reply.fail("文章不存在");
                 List<JsonObject> data = new ArrayList<>();
+                if (a == null) return Reply.ok(data).with("detail", "");
                 data.add(auditArticle(store, a, true));
                 return Reply.ok(data).with("detail", Store.str(a, "content"));
             }
@@ -45,6 +48,7 @@ public class AuditHandler implements Handler {
                 return Reply.ok(null).msg("审核完成");
             }
             case "Person/getReportInfoList": {
+                if (!isAuditor(lister(req, store))) return Reply.fail("没有审核权限");
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject r : Store.newestFirst(store.table("reports"), "reportTime")) {
                     if (waiting(r) == "0".equals(req.str("checkStatus"))) rows.add(reportView(store, r));
@@ -71,6 +75,7 @@ public class AuditHandler implements Handler {
                 r.addProperty("dealMethod", req.str("dealMethod"));
                 r.addProperty("dealExplain", req.str("dealExplain"));
                 r.addProperty("dealType", req.str("dealType"));
+                reportResult(store, r);
                 return Reply.ok(null).msg("审核完成");
             }
             default:
@@ -125,13 +130,38 @@ public class AuditHandler implements Handler {
         return Reply.ok(null).msg("举报成功，我们会尽快处理");
     }
 
+    /**
+     * The decision as the app's message types: "2", the object (ReportType's first digit: 0 article, 1 video,
+     * 2 user; "0"; its last digit: 0 the object, 1 a comment, 2 a reply) and the result ("1" passed, "0" not) to the
+     * reporter; a passed report also "2" + object + "2" to the reported user. messageId is the reported id.
+     */
+    static void reportResult(Store store, JsonObject r) {
+        String type = Store.str(r, "type");
+        if (type.length() != 4) return;
+        String code = "2" + type.charAt(0) + "0" + type.charAt(3);
+        boolean passed = "2".equals(Store.str(r, "checkStatus"));
+        String object = Store.str(r, "reportObject");
+        store.addMessage(Store.str(r, "checkUid"), Store.str(r, "uid"), code + (passed ? "1" : "0"),
+                Store.str(r, "reportId"), object, passed ? "举报已核实并处理" : "举报未通过审核");
+        if (passed) {
+            store.addMessage(Store.str(r, "checkUid"), Store.str(r, "beReportUid"), code + "2",
+                    Store.str(r, "reportId"), object, "你的内容被举报并已处理");
+        }
+    }
+
+    /** Who asks for a list: the user of the request's headers, else the user of the last login. */
+    static JsonObject lister(Req req, Store store) {
+        JsonObject u = store.caller(req);
+        return u != null ? u : store.lastSessionUser();
+    }
+
     /** A report as AuditReportInfo / AuditReportDetailInfo, with the people's names. */
     static JsonObject reportView(Store store, JsonObject r) {
         JsonObject v = r.deepCopy();
         v.addProperty("reportMan", name(store, Store.str(r, "uid")));
         v.addProperty("beReportMan", name(store, Store.str(r, "beReportUid")));
         v.addProperty("checkMan", name(store, Store.str(r, "checkUid")));
-        return Views.encode(v, "beReportMan", "checkMan", "reportContent", "reportLink", "reportMan", "reportObject", "reportTitle");
+        return Views.encode(v, "beReportMan", "checkMan", "dealExplain", "reportContent", "reportLink", "reportMan", "reportObject", "reportTitle");
     }
 
     /** An article as AuditArticleInfo (or, with detail, AuditArticleDetailInfo). */

@@ -6,10 +6,10 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The current date and time as text ("yyyy-MM-dd HH:mm:ss") and back to epoch milliseconds.
+ * The current date and time as text ("yyyy-MM-dd HH:mm:ss.SSS") and back to epoch milliseconds.
  */
 public class DateTimeUtils {
-    private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String PATTERN = "yyyy-MM-dd HH:mm:ss.SSS";
 
     public static String currentDateTime() {
         return new SimpleDateFormat(PATTERN, Locale.getDefault()).format(new Date());

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -216,6 +217,17 @@ public final class AppTestSupport {
     }
 
     /**
+     * The activity's window made visible to its views, as the window manager does when it shows an
+     * activity (Robolectric leaves getWindowVisibility() at GONE, which players read as "in the background").
+     */
+    public static <T extends Activity> T shown(T activity) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
      * A user of its own for a test that changes data: a copy of the seeded plain user 10001 (password
      * 123456) under a new uid, nickname and phone number, added to the backend stand-in; returns its row
      * (fields "uid", "tel", "nickName").
@@ -345,6 +357,7 @@ public final class AppTestSupport {
      * through the SDK's own channel to the app's WXEntryActivity, which is then shown.
      */
     public static void weChatAnswers(int errCode, String code) {
+        dropGoneScreens();
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
@@ -359,5 +372,103 @@ public final class AppTestSupport {
         com.tencent.mm.opensdk.channel.MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         started(com.norrenix.video.live.wxapi.WXEntryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric never destroys an activity, so screens a device would have destroyed by now (finished
+     * ones, and those of earlier tests) would still hear the app's event bus; they are taken off it.
+     */
+    public static void dropGoneScreens() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault());
+            for (Object subscriber : new java.util.ArrayList<Object>(subscribers.keySet())) {
+                if (subscriber instanceof Activity && (((Activity) subscriber).isFinishing()
+                        || ((Activity) subscriber).getApplication() != RuntimeEnvironment.getApplication())) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A goods detail as a user opens it: the Shop tab, then the goods row at this position (its detail still loading). */
+    public static com.norrenix.video.live.bbt_video.shop.ui.GoodsDetailActivity openGoods(MainActivity main, final int position) {
+        click(main.binding.thirdTab);
+        final androidx.recyclerview.widget.RecyclerView list = main.getSupportFragmentManager().getFragments().get(2)
+                .getView().findViewById(R.id.shop_goods_list);
+        waitUntil("the goods rows", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+            }
+        });
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return started(com.norrenix.video.live.bbt_video.shop.ui.GoodsDetailActivity.class);
+    }
+
+    /** Waits for the app's background work until a view under root shows exactly this text. */
+    public static void waitForText(final View root, final String text) {
+        waitUntil("\"" + text + "\" on screen", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return withText(root, text) != null;
+            }
+        });
+    }
+
+    /** Waits for the app's background work until the latest toast shows this text. */
+    public static void waitForToast(final String text) {
+        waitUntil("the toast " + text, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return text.equals(toastText());
+            }
+        });
+    }
+
+    /** The Home tab as a user opens it, with its Online Classroom page (whose videos may still be loading). */
+    public static View homeClassroom(MainActivity main) {
+        click(main.binding.firstTab);
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.home_view_pager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+    }
+
+    /**
+     * The device's active network becomes info (null: none) and the system's connectivity broadcast, carrying the
+     * network that changed, reaches the app; returns when the app's network state has taken it in. The tests share
+     * one process, whose receiver (app/network/NetworkManager) belongs to the first test's application: this test's
+     * application then registers its own, as at a start.
+     */
+    public static void network(final android.net.NetworkInfo info) {
+        Application application = RuntimeEnvironment.getApplication();
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(application).getRegisteredReceivers()) {
+            registered |= receiver.broadcastReceiver instanceof com.norrenix.video.apputils.network.NetworkMonitorReceiver;
+        }
+        if (!registered) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(app.network.NetworkManager.class, "initialized", false);
+            app.network.NetworkManager.init(application, false);
+        }
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                application.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo changed = info != null ? info : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0,
+                false, android.net.NetworkInfo.State.DISCONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        System.out.println("EXPL registered=" + registered + " receivers=" + shadowOf(application).getRegisteredReceivers().size() + " active=" + connectivity.getActiveNetworkInfo() + " state=" + app.network.NetworkUtils.getNetworkInfo() + " ctx=" + app.network.NetworkManager.appContext + " app=" + application);
+        application.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", changed));
+        waitUntil("the app to take the network in", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return app.network.NetworkUtils.getNetworkInfo() == info;
+            }
+        });
     }
 }

@@ -107,7 +107,18 @@ public class StateView extends FrameLayout {
         emptyResource = layoutRes;
     }
 
+    /**
+     * The loading view, made on first use (a screen may colour it before it is shown).
+     */
     public View getLoadingView() {
+        if (loadingView == null) {
+            FrameLayout layout = new FrameLayout(getContext());
+            ProgressBar progressBar = new ProgressBar(getContext());
+            layout.addView(progressBar, new LayoutParams(dp(36), dp(36), Gravity.CENTER));
+            layout.setVisibility(GONE);
+            loadingView = layout;
+            addView(loadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         return loadingView;
     }
 
@@ -132,14 +143,7 @@ public class StateView extends FrameLayout {
     }
 
     public StateView showLoading() {
-        if (loadingView == null) {
-            FrameLayout layout = new FrameLayout(getContext());
-            ProgressBar progressBar = new ProgressBar(getContext());
-            layout.addView(progressBar, new LayoutParams(dp(36), dp(36), Gravity.CENTER));
-            loadingView = layout;
-            addView(loadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        show(loadingView);
+        show(getLoadingView());
         return this;
     }
 

@@ -30,7 +30,7 @@ public abstract class ActivityAuditArticleDetailBinding extends ViewDataBinding 
     @NonNull
     public final RoundButton passButton;
     /**
-     * Only setAuditInfo is abstract here. setActivity exists only on the implementing class.
+     * The screen sets both variables: setActivity wires the pass and no-pass buttons.
      */
     @Bindable
     protected com.norrenix.video.live.bbt_video.personal.audit.article.info.AuditArticleInfo auditInfo;
@@ -57,4 +57,6 @@ public abstract class ActivityAuditArticleDetailBinding extends ViewDataBinding 
         this.passButton = passButton;
     }
     public abstract void setAuditInfo(@Nullable com.norrenix.video.live.bbt_video.personal.audit.article.info.AuditArticleInfo AuditInfo);
+
+    public abstract void setActivity(@Nullable com.norrenix.video.live.bbt_video.personal.audit.article.ui.AuditArticleDetailActivity Activity);
 }

@@ -280,8 +280,11 @@ public class CommunityFragment extends BaseFragment {
             }
 
             // The adapter gets the new list before setCurrentItem, so the index is checked against
-            // the new page count.
+            // the new page count. The pager's own page change during the update must not replace
+            // the index.
+            int newIndex = currentIndex;
             pagerAdapter.updateChannels(channels);
+            currentIndex = newIndex;
             binding.viewPager.setCurrentItem(currentIndex, false);
             if(navigator != null){
                 // Titles are rebuilt first, then the selection is set, then the strip is redrawn.

@@ -262,7 +262,7 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
     protected void onPause() {
         super.onPause();
         if (PlayerManager.getInstance().getCurrentVideoView() != null) {
-            PlayerManager.getInstance().getCurrentVideoView().pause();
+            PlayerManager.getInstance().getCurrentVideoView().pauseInternal();
         }
     }
 

@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
         });
 
         // Starting look; onDetailLoaded makes the toolbar transparent.
-        binding.logoImage.setAlpha(0);
+        binding.logoImage.setAlpha(0f);
         binding.toolbar.setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorWhite));
 
         Drawable drawable = SkinColors.getDrawable(2131623981);
@@ -422,7 +422,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                 binding.rightIcon.setImageResource(2131624089);
                 binding.telRow.getBackground().setAlpha(255);
                 binding.websiteRow.getBackground().setAlpha(255);
-                binding.logoImage.setAlpha(0);
+                binding.logoImage.setAlpha(0f);
                 binding.titleText.setAlpha(0);
                 binding.toolbar.setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorWhite) & 0x00ffffff);
                 break;

@@ -132,6 +132,7 @@ public class MyCollectVideoFragment extends BaseCollectFragment {
     protected void initAdapter() {
         super.initAdapter();
         this.videoAdapter = new CollectVideoAdapter(getContext(), this.videoList);
+        this.selectedItems = this.videoAdapter.getSelectedItems();
         this.videoAdapter.setOnItemClickListener(this);
         binding.recyclerView.setAdapter(this.videoAdapter);
     }

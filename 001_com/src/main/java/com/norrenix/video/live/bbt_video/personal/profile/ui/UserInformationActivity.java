@@ -209,6 +209,8 @@ public class UserInformationActivity extends ShareWindowActivity {
         public void onUserInfoLoaded(UserInfo info) {
             userInfo = info;
             binding.setUserInfo(info);
+            // Bound now, so the binding's own visibility of the buttons does not undo the lines below.
+            binding.executePendingBindings();
             // Both follow buttons are hidden when the profile belongs to the logged-in user.
             binding.followButton.setVisibility(info.getUid().equals(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext())) ? View.GONE : View.VISIBLE);
             binding.toolbarFollowButton.setVisibility(info.getUid().equals(PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext())) ? View.GONE : View.VISIBLE);

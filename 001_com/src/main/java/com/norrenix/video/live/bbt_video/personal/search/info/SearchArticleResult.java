@@ -2,11 +2,14 @@ package com.norrenix.video.live.bbt_video.personal.search.info;
 
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
 import app.timeutil.AppUtils;
 
 /**
  * One article of a keyword search: its tid, title, author, a short text, the picture URLs and the
- * counts as the server's text.
+ * counts as the server's text. Title and author come URL-encoded, as in ArticleInfo.
  */
 public class SearchArticleResult {
     private String tid;
@@ -36,7 +39,7 @@ public class SearchArticleResult {
     }
 
     public String getName() {
-        return name;
+        return decode(name);
     }
 
     /**
@@ -58,10 +61,24 @@ public class SearchArticleResult {
     }
 
     public String getTitle() {
-        return title;
+        return decode(title);
     }
 
     public String getUrls() {
         return urls;
+    }
+
+    /**
+     * A malformed % sequence gives the text as it came.
+     */
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        return text;
     }
 }

@@ -72,6 +72,7 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_audit_article_detail);
         setWhiteStatusBar();
+        binding.setActivity(this);
         binding.contentLayout.setActivity(this);
         // Interactive parts of the article page are hidden while auditing
         binding.contentLayout.actionLayout.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class AuditActivity extends SwipeBackActivity {
             auditType = getIntent().getIntExtra(AuditConstant.AUDIT_TYPE, 0);
         }
         setTitleRes(R.string.community_audit);
-        View view = findViewById(R.id.btn_right);
+        View view = findViewById(R.id.actionButton);
         view.setVisibility(View.GONE);
         initViewPager();
     }

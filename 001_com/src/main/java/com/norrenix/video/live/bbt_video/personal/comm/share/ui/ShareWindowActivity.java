@@ -116,6 +116,8 @@ public class ShareWindowActivity extends CommentWindowActivity implements OnItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageStateView = StateView.inject(contentLayout);
+        // Screens that keep no state view of their own use the page's under BaseActivity's name.
+        stateView = pageStateView;
         imagePreviewer = new ImagePreviewer(imageWatcherHelper);
         personalPresenter = new PersonalPresenter();
         personalPresenter.addShopListener(collectView);
