@@ -256,8 +256,9 @@ public class AccountHandler implements Handler {
         if (u == null) return Reply.fail(NO_USER);
         String key = req.str("key");
         String value = req.str("value");
-        // the app URL-encodes a nickname itself (PersonalPresenter.validateField) before the path encoding
-        if (key.equals("nickName")) value = Req.decode(value);
+        // the profile's edit page URL-encodes a nickname itself (PersonalPresenter.validateField) before the
+        // path encoding; the registration's form sends it plain
+        if (key.equals("nickName") && req.action.equals("Person/updateUserInfo")) value = Req.decode(value);
         switch (key) {
             case "":
             case "uid":

@@ -149,6 +149,13 @@ public final class AppTestSupport {
     public static MainActivity login(MainActivity main, String phone, String password) {
         startBackend();
         click(main.binding.fourthTab);
+        // the Mine header comes from the stored user, read in the background
+        waitUntil("the Mine tab's login button", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return main.findViewById(R.id.i_login) != null;
+            }
+        });
         click(main.findViewById(R.id.i_login));
         LoginActivity login = started(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.agreement_check)).setChecked(true);
@@ -275,6 +282,13 @@ public final class AppTestSupport {
     public static LoginActivity openLogin(MainActivity main) {
         startBackend();
         click(main.binding.fourthTab);
+        // the Mine header comes from the stored user, read in the background
+        waitUntil("the Mine tab's login button", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return main.findViewById(R.id.i_login) != null;
+            }
+        });
         click(main.findViewById(R.id.i_login));
         return started(LoginActivity.class);
     }
@@ -450,7 +464,8 @@ public final class AppTestSupport {
         Application application = RuntimeEnvironment.getApplication();
         boolean registered = false;
         for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(application).getRegisteredReceivers()) {
-            registered |= receiver.broadcastReceiver instanceof com.norrenix.video.apputils.network.NetworkMonitorReceiver;
+            registered |= receiver.broadcastReceiver instanceof com.norrenix.video.apputils.network.NetworkMonitorReceiver
+                    && receiver.intentFilter.hasAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         }
         if (!registered) {
             org.robolectric.util.ReflectionHelpers.setStaticField(app.network.NetworkManager.class, "initialized", false);
@@ -462,7 +477,6 @@ public final class AppTestSupport {
                 android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0,
                 false, android.net.NetworkInfo.State.DISCONNECTED);
         shadowOf(connectivity).setActiveNetworkInfo(info);
-        System.out.println("EXPL registered=" + registered + " receivers=" + shadowOf(application).getRegisteredReceivers().size() + " active=" + connectivity.getActiveNetworkInfo() + " state=" + app.network.NetworkUtils.getNetworkInfo() + " ctx=" + app.network.NetworkManager.appContext + " app=" + application);
         application.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", changed));
         waitUntil("the app to take the network in", new BooleanSupplier() {
             @Override
@@ -470,5 +484,82 @@ public final class AppTestSupport {
                 return app.network.NetworkUtils.getNetworkInfo() == info;
             }
         });
+    }
+
+    /**
+     * An article of its own for a test (a copy of the seeded 4002 by 王医生 10003, department 1003), newer than
+     * every other so that it heads 推荐; returns its row (fields "tid", "title", "content", "uid").
+     */
+    public static com.google.gson.JsonObject newArticle(String title) {
+        startBackend();
+        backend.Store store = Backend.store();
+        com.google.gson.JsonObject article = store.find("articles", "tid", "4002").deepCopy();
+        String id = store.newId();
+        article.addProperty("id", id);
+        article.addProperty("tid", id);
+        article.addProperty("title", title);
+        article.addProperty("commentNumber", "0");
+        article.addProperty("publishTime", String.valueOf(System.currentTimeMillis() + 60000));
+        store.table("articles").add(article);
+        return article;
+    }
+
+    /**
+     * Opens the first article of the Community tab's 推荐 list (the newest) from its row, as a user does; returns
+     * the detail once its page has loaded: the test plays the web view, which here takes a tall page's height
+     * and reports the end of the load.
+     */
+    public static ActivityController<com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity> openArticle(
+            MainActivity main) {
+        click(main.binding.secondTab);
+        androidx.fragment.app.Fragment community = main.getSupportFragmentManager().getFragments().get(1);
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (androidx.fragment.app.Fragment page : community.getChildFragmentManager().getFragments()) {
+            com.norrenix.video.live.bbt_video.community.channel.info.Channel channel = page.getArguments().getParcelable("channel");
+            if ("推荐".equals(channel.getItemName())) {
+                list = page.getView().findViewById(R.id.community_article_recycler_view);
+            }
+        }
+        final androidx.recyclerview.widget.RecyclerView articles = list;
+        waitUntil("推荐's articles", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return articles.getAdapter().getItemCount() > 0;
+            }
+        });
+        articles.scrollToPosition(0);
+        idleFor(Duration.ofMillis(100));
+        click(articles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view));
+        ActivityController<com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity> controller =
+                Robolectric.buildActivity(com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity.class,
+                        next(com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity.class)).setup();
+        final android.webkit.WebView web = controller.get().findViewById(R.id.news_web_view);
+        waitUntil("the article", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return shadowOf(web).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        web.setMinimumHeight(2000);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        idleFor(Duration.ofMillis(200));
+        return controller;
+    }
+
+    /** The settings screen as a user opens it: Mine tab, then its settings row. */
+    public static com.norrenix.video.live.bbt_video.personal.setting.SettingActivity openSettings(MainActivity main) {
+        click(main.binding.fourthTab);
+        click(main.findViewById(R.id.s_settings));
+        return started(com.norrenix.video.live.bbt_video.personal.setting.SettingActivity.class);
+    }
+
+    /** Account and security from the settings of a signed-in user, once it shows the account's phone. */
+    public static com.norrenix.video.live.bbt_video.personal.account.ui.AccountSecurityActivity openAccountSecurity(MainActivity main) {
+        click(openSettings(main).findViewById(R.id.Account_Security));
+        com.norrenix.video.live.bbt_video.personal.account.ui.AccountSecurityActivity account =
+                started(com.norrenix.video.live.bbt_video.personal.account.ui.AccountSecurityActivity.class);
+        String tel = PreferenceHelper.getUserNameOrTel(RuntimeEnvironment.getApplication());
+        waitForText(account.getWindow().getDecorView(), tel.substring(0, 3) + "****" + tel.substring(7));
+        return account;
     }
 }

@@ -34,10 +34,9 @@ public class SeparatedEditText extends AppCompatEditText {
 
     public SeparatedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        for (InputFilter filter : getFilters()) {
-            if (filter instanceof InputFilter.LengthFilter) {
-                maxLength = ((InputFilter.LengthFilter) filter).getMax();
-            }
+        // Read from the layout itself: newer platforms give every EditText a default length filter.
+        if (attrs != null) {
+            maxLength = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", maxLength);
         }
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         setInputType(InputType.TYPE_CLASS_NUMBER);
