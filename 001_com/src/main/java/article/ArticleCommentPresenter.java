@@ -115,8 +115,12 @@ public class ArticleCommentPresenter extends CommentPresenter {
         }
     };
 
+    /**
+     * The screen also gets the results of posting a comment.
+     */
     public void attachView(ArticleDetailActivity view) {
         this.view = view;
+        setActionListener(view);
     }
 
     public void setArticleCallback(ArticleCallback callback) {
