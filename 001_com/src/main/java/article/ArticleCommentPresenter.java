@@ -1,20 +1,16 @@
 package article;
 
-import android.text.TextUtils;
-
 import com.norrenix.video.live.bbt_video.community.article.info.ArticleDetailInfo;
 import com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity;
 import com.norrenix.video.live.bbt_video.personal.article.info.CommentsInfo;
 import com.norrenix.video.live.bbt_video.personal.info.NotificationInfo;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.HttpRequest;
-import com.android.volley.VolleyError;
 
 import java.util.List;
 
 import app.base.CommentPresenter;
-import app.core.ErrorMessages;
+import app.core.EnvelopeListener;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
 import app.database.OperationCallback;
@@ -23,7 +19,6 @@ import app.database.RealmHelper;
 import app.timeutil.GsonUtils;
 import util.ThreadUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -53,65 +48,21 @@ public class ArticleCommentPresenter extends CommentPresenter {
      * Reads "data" (the article, empty once it is deleted), "detail" (its URL-encoded HTML),
      * "comment", "page" and "totalPages".
      */
-    private HttpRequest.ResponseListener<String> articleListener = new HttpRequest.ResponseListener<String>() {
+    private EnvelopeListener articleListener = new EnvelopeListener("获取文章失败") {
         @Override
-        public void onResponse(String response) {
-            try {
-                if (response.contains("{")) {
-                    final JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{")));
-                    switch (jsonObject.optString("s")) {
-                        case "ok":
-                            final List<ArticleDetailInfo> details = GsonUtils.fromJsonList(jsonObject.optString("data"), ArticleDetailInfo[].class);
-                            final String content = jsonObject.optString("detail");
-                            final List<CommentsInfo> comments = GsonUtils.fromJsonList(jsonObject.optString("comment"), CommentsInfo[].class);
-                            final int page = Integer.valueOf(TextUtils.isEmpty(jsonObject.optString("page")) ? "0" : jsonObject.getString("page"));
-                            final int totalPages = Integer.valueOf(TextUtils.isEmpty(jsonObject.optString("totalPages")) ? "0" : jsonObject.getString("totalPages"));
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (articleCallback != null) {
-                                        articleCallback.onLoadSuccess(details, content, comments, page, totalPages);
-                                    }
-                                }
-                            });
-                            break;
-                        case "fail":
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (articleCallback != null) {
-                                        articleCallback.onLoadFailed(jsonObject.optString("msg"));
-                                    }
-                                }
-                            });
-                            break;
-                    }
-                }
-            } catch (final JSONException e) {
-                e.printStackTrace();
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (articleCallback != null) {
-                            articleCallback.onLoadFailed(ErrorMessages.getErrorMessage(e, "获取文章失败"));
-                        }
-                    }
-                });
+        protected void onOk(JSONObject json) {
+            if (articleCallback != null) {
+                articleCallback.onLoadSuccess(GsonUtils.fromJsonList(json.optString("data"), ArticleDetailInfo[].class),
+                        json.optString("detail"), GsonUtils.fromJsonList(json.optString("comment"), CommentsInfo[].class),
+                        intOf(json, "page"), intOf(json, "totalPages"));
             }
         }
-    };
 
-    private HttpRequest.ErrorListener articleErrorListener = new HttpRequest.ErrorListener() {
         @Override
-        public void onErrorResponse(final VolleyError error) {
-            ThreadUtils.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (articleCallback != null) {
-                        articleCallback.onLoadFailed(ErrorMessages.getErrorMessage(error, "获取文章失败"));
-                    }
-                }
-            });
+        protected void onFail(int code, String msg) {
+            if (articleCallback != null) {
+                articleCallback.onLoadFailed(msg);
+            }
         }
     };
 
@@ -169,7 +120,7 @@ public class ArticleCommentPresenter extends CommentPresenter {
         articleParams.setId(tid);
         HttpClient.getWithHeaders(listUrl + articleParams.getParams(),
                 articleParams.getHeaders(PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext())),
-                articleListener, articleErrorListener);
+                articleListener, articleListener);
     }
 
     /**
@@ -179,7 +130,7 @@ public class ArticleCommentPresenter extends CommentPresenter {
     public void loadNotification(NotificationInfo notificationInfo) {
         HttpClient.getWithHeaders(listUrl + notificationInfo.getParams(),
                 notificationInfo.getHeaders(PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext())),
-                articleListener, articleErrorListener);
+                articleListener, articleListener);
     }
 
     /**
@@ -228,6 +179,5 @@ public class ArticleCommentPresenter extends CommentPresenter {
         articleCallback = null;
         detailCallback = null;
         articleListener = null;
-        articleErrorListener = null;
     }
 }

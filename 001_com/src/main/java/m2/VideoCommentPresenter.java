@@ -1,26 +1,18 @@
 package m2;
 
-import android.text.TextUtils;
-
 import com.norrenix.video.live.bbt_video.personal.article.info.CommentsInfo;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.HttpRequest;
-import com.android.volley.VolleyError;
-
-import java.util.List;
 
 import app.base.CommentContract;
 import app.base.CommentPresenter;
-import app.core.ErrorMessages;
+import app.core.EnvelopeListener;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
 import app.timeutil.GsonUtils;
 import presenter.ReplyPresenter;
-import util.ThreadUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -48,65 +40,22 @@ public class VideoCommentPresenter extends CommentPresenter implements VideoDeta
      * Reads "data" (the video, empty once it is deleted), "detail" (recommended videos),
      * "comment", "page" and "totalPages".
      */
-    private HttpRequest.ResponseListener<String> detailListener = new HttpRequest.ResponseListener<String>() {
+    private EnvelopeListener detailListener = new EnvelopeListener("获取视频详情失败") {
         @Override
-        public void onResponse(String response) {
-            try {
-                if (response.contains("{")) {
-                    final JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{")));
-                    switch (jsonObject.optString("s")) {
-                        case "ok":
-                            final List<VInfo> videos = GsonUtils.fromJsonList(jsonObject.optString("data"), VInfo[].class);
-                            final List<VInfo> recommends = GsonUtils.fromJsonList(jsonObject.optString("detail"), VInfo[].class);
-                            final List<CommentsInfo> comments = GsonUtils.fromJsonList(jsonObject.optString("comment"), CommentsInfo[].class);
-                            final int page = Integer.valueOf(TextUtils.isEmpty(jsonObject.optString("page")) ? "0" : jsonObject.getString("page"));
-                            final int totalPages = Integer.valueOf(TextUtils.isEmpty(jsonObject.optString("totalPages")) ? "0" : jsonObject.getString("totalPages"));
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (loadListener != null) {
-                                        loadListener.onSuccess(videos, recommends, comments, page, totalPages);
-                                    }
-                                }
-                            });
-                            break;
-                        case "fail":
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (loadListener != null) {
-                                        loadListener.onFailure(jsonObject.optString("msg"));
-                                    }
-                                }
-                            });
-                            break;
-                    }
-                }
-            } catch (final JSONException e) {
-                e.printStackTrace();
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (loadListener != null) {
-                            loadListener.onFailure(ErrorMessages.getErrorMessage(e, "获取视频详情失败"));
-                        }
-                    }
-                });
+        protected void onOk(JSONObject json) {
+            if (loadListener != null) {
+                loadListener.onSuccess(GsonUtils.fromJsonList(json.optString("data"), VInfo[].class),
+                        GsonUtils.fromJsonList(json.optString("detail"), VInfo[].class),
+                        GsonUtils.fromJsonList(json.optString("comment"), CommentsInfo[].class),
+                        intOf(json, "page"), intOf(json, "totalPages"));
             }
         }
-    };
 
-    private HttpRequest.ErrorListener detailErrorListener = new HttpRequest.ErrorListener() {
         @Override
-        public void onErrorResponse(final VolleyError error) {
-            ThreadUtils.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (loadListener != null) {
-                        loadListener.onFailure(ErrorMessages.getErrorMessage(error, "获取视频详情失败"));
-                    }
-                }
-            });
+        protected void onFail(int code, String msg) {
+            if (loadListener != null) {
+                loadListener.onFailure(msg);
+            }
         }
     };
 
@@ -133,7 +82,7 @@ public class VideoCommentPresenter extends CommentPresenter implements VideoDeta
         detailParams.setVid(vid);
         HttpClient.getWithHeaders(listUrl + detailParams.getParams(),
                 detailParams.getHeaders(PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext())),
-                detailListener, detailErrorListener);
+                detailListener, detailListener);
     }
 
     @Override
@@ -163,6 +112,5 @@ public class VideoCommentPresenter extends CommentPresenter implements VideoDeta
         view = null;
         loadListener = null;
         detailListener = null;
-        detailErrorListener = null;
     }
 }

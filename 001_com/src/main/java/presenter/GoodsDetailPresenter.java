@@ -1,25 +1,19 @@
 package presenter;
 
-import android.text.TextUtils;
-
 import com.norrenix.video.live.bbt_video.shop.info.GDetail;
 import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
-import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.RequestHeaders;
-import app.core.ErrorMessages;
+import app.core.EnvelopeListener;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
 import app.timeutil.GsonUtils;
-import util.ThreadUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -34,111 +28,40 @@ public class GoodsDetailPresenter {
     /**
      * Reads "data" (GDetail[]); the banner pictures are those of the first detail.
      */
-    private HttpRequest.ResponseListener<String> detailListener = new HttpRequest.ResponseListener<String>() {
+    private EnvelopeListener detailListener = new EnvelopeListener("获取商品详情失败") {
         @Override
-        public void onResponse(String response) {
-            try {
-                if (response.contains("{")) {
-                    final JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{")));
-                    switch (jsonObject.optString("s")) {
-                        case "ok":
-                            final List<GDetail> details = GsonUtils.fromJsonList(jsonObject.optString("data"), GDetail[].class);
-                            final List<GDetail.ViewpagerUrlsBean> banners = new ArrayList<>();
-                            if (details.size() > 0 && details.get(0).getViewpagerUrls() != null) {
-                                banners.addAll(details.get(0).getViewpagerUrls());
-                            }
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (listener != null) {
-                                        listener.onDetailLoaded(banners, details);
-                                    }
-                                }
-                            });
-                            break;
-                        case "fail":
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (listener != null) {
-                                        listener.onLoadFailed(jsonObject.optString("msg"));
-                                    }
-                                }
-                            });
-                            break;
-                    }
-                }
-            } catch (final JSONException e) {
-                e.printStackTrace();
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onLoadFailed(ErrorMessages.getErrorMessage(e, "获取商品详情失败"));
-                        }
-                    }
-                });
+        protected void onOk(JSONObject json) {
+            List<GDetail> details = GsonUtils.fromJsonList(json.optString("data"), GDetail[].class);
+            List<GDetail.ViewpagerUrlsBean> banners = new ArrayList<>();
+            if (details.size() > 0 && details.get(0).getViewpagerUrls() != null) {
+                banners.addAll(details.get(0).getViewpagerUrls());
+            }
+            if (listener != null) {
+                listener.onDetailLoaded(banners, details);
+            }
+        }
+
+        @Override
+        protected void onFail(int code, String msg) {
+            if (listener != null) {
+                listener.onLoadFailed(msg);
             }
         }
     };
 
-    private HttpRequest.ErrorListener detailErrorListener = new HttpRequest.ErrorListener() {
+    private EnvelopeListener contactListener = new EnvelopeListener("提交失败，请重试") {
         @Override
-        public void onErrorResponse(final VolleyError error) {
-            ThreadUtils.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onLoadFailed(ErrorMessages.getErrorMessage(error, "获取商品详情失败"));
-                    }
-                }
-            });
-        }
-    };
-
-    private HttpRequest.ResponseListener<String> contactListener = new HttpRequest.ResponseListener<String>() {
-        @Override
-        public void onResponse(String response) {
-            try {
-                if (response.contains("{")) {
-                    final JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{")));
-                    final String s = jsonObject.optString("s");
-                    if (s.equals("ok") || s.equals("fail")) {
-                        ThreadUtils.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (listener != null) {
-                                    listener.onSubmitResult(s.equals("ok") ? 0 : -1, jsonObject.optString("msg"));
-                                }
-                            }
-                        });
-                    }
-                }
-            } catch (final JSONException e) {
-                e.printStackTrace();
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onSubmitResult(-1, ErrorMessages.getErrorMessage(e, "提交失败，请重试"));
-                        }
-                    }
-                });
+        protected void onOk(JSONObject json) {
+            if (listener != null) {
+                listener.onSubmitResult(0, json.optString("msg"));
             }
         }
-    };
 
-    private HttpRequest.ErrorListener contactErrorListener = new HttpRequest.ErrorListener() {
         @Override
-        public void onErrorResponse(final VolleyError error) {
-            ThreadUtils.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onSubmitResult(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "提交失败，请重试"));
-                    }
-                }
-            });
+        protected void onFail(int code, String msg) {
+            if (listener != null) {
+                listener.onSubmitResult(code, msg);
+            }
         }
     };
 
@@ -153,7 +76,7 @@ public class GoodsDetailPresenter {
     public void loadDetail(IdPageList pageList) {
         HttpClient.getWithHeaders(detailUrl + pageList.getParams(),
                 pageList.getHeaders(PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext())),
-                detailListener, detailErrorListener);
+                detailListener, detailListener);
     }
 
     /**
@@ -168,7 +91,7 @@ public class GoodsDetailPresenter {
         RequestHeaders headers = new RequestHeaders();
         HttpClient.postWithHeaders(contactUrl, params,
                 headers.getHeaders(PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext())),
-                contactListener, contactErrorListener);
+                contactListener, contactListener);
     }
 
     public void destroy() {

@@ -2,19 +2,15 @@ package app.audit;
 
 import android.text.TextUtils;
 
-import com.android.volley.VolleyError;
 import com.norrenix.video.live.bbt_video.personal.report.info.ReportParams;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
 
 import app.base.RequestHeaders;
-import app.core.ErrorMessages;
+import app.core.EnvelopeListener;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
-import util.ThreadUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,47 +20,21 @@ public class AuditModel {
     private ArticleListener listener;
     private String reportUrl = "http://media.example/service/Person/saveReportInfo";
 
-    private HttpRequest.ResponseListener<String> reportListener = new HttpRequest.ResponseListener<String>() {
+    private EnvelopeListener reportListener = new EnvelopeListener("举报失败") {
         @Override
-        public void onResponse(String response) {
-            try {
-                if (response.contains("{")) {
-                    final JSONObject object = new JSONObject(response.substring(response.indexOf("{")));
-                    switch (object.optString("s")) {
-                        case "ok":
-                            post(0, object.optString("msg"));
-                            break;
-                        case "fail":
-                            post(-1, object.optString("msg"));
-                            break;
-                        default:
-                            break;
-                    }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                post(-1, ErrorMessages.getErrorMessage(e, "举报失败"));
+        protected void onOk(JSONObject json) {
+            if (listener != null) {
+                listener.onResult(0, json.optString("msg"));
+            }
+        }
+
+        @Override
+        protected void onFail(int code, String msg) {
+            if (listener != null) {
+                listener.onResult(code, msg);
             }
         }
     };
-
-    private HttpRequest.ErrorListener reportErrorListener = new HttpRequest.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            post(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "举报失败"));
-        }
-    };
-
-    private void post(final int code, final String msg) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onResult(code, msg);
-                }
-            }
-        });
-    }
 
     public void setListener(ArticleListener listener) {
         this.listener = listener;
@@ -94,6 +64,6 @@ public class AuditModel {
             requestParams.put("reportLink", params.getReportLink());
         }
         HttpClient.postWithHeaders(reportUrl, requestParams, new RequestHeaders().getHeaders(uid),
-                reportListener, reportErrorListener);
+                reportListener, reportListener);
     }
 }

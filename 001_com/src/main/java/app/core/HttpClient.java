@@ -17,13 +17,14 @@ import java.util.Map;
 
 public class HttpClient {
     /**
-     * This stays null until init runs, and every request builds its queue from it.
+     * This stays null until init runs, which builds the one queue every request goes through.
      */
     private static Context appContext; // Set by init
+    private static RequestQueue requestQueue;
 
     // must call init(...) before getRequestQueue()
     public static synchronized RequestQueue getRequestQueue() {
-        return Volley.newRequestQueue(appContext);
+        return requestQueue;
     }
 
     public static synchronized void prepare() {
@@ -32,8 +33,12 @@ public class HttpClient {
     /**
      * call init before getRequestQueue();
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         appContext = context.getApplicationContext();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        requestQueue = Volley.newRequestQueue(appContext);
     }
 
     /**

@@ -239,7 +239,10 @@ public class SearchWrapper {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.showKeywords(-1, new ArrayList<String>());
+                                        // The view may have been released since the post.
+                                        if (callback != null) {
+                                            callback.showKeywords(-1, new ArrayList<String>());
+                                        }
                                     }
                                 });
                             }
@@ -255,7 +258,9 @@ public class SearchWrapper {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.showKeywords(0, list);
+                                        if (callback != null) {
+                                            callback.showKeywords(0, list);
+                                        }
                                     }
                                 });
                             }
@@ -281,7 +286,9 @@ public class SearchWrapper {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.showKeywords(-1, new ArrayList<String>());
+                        if (callback != null) {
+                            callback.showKeywords(-1, new ArrayList<String>());
+                        }
                     }
                 });
             }

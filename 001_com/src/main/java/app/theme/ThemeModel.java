@@ -1,23 +1,15 @@
 package app.theme;
 
-import android.text.TextUtils;
-
 import com.norrenix.video.live.bbt_video.community.article.info.ArticleInfo;
 import com.norrenix.video.live.bbt_video.personal.article.info.FindByKeyWordsPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
-import com.norrenix.video.live.utils.http.HttpRequest;
-import com.android.volley.VolleyError;
 
-import java.util.List;
-
-import app.core.ErrorMessages;
+import app.core.EnvelopeListener;
 import app.core.HttpClient;
 import app.core.PreferenceHelper;
 import app.timeutil.GsonUtils;
 import article.ArticleView.ArticleListCallback;
-import util.ThreadUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -32,63 +24,20 @@ public class ThemeModel {
     /**
      * Reads "data" (ArticleInfo[]), "page" and "totalPages".
      */
-    private HttpRequest.ResponseListener<String> articlesListener = new HttpRequest.ResponseListener<String>() {
+    private EnvelopeListener articlesListener = new EnvelopeListener("获取文章列表失败") {
         @Override
-        public void onResponse(String response) {
-            try {
-                if (response.contains("{")) {
-                    final JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{")));
-                    switch (jsonObject.optString("s")) {
-                        case "ok":
-                            final List<ArticleInfo> articles = GsonUtils.fromJsonList(jsonObject.optString("data"), ArticleInfo[].class);
-                            final int page = Integer.valueOf(TextUtils.isEmpty(jsonObject.optString("page")) ? "0" : jsonObject.getString("page"));
-                            final int totalPages = Integer.valueOf(TextUtils.isEmpty(jsonObject.optString("totalPages")) ? "0" : jsonObject.getString("totalPages"));
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (listener != null) {
-                                        listener.onArticlesLoaded(articles, page, totalPages);
-                                    }
-                                }
-                            });
-                            break;
-                        case "fail":
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (listener != null) {
-                                        listener.onArticlesLoadFailed(jsonObject.optString("msg"));
-                                    }
-                                }
-                            });
-                            break;
-                    }
-                }
-            } catch (final JSONException e) {
-                e.printStackTrace();
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onArticlesLoadFailed(ErrorMessages.getErrorMessage(e, "获取文章列表失败"));
-                        }
-                    }
-                });
+        protected void onOk(JSONObject json) {
+            if (listener != null) {
+                listener.onArticlesLoaded(GsonUtils.fromJsonList(json.optString("data"), ArticleInfo[].class),
+                        intOf(json, "page"), intOf(json, "totalPages"));
             }
         }
-    };
 
-    private HttpRequest.ErrorListener articlesErrorListener = new HttpRequest.ErrorListener() {
         @Override
-        public void onErrorResponse(final VolleyError error) {
-            ThreadUtils.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onArticlesLoadFailed(ErrorMessages.getErrorMessage(error, "获取文章列表失败"));
-                    }
-                }
-            });
+        protected void onFail(int code, String msg) {
+            if (listener != null) {
+                listener.onArticlesLoadFailed(msg);
+            }
         }
     };
 
@@ -102,7 +51,7 @@ public class ThemeModel {
     public void loadKeywords(FindByKeyWordsPageList pageList) {
         HttpClient.getWithHeaders(articlesUrl + pageList.getParams(),
                 pageList.getHeaders(PreferenceHelper.getUserId(BBT_Video_ApplicationWrapper.getApplicationContext())),
-                articlesListener, articlesErrorListener);
+                articlesListener, articlesListener);
     }
 
     public void release() {

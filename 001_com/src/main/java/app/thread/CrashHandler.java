@@ -226,8 +226,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         e.printStackTrace();
-        // The 1.5 s sleep gives the toast and the upload time before the process is killed.
-        if (defaultHandler == null || handleException(e)) {
+        // The 1.5 s sleep gives the toast and the upload time before the process is killed. The crash
+        // is handled first, also when there was no earlier default handler.
+        if (handleException(e) || defaultHandler == null) {
             // 退出程序
             Log.e(TAG, "uncaughtException:" + System.currentTimeMillis());
             try {

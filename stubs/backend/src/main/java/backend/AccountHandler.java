@@ -34,8 +34,12 @@ public class AccountHandler implements Handler {
                 return loginWithCode(req, store);
             case "Login/ifPhoneNumberBind":
                 return ifPhoneNumberBind(req, store);
-            case "Login/loginQQ3":
-                return loginThirdParty(store, "qqOpenid", req.str("openid"));
+            case "Login/loginQQ3": {
+                // The background re-login of a signed-in app sends its uid and openid "0" (QQLoginWrapper.checkSession).
+                JsonObject self = store.user(req.str("uid"));
+                boolean relogin = ("0".equals(req.str("openid")) || req.str("openid").isEmpty()) && self != null;
+                return loginThirdParty(store, "qqOpenid", relogin ? Store.str(self, "qqOpenid") : req.str("openid"));
+            }
             case "Login/loginWechat4":
                 return loginThirdParty(store, "wxOpenid", wxOpenid(req.str("openid"), req.str("code")));
             case "Login/bindPhoneNumber4":

@@ -31,7 +31,7 @@ public class AuditHandler implements Handler {
                 List<JsonObject> data = new ArrayList<>();
                 if (a == null) return Reply.ok(data).with("detail", "");
                 data.add(auditArticle(store, a, true));
-                return Reply.ok(data).with("detail", Store.str(a, "content"));
+                return Reply.ok(data).with("detail", Views.encode(ArticleCommentHandler.html(a)));
             }
             case "Person/checkArticleInfo": {
                 JsonObject auditor = store.user(req.str("checkUid"));

@@ -63,6 +63,13 @@ public class V2TIMManager {
         succeed(callback);
     }
 
+    /** The user signed in on this client, or null. */
+    public String getLoginUser() {
+        synchronized (GROUPS) {
+            return loginUser;
+        }
+    }
+
     public void logout(V2TIMCallback callback) {
         synchronized (GROUPS) {
             if (loginUser != null) {

@@ -83,7 +83,7 @@ public class ImageDownloader  {
                 // 3. 获取保存目标的 Uri
                 Uri destUri = FileUtils.insertImage(
                         fileName,
-                        "jpg",
+                        "jpeg",
                         Environment.DIRECTORY_PICTURES
                 );
 

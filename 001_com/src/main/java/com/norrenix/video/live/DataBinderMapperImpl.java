@@ -52,6 +52,8 @@ import com.norrenix.video.live.databinding.ActivityUserInformationBindingImpl;
 import com.norrenix.video.live.databinding.ActivityWatchHistoryBindingImpl;
 import com.norrenix.video.live.databinding.ContactUsWindowBindingImpl;
 import com.norrenix.video.live.databinding.DialogCommonBindingImpl;
+import com.norrenix.video.live.databinding.DialogContactUsBindingImpl;
+import com.norrenix.video.live.databinding.DialogSwipeCaptchaBindingImpl;
 import com.norrenix.video.live.databinding.DialogFontSettingBindingImpl;
 import com.norrenix.video.live.databinding.DialogPermissionBindingImpl;
 import com.norrenix.video.live.databinding.DialogUserAgreementBindingImpl;
@@ -392,10 +394,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WINDOWSHARE = 122;
 
   /**
-   * This is the highest local number. It equals the initial sizes given to
-   * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys.
+   * This equals the initial sizes given to INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys.
    */
   private static final int LAYOUT_WINDOWSTRINGPICKER = 123;
+
+  private static final int LAYOUT_DIALOGCONTACTUS = 124;
+
+  private static final int LAYOUT_DIALOGSWIPECAPTCHA = 125;
 
   /**
    * 123 matches the constants 1 through 123. It is an initial capacity only and does not limit how
@@ -531,6 +536,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norrenix.video.live.R.layout.window_logoff, LAYOUT_WINDOWLOGOFF);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norrenix.video.live.R.layout.window_share, LAYOUT_WINDOWSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norrenix.video.live.R.layout.window_string_picker, LAYOUT_WINDOWSTRINGPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norrenix.video.live.R.layout.dialog_contact_us, LAYOUT_DIALOGCONTACTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norrenix.video.live.R.layout.dialog_swipe_captcha, LAYOUT_DIALOGSWIPECAPTCHA);
   }
 
   /**
@@ -1295,6 +1302,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for window_string_picker is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGCONTACTUS: {
+          if ("layout/dialog_contact_us_0".equals(tag)) {
+            return new DialogContactUsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_contact_us is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSWIPECAPTCHA: {
+          if ("layout/dialog_swipe_captcha_0".equals(tag)) {
+            return new DialogSwipeCaptchaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_swipe_captcha is invalid. Received: " + tag);
+        }
       }
     }
     // This is reached only when the layout id has no entry in INTERNAL_LAYOUT_ID_LOOKUP or matches
@@ -1614,6 +1633,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/window_logoff_0", com.norrenix.video.live.R.layout.window_logoff);
       sKeys.put("layout/window_share_0", com.norrenix.video.live.R.layout.window_share);
       sKeys.put("layout/window_string_picker_0", com.norrenix.video.live.R.layout.window_string_picker);
+      sKeys.put("layout/dialog_contact_us_0", com.norrenix.video.live.R.layout.dialog_contact_us);
+      sKeys.put("layout/dialog_swipe_captcha_0", com.norrenix.video.live.R.layout.dialog_swipe_captcha);
     }
   }
 }

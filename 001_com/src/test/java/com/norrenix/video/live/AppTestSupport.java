@@ -562,4 +562,84 @@ public final class AppTestSupport {
         waitForText(account.getWindow().getDecorView(), tel.substring(0, 3) + "****" + tel.substring(7));
         return account;
     }
+
+    /** Counts the EventMessage codes the app posts on its event bus while it is registered there. */
+    public static class PostedMessages {
+        private final java.util.List<Integer> codes = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(event.EventMessage message) {
+            codes.add(message.getCode());
+        }
+
+        public int count(int code) {
+            int n = 0;
+            for (int c : codes) {
+                if (c == code) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
+    /**
+     * The device's media store as the photo picker reads it: a row per file (file, MIME type, ...),
+     * in this order.
+     */
+    public static void mediaStore(Object... filesAndTypes) {
+        android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[]{"_id", "_data", "_display_name",
+                "mime_type", "width", "height", "date_added", "duration", "_size"});
+        for (int i = 0; i < filesAndTypes.length; i += 2) {
+            java.io.File file = (java.io.File) filesAndTypes[i];
+            rows.addRow(new Object[]{i / 2 + 1, file.getPath(), file.getName(), filesAndTypes[i + 1], 1, 1, 1700000000L + i,
+                    ((String) filesAndTypes[i + 1]).startsWith("video") ? 3000 : 0, file.length()});
+        }
+        MediaRows.rows = rows;
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+    }
+
+    /** The device's media store: the rows of mediaStore. */
+    public static class MediaRows extends android.content.ContentProvider {
+        static android.database.MatrixCursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs,
+                                             String sortOrder) {
+            android.database.MatrixCursor copy = new android.database.MatrixCursor(rows.getColumnNames());
+            for (rows.moveToFirst(); !rows.isAfterLast(); rows.moveToNext()) {
+                Object[] row = new Object[rows.getColumnCount()];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = rows.getType(i) == android.database.Cursor.FIELD_TYPE_STRING ? rows.getString(i) : (Object) rows.getLong(i);
+                }
+                copy.addRow(row);
+            }
+            return copy;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
 }

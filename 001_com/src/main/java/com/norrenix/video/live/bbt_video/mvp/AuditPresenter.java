@@ -2,22 +2,16 @@ package com.norrenix.video.live.bbt_video.mvp;
 
 import android.text.TextUtils;
 
-import com.android.volley.VolleyError;
 import com.norrenix.video.live.bbt_video.mvp.view.audit.AuditView;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditDetailInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditPageList;
-import com.norrenix.video.live.utils.http.HttpRequest;
 import com.norrenix.video.live.utils.http.RequestParams;
 
-import java.util.List;
-
-import app.core.ErrorMessages;
+import app.core.EnvelopeListener;
 import app.core.HttpClient;
 import app.timeutil.GsonUtils;
-import util.ThreadUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -42,83 +36,42 @@ public class AuditPresenter {
     public void loadList(AuditPageList pageList) {
         String url = reportListUrl + "?checkStatus=" + pageList.getCheckStatus() + "&page=" + pageList.getPage()
                 + "&pageSize=" + pageList.getPageSize();
-        HttpClient.get(url, new HttpRequest.ResponseListener<String>() {
+        EnvelopeListener listener = new EnvelopeListener("获取数据失败") {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (response.contains("{")) {
-                        JSONObject object = new JSONObject(response.substring(response.indexOf("{")));
-                        switch (object.optString("s")) {
-                            case "ok":
-                                final List<AuditInfo> list = GsonUtils.fromJsonList(object.optString("data"), AuditInfo[].class);
-                                final int page = Integer.valueOf(TextUtils.isEmpty(object.optString("page")) ? "0" : object.getString("page"));
-                                final int totalPages = Integer.valueOf(TextUtils.isEmpty(object.optString("totalPages")) ? "0" : object.getString("totalPages"));
-                                ThreadUtils.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (view != null) {
-                                            view.onAuditListLoaded(0, list, "", page, totalPages);
-                                        }
-                                    }
-                                });
-                                break;
-                            case "fail":
-                                listFailed(-1, object.optString("msg"));
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    listFailed(-1, ErrorMessages.getErrorMessage(e, "获取数据失败"));
+            protected void onOk(JSONObject json) {
+                if (view != null) {
+                    view.onAuditListLoaded(0, GsonUtils.fromJsonList(json.optString("data"), AuditInfo[].class), "",
+                            intOf(json, "page"), intOf(json, "totalPages"));
                 }
             }
-        }, new HttpRequest.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                listFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取数据失败"));
+            protected void onFail(int code, String msg) {
+                if (view != null) {
+                    view.onAuditListLoaded(code, null, msg, 0, 0);
+                }
             }
-        });
+        };
+        HttpClient.get(url, listener, listener);
     }
 
     public void loadDetail(AuditInfo info) {
-        HttpClient.get(reportDetailUrl + "?id=" + info.getId(), new HttpRequest.ResponseListener<String>() {
+        EnvelopeListener listener = new EnvelopeListener("获取数据失败") {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (response.contains("{")) {
-                        JSONObject object = new JSONObject(response.substring(response.indexOf("{")));
-                        switch (object.optString("s")) {
-                            case "ok":
-                                final List<AuditDetailInfo> list = GsonUtils.fromJsonList(object.optString("data"), AuditDetailInfo[].class);
-                                ThreadUtils.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (view != null) {
-                                            view.onAuditDetailLoaded(0, list, "");
-                                        }
-                                    }
-                                });
-                                break;
-                            case "fail":
-                                detailFailed(-1, object.optString("msg"));
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    detailFailed(-1, ErrorMessages.getErrorMessage(e, "获取数据失败"));
+            protected void onOk(JSONObject json) {
+                if (view != null) {
+                    view.onAuditDetailLoaded(0, GsonUtils.fromJsonList(json.optString("data"), AuditDetailInfo[].class), "");
                 }
             }
-        }, new HttpRequest.ErrorListener() {
+
             @Override
-            public void onErrorResponse(VolleyError error) {
-                detailFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取数据失败"));
+            protected void onFail(int code, String msg) {
+                if (view != null) {
+                    view.onAuditDetailLoaded(code, null, msg);
+                }
             }
-        });
+        };
+        HttpClient.get(reportDetailUrl + "?id=" + info.getId(), listener, listener);
     }
 
     /**
@@ -138,66 +91,21 @@ public class AuditPresenter {
         if (!TextUtils.isEmpty(info.getDealType())) {
             params.put("dealType", info.getDealType());
         }
-        HttpClient.post(updateReportUrl, params, new HttpRequest.ResponseListener<String>() {
+        EnvelopeListener listener = new EnvelopeListener("审核失败") {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (response.contains("{")) {
-                        JSONObject object = new JSONObject(response.substring(response.indexOf("{")));
-                        switch (object.optString("s")) {
-                            case "ok":
-                                submitted(0, "审核完毕");
-                                break;
-                            case "fail":
-                                submitted(-1, object.optString("msg"));
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    submitted(-1, ErrorMessages.getErrorMessage(e, "审核失败"));
-                }
-            }
-        }, new HttpRequest.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                submitted(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "审核失败"));
-            }
-        });
-    }
-
-    private void listFailed(final int code, final String msg) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
+            protected void onOk(JSONObject json) {
                 if (view != null) {
-                    view.onAuditListLoaded(code, null, msg, 0, 0);
+                    view.onSubmitResult(0, "审核完毕");
                 }
             }
-        });
-    }
 
-    private void detailFailed(final int code, final String msg) {
-        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
-            public void run() {
-                if (view != null) {
-                    view.onAuditDetailLoaded(code, null, msg);
-                }
-            }
-        });
-    }
-
-    private void submitted(final int code, final String msg) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
+            protected void onFail(int code, String msg) {
                 if (view != null) {
                     view.onSubmitResult(code, msg);
                 }
             }
-        });
+        };
+        HttpClient.post(updateReportUrl, params, listener, listener);
     }
 }

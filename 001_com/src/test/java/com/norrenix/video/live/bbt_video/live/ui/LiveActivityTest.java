@@ -226,9 +226,17 @@ public class LiveActivityTest {
         return row.get(field).getAsString();
     }
 
-    private static MainActivity signIn(JsonObject user) {
+    /** Signs the user in, then waits for the app's sign-in to the room services, which follows it in the background. */
+    private static MainActivity signIn(final JsonObject user) {
         grantMedia();
-        return login(launchToMain(), str(user, "tel"), "123456");
+        MainActivity main = login(launchToMain(), str(user, "tel"), "123456");
+        waitUntil("the sign-in to the room services", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return str(user, "uid").equals(V2TIMManager.getInstance().getLoginUser());
+            }
+        });
+        return main;
     }
 
     /** The live room the app opens, once it opens it. */

@@ -202,10 +202,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (getItemViewType() != TYPE_MY_CHANNEL || touchHelper == null) {
                         return false;
                     }
-                    // A long press starts editing and drags the channel.
+                    // A long press starts editing and drags the channel. The payload keeps the rows'
+                    // holders, so the one being dragged stays in the list.
                     if (!editing) {
                         editing = true;
-                        notifyItemRangeChanged(0, myChannels.size() + 1);
+                        notifyItemRangeChanged(0, myChannels.size() + 1, "editing");
                     }
                     touchHelper.startDrag(ChannelViewHolder.this);
                     return true;

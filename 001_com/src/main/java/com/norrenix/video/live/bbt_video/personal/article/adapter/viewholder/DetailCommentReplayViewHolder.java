@@ -86,6 +86,8 @@ public class DetailCommentReplayViewHolder extends RecycleViewHolder<CommentsInf
         contentBuilder.setSpan(new ForegroundColorSpan(SkinColors.getColor(R.color.colorRegularText)), contentBuilder.length() - commentsInfo.getCommentContent().length(), contentBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentBuilder.setSpan(new AbsoluteSizeSpan((int) (14 * fontScale)), contentBuilder.length() - commentsInfo.getCommentContent().length(), contentBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.contentText.setText(contentBuilder);
+        // Empties the reused builder so the next Bind does not append to this row's text.
+        contentBuilder.clear();
         binding.setCommentsInfo(commentsInfo);
         binding.executePendingBindings();
     }
