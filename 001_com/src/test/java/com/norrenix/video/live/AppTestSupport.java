@@ -563,6 +563,52 @@ public final class AppTestSupport {
         return account;
     }
 
+    /** The first view of this type under root, depth first, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A 1x1 PNG, as a picked picture. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** The cell at this position of a screen's picture grid, once laid out. */
+    public static View gridCell(Activity activity, int gridId, int position) {
+        android.widget.GridView grid = activity.findViewById(gridId);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        assertNotNull("cell " + position, cell);
+        return cell;
+    }
+
+    /** Taps the add cell (the last) of the picture grid and answers the picker as it would with one picture. */
+    public static void addPicture(Activity activity, int gridId) throws java.io.IOException {
+        android.widget.GridView grid = activity.findViewById(gridId);
+        click(gridCell(activity, gridId, grid.getAdapter().getCount() - 1));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(com.norrenix.video.photopicker.PhotoPickerActivity.class.getName(),
+                picker.intent.getComponent().getClassName());
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(android.util.Base64.decode(PNG, android.util.Base64.DEFAULT));
+        }
+        java.util.ArrayList<com.norrenix.video.photopicker.entry.Image> images = new java.util.ArrayList<>();
+        images.add(new com.norrenix.video.photopicker.entry.Image(0, file.getPath(), file.getName(), "image/png", 1, 1,
+                file.lastModified(), 0, (int) file.length()));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("select_result", images));
+    }
+
     /** Counts the EventMessage codes the app posts on its event bus while it is registered there. */
     public static class PostedMessages {
         private final java.util.List<Integer> codes = new java.util.ArrayList<>();

@@ -1,6 +1,7 @@
 package com.norrenix.video.live.bbt_video.base.imagewatcher;
 
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.find;
 import static com.norrenix.video.live.AppTestSupport.started;
 import static com.norrenix.video.live.AppTestSupport.toastText;
 import static com.norrenix.video.live.AppTestSupport.waitUntil;
@@ -23,7 +24,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +54,7 @@ public class ImageWatcherActivityTest {
         JsonObject report = report("0000", "4002", "10001");
         report.addProperty("urls", "http://media.example/files/cover1.png;http://media.example/files/cover2.png");
         View window = openPicture(openReport(), 1);
-        ViewPager pages = pager(window);
+        ViewPager pages = find(window, ViewPager.class);
         assertTrue(pages.isShown());
         assertEquals(window.getWidth(), pages.getWidth());
         assertEquals(2, pages.getAdapter().getCount());
@@ -81,7 +81,7 @@ public class ImageWatcherActivityTest {
         waitForToast(1);
         assertEquals("保存失败", toastText());
 
-        ViewPager pages = pager(window);
+        ViewPager pages = find(window, ViewPager.class);
         long start = SystemClock.uptimeMillis();
         float y = pages.getHeight() / 2f;
         pages.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 20, y, 0));
@@ -127,18 +127,4 @@ public class ImageWatcherActivityTest {
         return detail;
     }
 
-    private static ViewPager pager(View root) {
-        if (root instanceof ViewPager) {
-            return (ViewPager) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,6 +2,7 @@ package com.norrenix.video.live.bbt_video.live.ui;
 
 import static com.norrenix.video.live.AppTestSupport.click;
 import static com.norrenix.video.live.AppTestSupport.drag;
+import static com.norrenix.video.live.AppTestSupport.find;
 import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
@@ -26,7 +27,6 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
@@ -287,18 +287,8 @@ public class LiveActivityTest {
 
     /** The pages of the Banner in this list row, or null. */
     private static ViewPager bannerIn(View row) {
-        if (row instanceof Banner) {
-            return (ViewPager) ((Banner) row).getChildAt(0);
-        }
-        if (row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-                ViewPager found = bannerIn(((ViewGroup) row).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Banner banner = find(row, Banner.class);
+        return banner == null ? null : (ViewPager) banner.getChildAt(0);
     }
 
     /** The dialog now showing this text, or null. */

@@ -1,7 +1,9 @@
 package com.norrenix.video.live.bbt_video.personal.feedback;
 
 import static com.norrenix.video.live.AppTestSupport.PASSWORD;
+import static com.norrenix.video.live.AppTestSupport.addPicture;
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.gridCell;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
 import static com.norrenix.video.live.AppTestSupport.newUser;
@@ -22,9 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -37,17 +37,12 @@ import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.MainActivity;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.photopicker.PhotoPickerActivity;
-import com.norrenix.video.photopicker.entry.Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +53,6 @@ import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     @Test
     public void feedbackWithTypeCategoryTextAndAPictureIsSent() throws IOException {
@@ -76,7 +70,7 @@ public class FeedbackActivityTest {
         click(category(feedback, "视频播放"));
         assertEquals("视频播放", text(category));
         type(feedback.findViewById(R.id.feedback_input), "播放时卡顿");
-        addPicture(feedback);
+        addPicture(feedback, R.id.feedback_image_grid);
         waitUploaded(feedback);
 
         click(withText(window, "提交"));
@@ -109,7 +103,7 @@ public class FeedbackActivityTest {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
         type(feedback.findViewById(R.id.feedback_input), "希望增加夜间模式");
-        addPicture(feedback);
+        addPicture(feedback, R.id.feedback_image_grid);
         withText(window, "提交").performClick();
         assertEquals("图片正在上传，请稍候", toastText());
         assertNull(Backend.store().find("feedback", "uid", Store.str(user, "uid")));
@@ -239,28 +233,9 @@ public class FeedbackActivityTest {
     }
 
     private static View cell(Activity activity, int position) {
-        GridView grid = activity.findViewById(R.id.feedback_image_grid);
-        shadowOf(Looper.getMainLooper()).idle();
-        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        assertNotNull("cell " + position, cell);
-        return cell;
+        return gridCell(activity, R.id.feedback_image_grid, position);
     }
 
-    /** Taps the add cell and answers the picker as it would with one picture. */
-    private static void addPicture(FeedbackActivity feedback) throws IOException {
-        GridView grid = feedback.findViewById(R.id.feedback_image_grid);
-        click(cell(feedback, grid.getAdapter().getCount() - 1));
-        ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(PNG, Base64.DEFAULT));
-        }
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(0, file.getPath(), file.getName(), "image/png", 1, 1, file.lastModified(), 0, (int) file.length()));
-        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("select_result", images));
-    }
 
     private static void waitUploaded(final FeedbackActivity feedback) {
         waitUntil("the picture to upload", new BooleanSupplier() {

@@ -8,6 +8,7 @@ import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
 import static com.norrenix.video.live.AppTestSupport.network;
+import static com.norrenix.video.live.AppTestSupport.openSettings;
 import static com.norrenix.video.live.AppTestSupport.startBackend;
 import static com.norrenix.video.live.AppTestSupport.started;
 import static com.norrenix.video.live.AppTestSupport.text;
@@ -79,12 +80,6 @@ public class SettingActivityTest {
     public void dayAgain() {
         // the loaded skin lives in the process, which the following tests share
         SkinManager.getInstance().restoreDefaultSkin();
-    }
-
-    private static SettingActivity openSettings(MainActivity main) {
-        click(main.binding.fourthTab);
-        click(main.findViewById(R.id.s_settings));
-        return started(SettingActivity.class);
     }
 
     private static SwitchButton switchOf(SettingActivity settings, int id) {

@@ -1,7 +1,9 @@
 package com.norrenix.video.live.bbt_video.personal.report.ui;
 
 import static com.norrenix.video.live.AppTestSupport.PASSWORD;
+import static com.norrenix.video.live.AppTestSupport.addPicture;
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.gridCell;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
 import static com.norrenix.video.live.AppTestSupport.newUser;
@@ -22,10 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,20 +37,15 @@ import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.personal.message.MyMessageActivity;
 import com.norrenix.video.live.bbt_video.personal.profile.ui.UserInformationActivity;
 import com.norrenix.video.photopicker.PhotoPickerActivity;
-import com.norrenix.video.photopicker.entry.Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -58,7 +53,6 @@ import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     @Test
     public void reportingAUserFromTheirPageSendsTheReasonLinkTextAndPicture() throws IOException {
@@ -90,7 +84,7 @@ public class ReportActivityTest {
         type(report.findViewById(R.id.report_link_input), "http://video.example/u/1");
         type(report.findViewById(R.id.report_content_input), "冒用他人资料");
         assertNotNull(withText(window, "6/200"));
-        addPicture(report);
+        addPicture(report, R.id.report_image_grid);
         waitUntil("the picture to upload", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
@@ -125,7 +119,7 @@ public class ReportActivityTest {
         click(reason(report, "内容不实"));
         assertFalse(report.findViewById(R.id.report_link_input).isShown());
 
-        addPicture(report);
+        addPicture(report, R.id.report_image_grid);
         withText(window, "提交").performClick();
         assertEquals("图片正在上传，请稍候", toastText());
         assertNull(Backend.store().find("reports", "uid", Store.str(user, "uid")));
@@ -172,26 +166,7 @@ public class ReportActivityTest {
     }
 
     private static View cell(Activity activity, int position) {
-        GridView grid = activity.findViewById(R.id.report_image_grid);
-        shadowOf(Looper.getMainLooper()).idle();
-        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        assertNotNull("cell " + position, cell);
-        return cell;
+        return gridCell(activity, R.id.report_image_grid, position);
     }
 
-    /** Taps the add cell and answers the picker as it would with one picture. */
-    private static void addPicture(ReportActivity report) throws IOException {
-        GridView grid = report.findViewById(R.id.report_image_grid);
-        click(cell(report, grid.getAdapter().getCount() - 1));
-        ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(PNG, Base64.DEFAULT));
-        }
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(0, file.getPath(), file.getName(), "image/png", 1, 1, file.lastModified(), 0, (int) file.length()));
-        shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("select_result", images));
-    }
 }

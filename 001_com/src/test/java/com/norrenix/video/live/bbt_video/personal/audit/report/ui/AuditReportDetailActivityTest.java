@@ -1,6 +1,7 @@
 package com.norrenix.video.live.bbt_video.personal.audit.report.ui;
 
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.find;
 import static com.norrenix.video.live.AppTestSupport.newUser;
 import static com.norrenix.video.live.AppTestSupport.next;
 import static com.norrenix.video.live.AppTestSupport.started;
@@ -21,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +64,7 @@ public class AuditReportDetailActivityTest {
         GridView images = detail.findViewById(R.id.audit_report_detail_image_grid);
         assertEquals(2, images.getAdapter().getCount());
         click(images.getAdapter().getView(1, null, images));
-        ViewPager viewer = viewer(window);
+        ViewPager viewer = find(window, ViewPager.class);
         assertTrue(viewer.isShown());
         assertEquals(1, viewer.getCurrentItem());
 
@@ -160,18 +160,4 @@ public class AuditReportDetailActivityTest {
         return detail;
     }
 
-    private static ViewPager viewer(View root) {
-        if (root instanceof ViewPager) {
-            return (ViewPager) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ViewPager found = viewer(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
