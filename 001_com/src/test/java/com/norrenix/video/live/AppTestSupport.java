@@ -147,17 +147,14 @@ public final class AppTestSupport {
      * user does; MainActivity (single task) then gets the login screen's intent.
      */
     public static MainActivity login(MainActivity main, String phone, String password) {
-        startBackend();
-        click(main.binding.fourthTab);
-        // the Mine header comes from the stored user, read in the background
-        waitUntil("the Mine tab's login button", new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return main.findViewById(R.id.i_login) != null;
-            }
-        });
-        click(main.findViewById(R.id.i_login));
-        LoginActivity login = started(LoginActivity.class);
+        signIn(openLogin(main), phone, password);
+        mainController.newIntent(next(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** On the open login screen: agrees to the terms, types phone and password, taps 登录 and waits for the login. */
+    public static void signIn(LoginActivity login, String phone, String password) {
         ((CheckBox) login.findViewById(R.id.agreement_check)).setChecked(true);
         type(login.findViewById(R.id.pwd_phone_edit), phone);
         type(login.findViewById(R.id.password_edit), password);
@@ -169,9 +166,6 @@ public final class AppTestSupport {
                         && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
             }
         });
-        mainController.newIntent(next(MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     public static void click(View view) {

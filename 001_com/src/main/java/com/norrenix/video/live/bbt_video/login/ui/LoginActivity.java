@@ -72,6 +72,8 @@ public class LoginActivity extends GetAuthCodeActivity {
                 if (toLoginType != 257 && toLoginType != 259 && toLoginType != 260 && toLoginType != 261) {
                     if (toLoginType == 262) {
                         startActivityWithParcelable(PlayVideoActivity.class, "vInfo", vInfo);
+                    } else if (toLoginType == 263) {
+                        EventBus.getDefault().post(new MainEvent(263));
                     } else {
                         startActivityClass(MainActivity.class);
                     }

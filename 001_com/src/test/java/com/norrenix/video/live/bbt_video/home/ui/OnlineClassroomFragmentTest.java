@@ -6,7 +6,12 @@ import static com.norrenix.video.live.AppTestSupport.homeClassroom;
 import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.next;
+import static com.norrenix.video.live.AppTestSupport.PASSWORD;
+import static com.norrenix.video.live.AppTestSupport.PHONE;
+import static com.norrenix.video.live.AppTestSupport.signIn;
 import static com.norrenix.video.live.AppTestSupport.startBackend;
+import static com.norrenix.video.live.AppTestSupport.started;
+import static com.norrenix.video.live.AppTestSupport.waitForStart;
 import static com.norrenix.video.live.AppTestSupport.waitForText;
 import static com.norrenix.video.live.AppTestSupport.waitUntil;
 import static com.norrenix.video.live.AppTestSupport.withText;
@@ -23,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.MainActivity;
+import com.norrenix.video.live.bbt_video.live.ui.LiveActivity;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.player.info.VInfo;
 import com.norrenix.video.live.widget.banner.Banner;
@@ -35,6 +41,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import model.PlayModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineClassroomFragmentTest {
@@ -109,5 +116,20 @@ public class OnlineClassroomFragmentTest {
 
         click(bannerPages(list).getChildAt(0));
         assertEquals(263, next(LoginActivity.class).getIntExtra("to_login_type", 0));
+    }
+
+    @Test
+    public void loggedOutBannerTapThenPasswordLoginEntersTheRoom() {
+        startBackend();
+        RecyclerView list = homeClassroom(launchToMain()).findViewById(R.id.recycler_view);
+        waitForRows(list, 11);
+
+        click(bannerPages(list).getChildAt(0));
+        signIn(started(LoginActivity.class), PHONE, PASSWORD);
+        Intent room = waitForStart(LiveActivity.class);
+        assertEquals(PlayModel.AUDIENCE, room.getIntExtra("role", 0));
+        assertEquals("880002", room.getStringExtra("channelId"));
+        assertEquals("10003", room.getStringExtra("publishId"));
+        assertEquals("骨科手术直播", room.getStringExtra("roomName"));
     }
 }
