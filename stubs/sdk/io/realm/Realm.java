@@ -1,7 +1,8 @@
 /*
  * Stand-in for Realm (io.realm:realm-android-library, whose native store can't load on this host):
  * an in-memory object store with Realm's API. Each Realm file path (under the app's files dir) has
- * its own set of stored objects. Inserting stores a copy; queries return the stored objects;
+ * its own set of stored objects. Inserting stores a copy; a model's @PrimaryKey field keeps one
+ * object per key value (insertOrUpdate replaces it, insert fails); queries return the stored objects;
  * copyFromRealm hands out copies. Asynchronous transactions run one at a time on a background
  * thread, undo their inserts and deletes when they throw, and report back on the calling thread's
  * looper.
@@ -23,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+
+import io.realm.annotations.PrimaryKey;
 
 public class Realm implements Closeable {
     private static final Map<String, Store> STORES = new HashMap<>();
@@ -79,12 +82,12 @@ public class Realm implements Closeable {
     }
 
     public void insert(RealmModel object) {
-        store.add(copy(object));
+        store.put(copy(object), false);
     }
 
-    /** Models here have no primary key, so an update is an insert, as in Realm. */
+    /** Replaces the stored object with the same primary key; a model without one is inserted, as in Realm. */
     public void insertOrUpdate(RealmModel object) {
-        insert(object);
+        store.put(copy(object), true);
     }
 
     /** Stores copies of the objects and returns the stored ones. */
@@ -92,7 +95,7 @@ public class Realm implements Closeable {
         List<E> stored = new ArrayList<>();
         for (E object : objects) {
             E copy = copy(object);
-            store.add(copy);
+            store.put(copy, false);
             stored.add(copy);
         }
         return stored;
@@ -202,13 +205,25 @@ public class Realm implements Closeable {
     static final class Store {
         private Map<Class<?>, List<RealmModel>> tables = new HashMap<>();
 
-        synchronized void add(RealmModel object) {
+        /**
+         * Adds the object. Where its class has a @PrimaryKey field and an object with the same key is
+         * stored, an update replaces that object, and anything else fails, as in Realm.
+         */
+        synchronized void put(RealmModel object, boolean update) {
             List<RealmModel> table = tables.get(object.getClass());
             if (table == null) {
                 table = new ArrayList<>();
                 tables.put(object.getClass(), table);
             }
-            table.add(object);
+            int index = indexOfKey(table, object);
+            if (index >= 0 && !update) {
+                throw new IllegalArgumentException("Primary key value already exists: " + key(object) + " .");
+            }
+            if (index >= 0) {
+                ((RealmObject) table.set(index, object)).store = null;
+            } else {
+                table.add(object);
+            }
             if (object instanceof RealmObject) {
                 ((RealmObject) object).store = this;
             }
@@ -269,6 +284,33 @@ public class Realm implements Closeable {
                     }
                 }
             }
+        }
+
+        private static int indexOfKey(List<RealmModel> table, RealmModel object) {
+            Object key = object instanceof RealmObject ? key(object) : null;
+            for (int i = 0; key != null && i < table.size(); i++) {
+                if (key.equals(key(table.get(i)))) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        /** The value of the object's @PrimaryKey field, or null where its class has none. */
+        private static Object key(RealmModel object) {
+            for (Class<?> c = object.getClass(); c != RealmObject.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (field.isAnnotationPresent(PrimaryKey.class)) {
+                        try {
+                            field.setAccessible(true);
+                            return field.get(object);
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+            return null;
         }
 
         private static int indexOf(List<RealmModel> table, Object object) {

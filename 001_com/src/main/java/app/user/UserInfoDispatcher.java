@@ -53,7 +53,7 @@ public class UserInfoDispatcher {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                RealmHelper.insert(user, new OperationCallback() {
+                RealmHelper.saveOrUpdate(user, new OperationCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -67,7 +67,7 @@ public class UserInfoDispatcher {
             }
         });
         // Listeners are notified right away on the calling thread, without waiting for the Realm
-        // insert to finish.
+        // write to finish.
         notifyListeners(user);
     }
 }

@@ -13,6 +13,7 @@ import com.norrenix.video.apputils.glide.GlideImageView;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.com_norrenix_video_live_bbt_video_personal_info_UserInfoRealmProxyInterface;
 
@@ -29,6 +30,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
 
     private static final long serialVersionUID = -5159790174585974620L;
 
+    @PrimaryKey
     private String uid;
 
     private String userName;

@@ -2,6 +2,7 @@ package com.norrenix.video.live.bbt_video.personal.authentication.ui;
 
 import static com.norrenix.video.live.AppTestSupport.PASSWORD;
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
 import static com.norrenix.video.live.AppTestSupport.newUser;
@@ -23,11 +24,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.MainActivity;
+import com.norrenix.video.live.bbt_video.personal.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import backend.Store;
 
@@ -36,7 +40,7 @@ public class MyAuthenticationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void photographingBothSidesAndSubmittingVerifiesTheAccount() {
+    public void photographingBothSidesAndSubmittingVerifiesTheAccountWhichSettingsThenKnows() {
         JsonObject user = newUser();
         MainActivity main = login(launchToMain(), Store.str(user, "tel"), PASSWORD);
         click(openSettings(main).findViewById(R.id.reset_account));
@@ -52,16 +56,11 @@ public class MyAuthenticationActivityTest {
         assertEquals("1", Store.str(user, "realNameStatus"));
         TextView badge = main.findViewById(R.id.s_check_membership);
         assertEquals(R.mipmap.ic_verify, shadowOf(badge.getCompoundDrawables()[0]).getCreatedFromResId());
-    }
 
-    @Test
-    public void anAlreadyVerifiedAccountIsToldSoAndNoScreenOpens() {
-        JsonObject user = newUser();
-        user.addProperty("realNameStatus", "1");
-        MainActivity main = login(launchToMain(), Store.str(user, "tel"), PASSWORD);
-
-        click(openSettings(main).findViewById(R.id.reset_account));
-
+        // Settings, opened again, reads the stored user: the verified one
+        SettingActivity settings = openSettings(main);
+        idleFor(Duration.ofSeconds(1));
+        click(settings.findViewById(R.id.reset_account));
         assertEquals(app.getString(2131820899), toastText());
         assertFalse(wasStarted(MyAuthenticationActivity.class));
     }
