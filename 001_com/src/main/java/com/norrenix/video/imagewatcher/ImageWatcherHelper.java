@@ -103,7 +103,9 @@ public class ImageWatcherHelper {
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         watcherView.setVisibility(View.GONE);
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        // BaseActivity gives the content id to its vertical page layout; the viewer goes over it,
+        // into the frame that holds it.
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content).getParent();
         content.addView(watcherView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }

@@ -53,14 +53,19 @@ public class ImageWatcherActivityTest {
     public void aReportsPictureOpensFullScreenAndItsDownloadSavesItToPictures() throws Exception {
         JsonObject report = report("0000", "4002", "10001");
         report.addProperty("urls", "http://media.example/files/cover1.png;http://media.example/files/cover2.png");
-        View window = openPicture(openReport(), 1);
+        AuditReportDetailActivity detail = openReport();
+        View window = openPicture(detail, 1);
         ViewPager pages = find(window, ViewPager.class);
         assertTrue(pages.isShown());
         assertEquals(window.getWidth(), pages.getWidth());
+        // as tall as the page with its title bar, which it covers
+        assertEquals(detail.findViewById(android.R.id.content).getHeight(), pages.getHeight());
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
 
-        click(window.findViewById(R.id.vDownload));
+        View save = window.findViewById(R.id.vDownload);
+        assertTrue(save.getWidth() > 0 && save.getHeight() > 0);
+        tap(window, save);
         waitForToast(1);
         assertEquals("保存成功", toastText());
         Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -102,6 +107,18 @@ public class ImageWatcherActivityTest {
                 return ShadowToast.shownToastCount() == count;
             }
         });
+    }
+
+    /** A finger tap on the window at the middle of the view, where it is laid out. */
+    private static void tap(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the report's picture at position in its grid; the viewer opens over the window, returned. */

@@ -170,11 +170,11 @@ public class GoodsDetailActivityTest {
         assertNotNull(withText(binding.getRoot(), "医用骨科支具"));
     }
 
-    /** The full-screen picture viewer over the screen's content, when it shows. */
+    /** The full-screen picture viewer over the screen's content, when it shows and fills the window's content. */
     private static View preview(GoodsDetailActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content).getParent();
         View top = content.getChildAt(content.getChildCount() - 1);
-        return top.getVisibility() == View.VISIBLE && top instanceof ViewGroup
+        return top.isShown() && top.getHeight() == content.getHeight() && top instanceof ViewGroup
                 && ((ViewGroup) top).getChildAt(0) instanceof ViewPager ? top : null;
     }
 
