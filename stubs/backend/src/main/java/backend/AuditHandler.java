@@ -179,6 +179,8 @@ public class AuditHandler implements Handler {
             for (String f : new String[]{"content", "desc", "urls", "deptCode", "viewNumber", "loveNumber", "collectNumber", "commentNumber", "flag"}) {
                 v.addProperty(f, Store.str(a, f));
             }
+            // AuditArticleDetailInfo shows publishTime as it comes; the list's AuditArticleInfo formats the number
+            v.addProperty("publishTime", Store.date(a, "publishTime"));
             v.addProperty("deptName", dept == null ? "" : Store.str(dept, "deptName"));
             v.addProperty("avatar", author == null ? "" : Store.str(author, "avatar"));
             v.addProperty("hospital", author == null ? "" : Store.str(author, "hospital"));

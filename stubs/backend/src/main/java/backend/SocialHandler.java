@@ -146,7 +146,7 @@ public class SocialHandler implements Handler {
         return Reply.page(req, items);
     }
 
-    /** The user's history of the listed types ("0" articles, "1" videos; e.g. "0,1"), newest first. */
+    /** The user's history of the listed types ("0" articles, "1" videos; e.g. "0,1"), newest first, with date text. */
     private Reply history(Req req, Store store) {
         String uid = req.str("uid");
         List<String> types = Arrays.asList(req.str("type").split(","));
@@ -159,6 +159,7 @@ public class SocialHandler implements Handler {
                     : store.find("videos", "vid", Store.str(h, "watchId"));
             v.addProperty("commentNumber", target == null ? "0" : Store.str(target, "commentNumber"));
             v.addProperty("collectNumber", target == null ? "0" : Store.str(target, "collectNumber"));
+            v.addProperty("watchTime", Store.date(h, "watchTime"));
             rows.add(v);
         }
         return Reply.page(req, rows);

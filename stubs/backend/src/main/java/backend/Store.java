@@ -293,7 +293,7 @@ public class Store {
         return v;
     }
 
-    /** The current time in epoch milliseconds, as text (the app's publishTime, uploadTime, watchTime ...). */
+    /** The current time in epoch milliseconds, as text (the stored publishTime, uploadTime, watchTime ...). */
     public static String millis() {
         return String.valueOf(System.currentTimeMillis());
     }
@@ -305,6 +305,12 @@ public class Store {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** An epoch-milliseconds field as the date text the app shows ("yyyy-MM-dd HH:mm"; "" when absent). */
+    public static String date(JsonObject row, String field) {
+        long t = time(row, field);
+        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
     }
 
     /** A copy of the rows sorted by an epoch-milliseconds field, newest first. */

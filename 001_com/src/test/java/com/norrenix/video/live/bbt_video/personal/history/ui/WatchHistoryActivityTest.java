@@ -32,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryActivityTest {
@@ -76,6 +79,10 @@ public class WatchHistoryActivityTest {
         JsonObject me = newUser();
         WatchHistoryActivity history = openHistory(me);
         View root = history.getWindow().getDecorView();
+        // the article's row (stored second) shows when it was read as a date, not as milliseconds
+        String read = Store.str(Backend.store().where("history", "uid", Store.str(me, "uid")).get(1), "watchTime");
+        assertNotNull(withText(row(history, ARTICLE),
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(read)))));
 
         click(row(history, VIDEO));
         assertEquals("v0002", ((VInfo) next(PlayVideoActivity.class).getParcelableExtra("vInfo")).getVid());

@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -49,6 +51,9 @@ public class AuditArticleDetailActivityTest {
         final RecyclerView list = list(audit, 0);
         final AuditArticleDetailActivity detail = open(list, "请审核这篇文章");
         assertNotNull(withText(detail.getWindow().getDecorView(), "请审核这篇文章"));
+        long published = Long.parseLong(Store.str(article, "publishTime"));
+        assertNotNull(withText(detail.getWindow().getDecorView(),
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(published))));
         BBT_WebView page = detail.findViewById(R.id.news_web_view);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(">请审核这篇文章的正文</p>"));
 
