@@ -72,8 +72,10 @@ public class PublishArticleActivityTest {
             waitForRows(list(main, "推荐"), 1);
             ActivityController<PublishArticleActivity> controller = openEditor(main);
             final PublishArticleActivity editor = controller.get();
-            type(editor.findViewById(R.id.title_input), "我的新文章");
             typeBody(editor, "正文第一段");
+            click(withText(root(editor), "发布"));
+            assertEquals("请输入文章标题", toastText());
+            type(editor.findViewById(R.id.title_input), "我的新文章");
             pick(editor, "Camera", 2);
             assertEquals(2, editor(editor).getImageCount());
 
