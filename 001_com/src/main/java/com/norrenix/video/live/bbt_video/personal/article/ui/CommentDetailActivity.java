@@ -354,6 +354,7 @@ public class CommentDetailActivity extends CommentWindowActivity
                     //点击评论文字，评论按钮
                     if (canComment) comment(v);
                     break;
+                case R.id.tvTitleRight:
                 case R.id.check_original:
                     // The tid and vid checks are independent, so a comment with both opens both
                     // screens.

@@ -1,5 +1,7 @@
 package com.norrenix.video.live.bbt_video.personal.article.ui;
 
+import static com.norrenix.video.live.AppTestSupport.PASSWORD;
+import static com.norrenix.video.live.AppTestSupport.assertText;
 import static com.norrenix.video.live.AppTestSupport.click;
 import static com.norrenix.video.live.AppTestSupport.drag;
 import static com.norrenix.video.live.AppTestSupport.idleFor;
@@ -10,6 +12,7 @@ import static com.norrenix.video.live.AppTestSupport.newUser;
 import static com.norrenix.video.live.AppTestSupport.next;
 import static com.norrenix.video.live.AppTestSupport.openArticle;
 import static com.norrenix.video.live.AppTestSupport.startBackend;
+import static com.norrenix.video.live.AppTestSupport.started;
 import static com.norrenix.video.live.AppTestSupport.toastText;
 import static com.norrenix.video.live.AppTestSupport.text;
 import static com.norrenix.video.live.AppTestSupport.type;
@@ -35,7 +38,9 @@ import com.google.gson.JsonObject;
 import com.norrenix.video.live.AppTestSupport.PostedMessages;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.MainActivity;
+import com.norrenix.video.live.bbt_video.community.article.info.ArticleInfo;
 import com.norrenix.video.live.bbt_video.community.article.ui.ArticleDetailActivity;
+import com.norrenix.video.live.bbt_video.personal.message.MyMessageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -177,6 +182,39 @@ public class CommentDetailActivityTest {
         } finally {
             Backend.store().table("articles").remove(article);
             Backend.store().table("comments").removeAll(rows);
+        }
+    }
+
+    @Test
+    public void checkOriginalInTheTitleOfACommentFromTheMessageCentreOpensItsArticle() {
+        JsonObject me = newUser();
+        JsonObject article = newArticle("被评论的文章");
+        article.addProperty("uid", Store.str(me, "uid"));
+        JsonObject head = comment(article, "0", "0", "10002", "评论我的文章");
+        Backend.store().addMessage("10002", Store.str(me, "uid"), "0000", Store.str(head, "id"), "被评论的文章", "评论我的文章");
+        try {
+            MainActivity main = login(launchToMain(), Store.str(me, "tel"), PASSWORD);
+            click(main.findViewById(R.id.menu_msg));
+            final MyMessageActivity messages = started(MyMessageActivity.class);
+            waitUntil("the message", new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return messages.findViewById(R.id.main_item) != null;
+                }
+            });
+            click(messages.findViewById(R.id.main_item));
+            CommentDetailActivity detail = started(CommentDetailActivity.class);
+            shows(detail.findViewById(R.id.comment_detail_recycler_view), "评论我的文章");
+
+            // the title's 查看原文 opens the article; the comment head shows none of its own
+            assertFalse(detail.findViewById(R.id.check_original).isShown());
+            assertText("查看原文", detail.findViewById(R.id.tvTitleRight));
+            click(detail.findViewById(R.id.tvTitleRight));
+            assertEquals(Store.str(article, "tid"),
+                    ((ArticleInfo) next(ArticleDetailActivity.class).getParcelableExtra("articleInfo")).getTid());
+        } finally {
+            Backend.store().table("articles").remove(article);
+            Backend.store().table("comments").remove(head);
         }
     }
 
