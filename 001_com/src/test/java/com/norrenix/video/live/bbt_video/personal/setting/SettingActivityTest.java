@@ -280,6 +280,11 @@ public class SettingActivityTest {
         assertEquals(0xFF6C7283, main.binding.firstTab.getCurrentTextColor());
         // the Community channel strip, rebuilt on RefreshEvent, takes the pack's colorRegularText
         assertEquals(0xFFB4BAC8, ((TextView) withText(community, "推荐")).getCurrentTextColor());
+        // the settings page: its background, a row's background and its text take the pack's colours
+        TextView row = settings.findViewById(R.id.Account_Security);
+        assertEquals(0xFF161A23, background((View) row.getParent().getParent()));
+        assertEquals(0xFF1B1F2A, background(row));
+        assertEquals(0xFFB4BAC8, row.getCurrentTextColor());
 
         // a restart: the new process loads the stored skin at its start
         ReflectionHelpers.setStaticField(SkinManager.class, "instance", null);
@@ -296,6 +301,14 @@ public class SettingActivityTest {
         assertEquals(dayBlue, SkinColors.getColor(R.color.colorBlue));
         assertEquals(dayTab, restarted.binding.firstTab.getCurrentTextColor());
         assertEquals(dayTitle, ((TextView) withText(community, "推荐")).getCurrentTextColor());
+        TextView laterRow = later.findViewById(R.id.Account_Security);
+        assertEquals(0xFFF5F6F8, background((View) laterRow.getParent().getParent()));
+        assertEquals(0xFFFFFFFF, background(laterRow));
+        assertEquals(0xFF333333, laterRow.getCurrentTextColor());
+    }
+
+    private static int background(View view) {
+        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
     }
 
     @Test
