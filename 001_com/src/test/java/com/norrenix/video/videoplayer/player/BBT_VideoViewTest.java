@@ -65,7 +65,7 @@ public class BBT_VideoViewTest {
         startBackend();
         View home = homeClassroom(launchToMain());
         waitForText(home, "心内科");
-        click(home.findViewById(R.id.item_cus_header_see_more));
+        click(home.findViewById(R.id.tv_comment_there_reply));
         activity = shown(Robolectric.buildActivity(SeeMoreVideoActivity.class, next(SeeMoreVideoActivity.class)).setup().get());
         final RecyclerView list = activity.findViewById(R.id.see_more_video_list);
         waitUntil("the rows", new BooleanSupplier() {

@@ -313,7 +313,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             // Opens the department listing for the group whose header was tapped.
-            case R.id.item_cus_header_see_more:
+            case R.id.tv_comment_there_reply:
                 bundle.putString("deptName", videoList.get(groupPosition).getDeptName());
                 bundle.putString("deptCode", videoList.get(groupPosition).getDeptCode());
                 startActivityWithBundle(SeeMoreVideoActivity.class, bundle);

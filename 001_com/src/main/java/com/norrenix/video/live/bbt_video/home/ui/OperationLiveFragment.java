@@ -112,7 +112,7 @@ public class OperationLiveFragment extends BaseFragment implements VideoFallAdap
 
         switch (view.getId()){
 
-            case R.id.item_cus_header_see_more:
+            case R.id.tv_comment_there_reply:
                 // Only the department name is passed, under the "tag" key, unlike the department
                 // name and code passed by the other tab.
                 startActivityWithString(SeeMoreVideoActivity.class, "tag",

@@ -61,7 +61,7 @@ public class SeeMoreVideoActivityTest {
 
     /** The user taps "see more" of Home's first department (心内科, three seeded videos). */
     private static ActivityController<SeeMoreVideoActivity> seeMore(View home) {
-        click(home.findViewById(R.id.item_cus_header_see_more));
+        click(home.findViewById(R.id.tv_comment_there_reply));
         Intent intent = next(SeeMoreVideoActivity.class);
         assertEquals("1001", intent.getStringExtra("deptCode"));
         ActivityController<SeeMoreVideoActivity> controller = Robolectric.buildActivity(SeeMoreVideoActivity.class, intent).setup();

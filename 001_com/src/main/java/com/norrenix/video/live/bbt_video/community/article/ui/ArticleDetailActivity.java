@@ -635,8 +635,8 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
         intent.putExtra("comment", commentList.get(position));
         intent.putExtra("replyComment", commentsReplyInfo);
         intent.putExtra("can_to_original", false);
-        // Only the "see more" row opens the detail with to_comment set to false.
-        if (view.getId() == com.norrenix.video.live.R.id.tv_comment_there_reply) {
+        // Only this id opens the detail with to_comment set to false.
+        if (view.getId() == 2131297310) {
             intent.putExtra("to_comment", false);
         } else {
             intent.putExtra("to_comment", true);
