@@ -3,6 +3,7 @@ package factory;
 import androidx.fragment.app.Fragment;
 
 import com.norrenix.video.live.bbt_video.community.article.ui.CommunityArticleFragment;
+import com.norrenix.video.live.bbt_video.fragment.info.FragmentMgrConstant;
 import com.norrenix.video.live.bbt_video.fragment.ui.CommunityFragment;
 import com.norrenix.video.live.bbt_video.fragment.ui.HomeFragment;
 import com.norrenix.video.live.bbt_video.fragment.ui.MineFragment;
@@ -112,23 +113,23 @@ public class ArticleFragmentFactory {
     public String getTitle(int type) {
         switch (type) {
             case 5:
-                return "在线课堂";
+                return FragmentMgrConstant.FRAGMENT_TITLE_ONLINE_CLASSROOM;
             case 8:
-                return "文章";
+                return FragmentMgrConstant.FRAGMENT_TITLE_COLLECT_ARTICLE;
             case 9:
-                return "视频";
+                return FragmentMgrConstant.FRAGMENT_TITLE_COLLECT_VIDEO;
             case 10:
-                return "商品";
+                return FragmentMgrConstant.FRAGMENT_TITLE_COLLECT_GOOD;
             case 14:
-                return "全部";
+                return FragmentMgrConstant.FRAGMENT_TITLE_ALL_MESSAGE;
             case 15:
-                return "消息";
+                return FragmentMgrConstant.FRAGMENT_TITLE_INTERACT_MESSAGE;
             case 16:
-                return "系统";
+                return FragmentMgrConstant.FRAGMENT_TITLE_SYSTEM_INFORM;
             case 27:
-                return "待审核";
+                return FragmentMgrConstant.FRAGMENT_TITLE_WAITING_AUDIT;
             case 28:
-                return "已审核";
+                return FragmentMgrConstant.FRAGMENT_TITLE_ALREADY_AUDIT;
             default:
                 return "";
         }

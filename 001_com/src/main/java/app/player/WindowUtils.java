@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,11 +21,6 @@ public class WindowUtils {
      * call.
      */
     public static int savedUiVisibility;
-
-    // System UI flags that hide the navigation bar until the user swipes it back.
-    private static final int NAVIGATION_FLAGS = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
     @SuppressLint("RestrictedApi")
     public static void prepareWindow(Context ctx) {
@@ -159,48 +153,6 @@ public class WindowUtils {
     @SuppressLint("NewApi")
     public static void restoreSystemUi(Context ctx) {
         getWindow2(ctx).getDecorView().setSystemUiVisibility(savedUiVisibility);
-    }
-
-    /**
-     * The status and navigation bars are handled by their own calls; full screen itself only
-     * takes the action bar away.
-     */
-    public static void enterFullScreen(Context ctx) {
-        hideActionBar(ctx);
-    }
-
-    public static void exitFullScreen(Context ctx) {
-        showActionBar(ctx);
-    }
-
-    public static void hideStatusBar(Context ctx) {
-        Activity activity = asActivity(ctx);
-        if (activity != null) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
-    }
-
-    public static void showStatusBar(Context ctx) {
-        Activity activity = asActivity(ctx);
-        if (activity != null) {
-            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
-    }
-
-    public static void hideNavigationBar(Context ctx) {
-        Activity activity = asActivity(ctx);
-        if (activity != null) {
-            View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | NAVIGATION_FLAGS);
-        }
-    }
-
-    public static void showNavigationBar(Context ctx) {
-        Activity activity = asActivity(ctx);
-        if (activity != null) {
-            View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~NAVIGATION_FLAGS);
-        }
     }
 
 }

@@ -68,13 +68,6 @@ abstract public class BBT_LiveControllerBase extends RelativeLayout {
   public void startTimer() {
   }
 
-  /**
-   * Stops the timer startTimer began, with any pending hide.
-   */
-  public void stopTimer() {
-    cancelHide();
-  }
-
   abstract public boolean getRecordIsActivated();
 
   abstract public void setRoleType(int isSelf);

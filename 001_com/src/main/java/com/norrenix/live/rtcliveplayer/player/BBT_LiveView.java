@@ -165,7 +165,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     public void stopRoom() {
         ProgressDialog.cancelProgress();
         stopScreenShare();
-        controller.stopTimer();
+        controller.cancelHide();
         container.removeView(playerView);
         if (memberWindow != null) {
             memberWindow.release();

@@ -448,11 +448,9 @@ public class BBT_VideoView extends BaseVideoView {
     public void switchPlayMode(int newMode) {
         if (playMode == newMode) return;
         if (newMode == 2) {
-            WindowUtils.hideStatusBar(getContext());
-            WindowUtils.hideNavigationBar(getContext());
+            WindowUtils.hideSystemUi(getContext());
         } else {
-            WindowUtils.showStatusBar(getContext());
-            WindowUtils.showNavigationBar(getContext());
+            WindowUtils.restoreSystemUi(getContext());
         }
 
         // Full screen moves containerLayout out of this view and into the activity's content view,
@@ -463,7 +461,7 @@ public class BBT_VideoView extends BaseVideoView {
             Activity activity = WindowUtils.asActivity(controller.getContext());
             if (activity == null) return;
             //获取当前activity的最外层布局，将本播放视图加入该布局
-            WindowUtils.enterFullScreen(controller.getContext());
+            WindowUtils.hideActionBar(controller.getContext());
             //隐藏状态栏
             addView(systemUiView);
             removeView(containerLayout);
@@ -490,7 +488,7 @@ public class BBT_VideoView extends BaseVideoView {
                 if (!playerConfig.mAutoRotate) {
                     orientationListener.disable();
                 }
-                WindowUtils.exitFullScreen(controller.getContext());
+                WindowUtils.showActionBar(controller.getContext());
                 removeView(systemUiView);
                 // The content view must be found the same way as when entering, so the layout is
                 // removed from the same parent it was added to.

@@ -1,111 +1,76 @@
 package com.norrenix.video.live.bbt_video.mvp;
 
-import android.text.TextUtils;
-
 import com.norrenix.video.live.bbt_video.mvp.view.audit.AuditView;
+import com.norrenix.video.live.bbt_video.personal.audit.article.info.AuditArticleDetailInfo;
+import com.norrenix.video.live.bbt_video.personal.audit.article.info.AuditArticleInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditDetailInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditInfo;
 import com.norrenix.video.live.bbt_video.personal.audit.info.AuditPageList;
-import com.norrenix.video.live.utils.http.RequestParams;
+import com.norrenix.video.live.bbt_video.personal.audit.report.info.AuditReportDetailInfo;
+import com.norrenix.video.live.bbt_video.personal.audit.report.info.AuditReportInfo;
 
-import app.core.EnvelopeListener;
-import app.core.HttpClient;
+import java.util.List;
+
 import app.timeutil.GsonUtils;
-
-import org.json.JSONObject;
+import audit.AuditListener;
+import audit.AuditManager;
 
 /**
- * Presenter of the older report audit screens: lists reports by status, loads one report and
- * sends the auditor's decision, through the report audit endpoints.
+ * Presenter of the older report audit screens. It passes their calls to AuditManager; the older
+ * info classes have the report info classes' fields, so values are copied across through Gson.
  */
-public class AuditPresenter {
+public class AuditPresenter implements AuditListener {
     private AuditView view;
-
-    private String reportListUrl = "http://media.example/service/Person/getReportInfoList";
-    private String reportDetailUrl = "http://media.example/service/Person/getReportInfoById";
-    private String updateReportUrl = "http://media.example/service/Person/updateCheckInfo";
+    private AuditManager manager = new AuditManager();
 
     public void attachView(AuditView view) {
         this.view = view;
+        manager.setListener(this);
     }
 
     public void destroy() {
         view = null;
+        manager.release();
     }
 
     public void loadList(AuditPageList pageList) {
-        String url = reportListUrl + "?checkStatus=" + pageList.getCheckStatus() + "&page=" + pageList.getPage()
-                + "&pageSize=" + pageList.getPageSize();
-        EnvelopeListener listener = new EnvelopeListener("获取数据失败") {
-            @Override
-            protected void onOk(JSONObject json) {
-                if (view != null) {
-                    view.onAuditListLoaded(0, GsonUtils.fromJsonList(json.optString("data"), AuditInfo[].class), "",
-                            intOf(json, "page"), intOf(json, "totalPages"));
-                }
-            }
-
-            @Override
-            protected void onFail(int code, String msg) {
-                if (view != null) {
-                    view.onAuditListLoaded(code, null, msg, 0, 0);
-                }
-            }
-        };
-        HttpClient.get(url, listener, listener);
+        manager.loadReportList(pageList);
     }
 
     public void loadDetail(AuditInfo info) {
-        EnvelopeListener listener = new EnvelopeListener("获取数据失败") {
-            @Override
-            protected void onOk(JSONObject json) {
-                if (view != null) {
-                    view.onAuditDetailLoaded(0, GsonUtils.fromJsonList(json.optString("data"), AuditDetailInfo[].class), "");
-                }
-            }
-
-            @Override
-            protected void onFail(int code, String msg) {
-                if (view != null) {
-                    view.onAuditDetailLoaded(code, null, msg);
-                }
-            }
-        };
-        HttpClient.get(reportDetailUrl + "?id=" + info.getId(), listener, listener);
+        manager.loadReportDetail(GsonUtils.fromJson(GsonUtils.toJson(info), AuditReportInfo.class));
     }
 
-    /**
-     * Sends the decision as a form; empty fields are left out.
-     */
     public void submit(AuditDetailInfo info) {
-        RequestParams params = new RequestParams();
-        params.put("id", info.getId());
-        params.put("checkUid", info.getCheckUid());
-        params.put("checkStatus", info.getCheckStatus());
-        if (!TextUtils.isEmpty(info.getDealMethod())) {
-            params.put("dealMethod", info.getDealMethod());
-        }
-        if (!TextUtils.isEmpty(info.getDealExplain())) {
-            params.put("dealExplain", info.getDealExplain());
-        }
-        if (!TextUtils.isEmpty(info.getDealType())) {
-            params.put("dealType", info.getDealType());
-        }
-        EnvelopeListener listener = new EnvelopeListener("审核失败") {
-            @Override
-            protected void onOk(JSONObject json) {
-                if (view != null) {
-                    view.onSubmitResult(0, "审核完毕");
-                }
-            }
+        manager.updateReportCheck(GsonUtils.fromJson(GsonUtils.toJson(info), AuditReportDetailInfo.class));
+    }
 
-            @Override
-            protected void onFail(int code, String msg) {
-                if (view != null) {
-                    view.onSubmitResult(code, msg);
-                }
-            }
-        };
-        HttpClient.post(updateReportUrl, params, listener, listener);
+    @Override
+    public void onReportListLoaded(int code, List<AuditReportInfo> data, String msg, int nextPage, int totalPage) {
+        if (view != null) {
+            view.onAuditListLoaded(code, GsonUtils.fromJsonList(GsonUtils.toJson(data), AuditInfo[].class), msg, nextPage, totalPage);
+        }
+    }
+
+    @Override
+    public void onReportDetailLoaded(int code, List<AuditReportDetailInfo> data, String msg) {
+        if (view != null) {
+            view.onAuditDetailLoaded(code, GsonUtils.fromJsonList(GsonUtils.toJson(data), AuditDetailInfo[].class), msg);
+        }
+    }
+
+    @Override
+    public void onCheckResult(int code, String msg) {
+        if (view != null) {
+            view.onSubmitResult(code, msg);
+        }
+    }
+
+    @Override
+    public void onArticleDetailLoaded(int code, List<AuditArticleDetailInfo> data, String content, String msg) {
+    }
+
+    @Override
+    public void onArticleListLoaded(int code, List<AuditArticleInfo> data, String content, int nextPage, int totalPage) {
     }
 }
