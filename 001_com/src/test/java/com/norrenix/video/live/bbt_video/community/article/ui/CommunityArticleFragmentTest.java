@@ -12,6 +12,7 @@ import static com.norrenix.video.live.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -71,6 +72,12 @@ public class CommunityArticleFragmentTest {
                 waitForRows(list, Math.min(listed, (pages + 1) * 10));
             }
             assertEquals(listed, list.getAdapter().getItemCount());
+            // the oldest, the picture article, shows its author and counts beside the avatar
+            ItemPicArticleBinding pic = (ItemPicArticleBinding) DataBindingUtil.getBinding(
+                    ((View) row(list, listed - 1).getParent()));
+            assertEquals("李医生", text(pic.nameView));
+            assertTrue(pic.nameView.getWidth() > 0);
+            assertTrue(pic.browserNumberView.getWidth() > 0);
             pullUp(page, list);
             assertEquals(listed, list.getAdapter().getItemCount());
 
