@@ -1,6 +1,7 @@
 package photopicker.folder;
 
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.findLists;
 import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
@@ -18,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,19 +91,6 @@ public class ImageFolderLoaderTest {
             shown.add(text(row.findViewById(R.id.tv_folder_name)) + " " + text(row.findViewById(R.id.tv_folder_size)));
         }
         return shown;
-    }
-
-    private static int findLists(View view, RecyclerView[] found, int n) {
-        if (view instanceof RecyclerView) {
-            if (n < found.length) found[n] = (RecyclerView) view;
-            return n + 1;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n = findLists(((ViewGroup) view).getChildAt(i), found, n);
-            }
-        }
-        return n;
     }
 
     /** A file on the device's storage, of a few bytes. */

@@ -19,6 +19,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norrenix.video.live.bbt_video.MainActivity;
 import com.norrenix.video.live.bbt_video.login.ui.LaunchActivity;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
@@ -571,6 +573,20 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Puts the RecyclerViews under the view into found, in layout order; returns how many there are. */
+    public static int findLists(View view, RecyclerView[] found, int n) {
+        if (view instanceof RecyclerView) {
+            if (n < found.length) found[n] = (RecyclerView) view;
+            return n + 1;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n = findLists(((ViewGroup) view).getChildAt(i), found, n);
+            }
+        }
+        return n;
     }
 
     /** A 1x1 PNG, as a picked picture. */

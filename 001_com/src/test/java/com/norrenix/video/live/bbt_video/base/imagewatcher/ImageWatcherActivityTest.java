@@ -2,16 +2,14 @@ package com.norrenix.video.live.bbt_video.base.imagewatcher;
 
 import static com.norrenix.video.live.AppTestSupport.click;
 import static com.norrenix.video.live.AppTestSupport.find;
-import static com.norrenix.video.live.AppTestSupport.started;
 import static com.norrenix.video.live.AppTestSupport.toastText;
 import static com.norrenix.video.live.AppTestSupport.waitUntil;
-import static com.norrenix.video.live.AppTestSupport.withText;
 import static com.norrenix.video.live.bbt_video.personal.audit.AuditClassifyActivityTest.AUDITOR;
 import static com.norrenix.video.live.bbt_video.personal.audit.AuditClassifyActivityTest.list;
 import static com.norrenix.video.live.bbt_video.personal.audit.AuditClassifyActivityTest.openClassify;
 import static com.norrenix.video.live.bbt_video.personal.audit.AuditClassifyActivityTest.openList;
 import static com.norrenix.video.live.bbt_video.personal.audit.AuditClassifyActivityTest.report;
-import static com.norrenix.video.live.bbt_video.personal.audit.AuditClassifyActivityTest.row;
+import static com.norrenix.video.live.bbt_video.personal.audit.report.ui.AuditReportDetailActivityTest.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -131,17 +128,7 @@ public class ImageWatcherActivityTest {
 
     /** Signs the auditor in from the app's start and opens the newest report of 举报审核. */
     private static AuditReportDetailActivity openReport() {
-        RecyclerView list = list(openList(openClassify(AUDITOR), R.id.tv_report), 0);
-        click(row(list, 0));
-        final AuditReportDetailActivity detail = started(AuditReportDetailActivity.class);
-        waitUntil("the report", new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                View content = withText(detail.getWindow().getDecorView(), "被举报的内容");
-                return content != null && content.isShown();
-            }
-        });
-        return detail;
+        return open(list(openList(openClassify(AUDITOR), R.id.tv_report), 0), 0);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.norrenix.video.live.bbt_video.community.article.ui;
 
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.findLists;
 import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
@@ -28,7 +29,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,19 +217,6 @@ public class PublishArticleActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleFor(Duration.ofMillis(100));
-    }
-
-    private static int findLists(View view, RecyclerView[] found, int n) {
-        if (view instanceof RecyclerView) {
-            if (n < found.length) found[n] = (RecyclerView) view;
-            return n + 1;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n = findLists(((ViewGroup) view).getChildAt(i), found, n);
-            }
-        }
-        return n;
     }
 
     /** Types into the body where the cursor is, leaving the cursor after the text, as typing does. */

@@ -147,7 +147,7 @@ public class AuditReportDetailActivityTest {
     }
 
     /** Taps a row of the report list and waits for its audit screen to show the report. */
-    private AuditReportDetailActivity open(RecyclerView list, int position) {
+    public static AuditReportDetailActivity open(RecyclerView list, int position) {
         click(row(list, position));
         final AuditReportDetailActivity detail = started(AuditReportDetailActivity.class);
         waitUntil("the report", new BooleanSupplier() {
