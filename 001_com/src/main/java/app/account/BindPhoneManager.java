@@ -206,9 +206,9 @@ public class BindPhoneManager {
 	};
 
 	private BindPhoneNumber bindPhoneNumber;
-	private String bindUrl = "http://video.example/videoapp/Login/bindPhoneNumber4";
-	private String userInfoUrl = "http://video.example/videoapp/Person/getUserInfo3";
-	private String regIdUrl = "http://video.example/videoapp/Jpush/saveRegId";
+	private String bindUrl = "https://video.example/videoapp/Login/bindPhoneNumber4";
+	private String userInfoUrl = "https://video.example/videoapp/Person/getUserInfo3";
+	private String regIdUrl = "https://video.example/videoapp/Jpush/saveRegId";
 	private static BindPhoneManager instance;
 	private BindPhoneListener listener;
 	private LOGIN_TYPE loginType;
