@@ -71,7 +71,9 @@ public class LogoutManager {
 			if (error.networkResponse != null) {
 				Log.e("error", error.getMessage() + error.networkResponse.statusCode);
 			}
-			progressDialog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			ProgressDialog.cancelProgress();
 			if (listener != null) {
 				listener.onLogout(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error,"退出登录失败"));
