@@ -447,7 +447,7 @@ public class QQLoginWrapper {
 	}
 
 	private String loginUrl = "http://video.example/video/Login/loginQQ3";
-	private String userInfoUrl = "http://video.example/video/Person/getUserInfo3";
+	private String userInfoUrl = "https://video.example/video/Person/getUserInfo3";
 	private String bindUrl = "http://video.example/video/Login/ifPhoneNumberBind";
 	private String regIdUrl = "http://video.example/video/Jpush/saveRegId";
 
