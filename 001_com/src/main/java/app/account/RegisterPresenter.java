@@ -240,11 +240,11 @@ public class RegisterPresenter {
     };
 
     private String saveRegisterUrl
-            = "http://video.example/videoapp/Register/saveRegisterInfo2";
+            = "https://video.example/videoapp/Register/saveRegisterInfo2";
     private String updateUserInfoUrl
-            = "http://video.example/videoapp/Register/updateUserInfo";
+            = "https://video.example/videoapp/Register/updateUserInfo";
     private String changePwdUrl
-            = "http://video.example/videoapp/Login/changePwd";
+            = "https://video.example/videoapp/Login/changePwd";
 
     private String saveRegIdUrl = "http://video.example/videoapp/Jpush/saveRegId";
 
