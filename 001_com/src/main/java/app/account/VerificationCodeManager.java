@@ -73,7 +73,7 @@ public class VerificationCodeManager {
 		}
 	};
 
-	private String codeUrl = "http://video.example/videoapp/Login/generateVerificationCodeTencent";
+	private String codeUrl = "https://video.example/videoapp/Login/generateVerificationCodeTencent";
 
 
 	private VerificationCodeListener listener;
