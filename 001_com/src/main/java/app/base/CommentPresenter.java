@@ -77,7 +77,9 @@ public class CommentPresenter implements CommentContract {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                commentListener.onLoadSuccess(finalComment, replys, page, totalPages);
+                                                if (commentListener != null) {
+                                                    commentListener.onLoadSuccess(finalComment, replys, page, totalPages);
+                                                }
                                             }
                                         });
                                     }
@@ -87,7 +89,9 @@ public class CommentPresenter implements CommentContract {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                commentListener.onLoadError(json.optString("msg"));
+                                                if (commentListener != null) {
+                                                    commentListener.onLoadError(json.optString("msg"));
+                                                }
                                             }
                                         });
                                     }
@@ -102,7 +106,9 @@ public class CommentPresenter implements CommentContract {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    commentListener.onLoadError(ErrorMessages.getErrorMessage(e, "获取评论详情失败"));
+                                    if (commentListener != null) {
+                                        commentListener.onLoadError(ErrorMessages.getErrorMessage(e, "获取评论详情失败"));
+                                    }
                                 }
                             });
                         }
@@ -126,7 +132,9 @@ public class CommentPresenter implements CommentContract {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                commentListener.onLoadError(ErrorMessages.getErrorMessage(error, "获取评论详情失败"));
+                                if (commentListener != null) {
+                                    commentListener.onLoadError(ErrorMessages.getErrorMessage(error, "获取评论详情失败"));
+                                }
                             }
                         });
                     }
@@ -153,7 +161,9 @@ public class CommentPresenter implements CommentContract {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                actionListener.onSubmitSuccess();
+                                                if (actionListener != null) {
+                                                    actionListener.onSubmitSuccess();
+                                                }
                                             }
                                         });
                                     }
@@ -163,7 +173,9 @@ public class CommentPresenter implements CommentContract {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                actionListener.onSubmitError(json.optString("msg"));
+                                                if (actionListener != null) {
+                                                    actionListener.onSubmitError(json.optString("msg"));
+                                                }
                                             }
                                         });
                                     }
@@ -178,8 +190,10 @@ public class CommentPresenter implements CommentContract {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    actionListener.onSubmitError(ErrorMessages.getErrorMessage(e,
-                                            BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.loadDetailsFailed)));
+                                    if (actionListener != null) {
+                                        actionListener.onSubmitError(ErrorMessages.getErrorMessage(e,
+                                                BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.loadDetailsFailed)));
+                                    }
                                 }
                             });
                         }
@@ -198,7 +212,9 @@ public class CommentPresenter implements CommentContract {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                actionListener.onSubmitError(ErrorMessages.getErrorMessage(error, "发表评论失败"));
+                                if (actionListener != null) {
+                                    actionListener.onSubmitError(ErrorMessages.getErrorMessage(error, "发表评论失败"));
+                                }
                             }
                         });
                     }
