@@ -241,7 +241,7 @@ public class PersonalPresenter {
                     ToastUtils2.show(BBT_Video_ApplicationWrapper.getApplicationContext(), R.string.toast_invalid_mobile_number);
                     return "";
                 } else {
-                    return "";
+                    return phone;
                 }
 
             case 4:// 邮箱
@@ -506,7 +506,9 @@ public class PersonalPresenter {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.onUserInfoLoaded(userInfo);
+                                        if (view != null) {
+                                            view.onUserInfoLoaded(userInfo);
+                                        }
                                     }
                                 });
                             }
@@ -519,7 +521,9 @@ public class PersonalPresenter {
                                     public void run() {
                                         // Server-side failures always report code -1 with the
                                         // server's "msg".
-                                        view.onError(-1, json.optString("msg"));
+                                        if (view != null) {
+                                            view.onError(-1, json.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -536,7 +540,9 @@ public class PersonalPresenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            view.onError(-1, ErrorMessages.getErrorMessage(e, "获取用户信息失败"));
+                            if (view != null) {
+                                view.onError(-1, ErrorMessages.getErrorMessage(e, "获取用户信息失败"));
+                            }
                         }
                     });
                 }
@@ -561,7 +567,9 @@ public class PersonalPresenter {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.onError(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取用户信息失败"));
+                        if (view != null) {
+                            view.onError(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取用户信息失败"));
+                        }
                     }
                 });
             }
