@@ -115,6 +115,7 @@ public class CollectPresenter {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (view == null) return;
                                             view.onError(-1, jsonObject.optString("msg"));
                                         }
                                     });
@@ -168,6 +169,7 @@ public class CollectPresenter {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (view == null) return;
                                 view.onError(-1,
                                         ErrorMessages.getErrorMessage(e,
                                                 "获取收藏列表失败"));
@@ -185,6 +187,7 @@ public class CollectPresenter {
                         public void run() {
                             // Network failures keep the code from ErrorMessages rather than a
                             // fixed -1.
+                            if (view == null) return;
                             view.onError(ErrorMessages.getErrorCode(error),
                                     ErrorMessages.getErrorMessage(error,
                                             "获取收藏列表失败"));
@@ -216,6 +219,7 @@ public class CollectPresenter {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (view == null) return;
                                         view.onResult(-1, jsonObject.optString("msg"), null);
                                     }
                                 });
@@ -226,6 +230,7 @@ public class CollectPresenter {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (view == null) return;
                                         view.onResult(0, "收藏成功", null);
                                     }
                                 });
@@ -239,6 +244,7 @@ public class CollectPresenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (view == null) return;
                             view.onResult(-1,
                                     ErrorMessages.getErrorMessage(e,
                                             "收藏失败"), null);
@@ -258,6 +264,7 @@ public class CollectPresenter {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) return;
                         view.onResult(ErrorMessages.getErrorCode(error),
                                 ErrorMessages.getErrorMessage(error,
                                         "收藏失败"), null);
