@@ -55,7 +55,7 @@ public class CacheManager {
     private boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 // Stops at the first child that cannot be deleted, leaving that child's later
                 // siblings and the parent in place.
@@ -64,7 +64,7 @@ public class CacheManager {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
@@ -122,7 +122,11 @@ public class CacheManager {
      */
     public long getDirSize(File dir) {
         long size = 0;
-        for (File file : dir.listFiles()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 size += getDirSize(file);
             } else {
