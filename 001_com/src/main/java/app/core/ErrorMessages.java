@@ -83,7 +83,7 @@ public class ErrorMessages {
                     Gson gson = new Gson();
                     // The body is decoded with the platform default charset. A body that is not a
                     // flat string map throws, and the message fallbacks below are used.
-                    HashMap<String, String> result = gson.fromJson(
+                    Map<String, String> result = gson.fromJson(
                             new String(response.data),
                             new TypeToken<Map<String, String>>() {
                             }.getType());
