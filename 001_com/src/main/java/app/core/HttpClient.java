@@ -85,12 +85,12 @@ public class HttpClient {
      */
     public static void post(String url, final RequestParams params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Log.i("BBT_Video","volley post "+ url +"");
-        Log.i("BBT_Video","volley post getParams1"+params);
+        Log.i("BBT_Video","volley post getParams1"+(params != null ? params.getParams().keySet() : null));
          Request<String> req = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 if (params != null) {
-                    Log.i("BBT_Video","volley post getParams2"+params.getParams().toString());
+                    Log.i("BBT_Video","volley post getParams2"+params.getParams().keySet().toString());
                     return params.getParams();
                 } else {
                     // With null params, the request falls back to the base class parameters.
@@ -115,7 +115,7 @@ public class HttpClient {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 if (params != null) {
-                    Log.i("BBT_Video","volley post getParams3"+params.toString());
+                    Log.i("BBT_Video","volley post getParams3"+params.getParams().keySet().toString());
                     return params.getParams();
                 } else {
                     return super.getParams();
