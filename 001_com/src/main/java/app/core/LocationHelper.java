@@ -22,6 +22,7 @@ public class LocationHelper {
     private String provider;
     private Context context;
     private Location lastLocation;
+    private boolean updatesRequested;
 
     private static LocationHelper instance;
 
@@ -41,7 +42,15 @@ public class LocationHelper {
                 }
             }
         }
-        return instance;
+        LocationHelper helper = instance;
+        if (helper != null && !helper.updatesRequested) {
+            synchronized (LocationHelper.class) {
+                if (!helper.updatesRequested) {
+                    helper.startLocationUpdates();
+                }
+            }
+        }
+        return helper;
     }
 
     LocationListener locationListener = new LocationListener() {
@@ -104,6 +113,7 @@ public class LocationHelper {
         }
         // Zero minimum time and distance means every update from the provider is delivered.
         locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
+        updatesRequested = true;
     }
 
     private void saveLocation(Location location) {
