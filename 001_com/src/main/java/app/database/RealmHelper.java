@@ -10,6 +10,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -113,6 +114,7 @@ public class RealmHelper {
      */
     public static <T extends RealmObject> void deleteAndQuerySorted(final Class<T> clazz, final String sortField, final long sortValue, final QueryCallback<T> callback) {
         Realm realm = Realm.getDefaultInstance();
+        final List<T> result = new ArrayList<>();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -125,8 +127,13 @@ public class RealmHelper {
                         .sort(sortField, Sort.ASCENDING)
                         .findAll();
                 List<T> list = realm.copyFromRealm(sortedList);
-                // onResult is called from inside the block passed to executeTransactionAsync, not after it returns.
-                callback.onResult(list);
+                // onResult is called from the success callback, after the transaction commits.
+                result.addAll(list);
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                callback.onResult(result);
             }
         }, new Realm.Transaction.OnError() {
             @Override
