@@ -52,7 +52,7 @@ public class WatchHistoryRepository {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onDeleted(0, "删除历史成功");
+                                        if (listener != null) listener.onDeleted(0, "删除历史成功");
                                     }
                                 });
                             }
@@ -62,7 +62,7 @@ public class WatchHistoryRepository {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onDeleted(-1, json.optString("msg"));
+                                        if (listener != null) listener.onDeleted(-1, json.optString("msg"));
                                     }
                                 });
                             }
@@ -75,7 +75,7 @@ public class WatchHistoryRepository {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onDeleted(-1, "删除历史失败，请重新删除");
+                                if (listener != null) listener.onDeleted(-1, "删除历史失败，请重新删除");
                             }
                         });
                     }
@@ -88,7 +88,7 @@ public class WatchHistoryRepository {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDeleted(-1, ErrorMessages.getErrorMessage(e, "删除历史失败，请重新删除"));
+                            if (listener != null) listener.onDeleted(-1, ErrorMessages.getErrorMessage(e, "删除历史失败，请重新删除"));
                         }
                     });
                 }
@@ -106,7 +106,7 @@ public class WatchHistoryRepository {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onDeleted(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "删除历史失败，请重新删除"));
+                        if (listener != null) listener.onDeleted(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "删除历史失败，请重新删除"));
                     }
                 });
             }
@@ -171,7 +171,7 @@ public class WatchHistoryRepository {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            listener.onLoadFailed(-1, object.optString("msg"));
+                                            if (listener != null) listener.onLoadFailed(-1, object.optString("msg"));
                                         }
                                     });
                                 }
@@ -184,7 +184,7 @@ public class WatchHistoryRepository {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onLoadFailed(-1, ErrorMessages.getErrorMessage(e, "获取失败"));
+                                if (listener != null) listener.onLoadFailed(-1, ErrorMessages.getErrorMessage(e, "获取失败"));
                             }
                         });
                     }
@@ -197,7 +197,7 @@ public class WatchHistoryRepository {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onLoadFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取失败"));
+                            if (listener != null) listener.onLoadFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取失败"));
                         }
                     });
                 }
