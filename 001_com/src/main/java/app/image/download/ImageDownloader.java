@@ -171,10 +171,11 @@ public class ImageDownloader  {
                 String fileName = "acme_" + System.currentTimeMillis() + ".jpg";
                 // The name uses a millisecond timestamp, for example acme_1700000000000.jpg, so
                 // two saves in the same millisecond get the same name.
-                targetFile = new File(directory, fileName);
+                File destFile = new File(directory, fileName);
 
                 // 4. 将本地缓存文件复制到目标位置
-                FileUtils.copyFile(localFile, targetFile);
+                FileUtils.copyFile(localFile, destFile);
+                targetFile = destFile;
 
                 // 5. 通知系统媒体库扫描新文件
                 Intent scanIntent = new Intent(
@@ -196,8 +197,8 @@ public class ImageDownloader  {
                 );
             }
 
-            // targetFile is assigned before the copy, so it is non-null whenever execution got
-            // past building the name.
+            // targetFile is assigned only after the copy, so it is non-null only when the copy
+            // completed.
             return targetFile;
         }
 
