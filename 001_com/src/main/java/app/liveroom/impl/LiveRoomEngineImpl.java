@@ -745,7 +745,7 @@ public class LiveRoomEngineImpl extends LiveRoomEngine {
                     }
                     break;
                 case ACTION_RESPONSE_JOIN_ANCHOR:
-                    if (joinAnchorCallback != null) {
+                    if (joinAnchorCallback != null && ownerId != null && ownerId.equals(user.userId)) {
                         ResultCallback pending = joinAnchorCallback;
                         joinAnchorCallback = null;
                         cancelJoinAnchorTimeout();
@@ -757,7 +757,7 @@ public class LiveRoomEngineImpl extends LiveRoomEngine {
                     }
                     break;
                 case ACTION_KICKOUT_JOIN_ANCHOR:
-                    if (listener != null) {
+                    if (listener != null && ownerId != null && ownerId.equals(user.userId)) {
                         listener.onKickedOut(json.optString("reason"));
                     }
                     break;
