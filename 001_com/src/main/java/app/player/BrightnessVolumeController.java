@@ -84,11 +84,14 @@ public class BrightnessVolumeController {
                 break;
             case 1:
                 // 右边滑动调节声音
-                int heightVolume = count / maxVolume;      // 计算滑动的距离占据 view的 height 的对应坐标
+                float heightVolume = count / (float) maxVolume;      // 计算滑动的距离占据 view的 height 的对应坐标
                 // The index is the start volume plus upward distance divided by pixels per step
                 // (count / maxVolume). For example, with count 1500 and max 15 there are 100 px
                 // per step, so 250 px up from 5 gives 7.
-                int index = (int) ((e1.getY() - e2.getY()) / heightVolume + startVolume);
+                int index = startVolume;
+                if (heightVolume != 0) {
+                    index = (int) ((e1.getY() - e2.getY()) / heightVolume + startVolume);
+                }
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,index,AudioManager.FLAG_PLAY_SOUND);
                 // Reported as a percentage of maxVolume, so 7 of 15 gives about 46.7.
                 float scrollVolume = (index / Float.valueOf(maxVolume)) * 100;       // 回调传递的声音是以百分比为单位
@@ -159,7 +162,7 @@ public class BrightnessVolumeController {
         viewHeight = height;
         gestureType = 0;
         startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        brightness = windowParams.screenBrightness;
+        brightness = windowParams != null ? windowParams.screenBrightness : -1;
         // -1 means the window follows the system setting. The 0-255 system value is scaled, so 128
         // becomes about 0.5.
         if (brightness == -1) {
