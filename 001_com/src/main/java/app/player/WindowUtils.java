@@ -69,11 +69,11 @@ public class WindowUtils {
      * @brief 格式化下载速度
      */
     public static String formatSpeed(long speed) {
-        // Examples: 500 returns "500KB/s", 2048 returns "2.00KB/s", and 3145728 returns
+        // Examples: 500 returns "500B/s", 2048 returns "2.00KB/s", and 3145728 returns
         // "3.00MB/s". Values of 1024³ and above return "0KB/s".
         double len = (Double.parseDouble(String.valueOf(speed)) / 1024);
         if (len < 1) {
-            return speed + "KB/s";
+            return speed + "B/s";
         } else {
             double lens = len / 1024;
             if (lens < 1) {
