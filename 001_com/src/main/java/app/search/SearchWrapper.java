@@ -69,7 +69,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSaved();
+                            if (callback != null) {
+                                callback.onSaved();
+                            }
                         }
                     });
                 }
@@ -81,7 +83,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -102,7 +106,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onHistoryChanged();
+                            if (callback != null) {
+                                callback.onHistoryChanged();
+                            }
                         }
                     });
                 }
@@ -114,7 +120,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -134,7 +142,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onHistoryChanged();
+                            if (callback != null) {
+                                callback.onHistoryChanged();
+                            }
                         }
                     });
                 }
@@ -146,7 +156,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -327,7 +339,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showHistory(results);
+                            if (callback != null) {
+                                callback.showHistory(results);
+                            }
                         }
                     });
                 }
@@ -339,7 +353,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -383,7 +399,9 @@ public class SearchWrapper {
                                         public void run() {
                                             // On a server refusal all lists are null, the server's
                                             // "msg" is passed on, and paging is reset to 0 of 0.
-                                            callback.showResults(-1, pageList.getType(), null, null, null, null, object.optString("msg"), 0, 0);
+                                            if (callback != null) {
+                                                callback.showResults(-1, pageList.getType(), null, null, null, null, object.optString("msg"), 0, 0);
+                                            }
                                         }
                                     });
                                 }
@@ -453,7 +471,9 @@ public class SearchWrapper {
                         public void run() {
                             // The code here comes from ErrorMessages rather than a fixed -1, so
                             // listeners can tell network failures apart.
-                            callback.showResults(ErrorMessages.getErrorCode(volleyError), pageList.getType(), null, null, null, null, ErrorMessages.getErrorMessage(volleyError, "搜索失败，请重试"), 0, 0);
+                            if (callback != null) {
+                                callback.showResults(ErrorMessages.getErrorCode(volleyError), pageList.getType(), null, null, null, null, ErrorMessages.getErrorMessage(volleyError, "搜索失败，请重试"), 0, 0);
+                            }
                         }
                     });
                 }
