@@ -10,7 +10,7 @@ public class ContextHolder {
     private static Context appContext;
 
     /**
-     * Only the first call is kept. The passed context is stored, not its application context.
+     * Only the first call is kept. The application context of the passed context is stored.
      */
     public static void setAppContext(Context appContext) {
         if (ContextHolder.appContext != null) {
@@ -18,7 +18,7 @@ public class ContextHolder {
         }
         Context mAppContext = appContext.getApplicationContext();
         if (mAppContext != null) {
-            ContextHolder.appContext = appContext;
+            ContextHolder.appContext = mAppContext;
         }
     }
 }
