@@ -38,7 +38,7 @@ public class UpdateManager {
     private static UpdateManager instance;
 
     private Config config = new Config();
-    private String checkVersionUrl = "http://video.example/videoapp/Version/checkVersion";
+    private String checkVersionUrl = "https://video.example/videoapp/Version/checkVersion";
 
     /**
      * Settings of the update module: its log lines are written only for a debuggable app.
