@@ -46,7 +46,7 @@ public class ImageUploader {
 
     private OkHttpClient httpClient;
     private ImageUploadListener listener;
-    private String uploadUrl = "http://video.example/video/Comm/imageUpload";
+    private String uploadUrl = "https://video.example/video/Comm/imageUpload";
     //分隔字符串
     private static final String BOUNDARY = UUID.randomUUID().toString();
 
