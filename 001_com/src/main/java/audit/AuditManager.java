@@ -282,7 +282,7 @@ public class AuditManager {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onArticleDetailLoaded(0, null, "content", ErrorMessages.getErrorMessage(e, "文章加载失败"));
+                            listener.onArticleDetailLoaded(-1, null, "", ErrorMessages.getErrorMessage(e, "文章加载失败"));
                         }
                     }
                 });
@@ -297,7 +297,7 @@ public class AuditManager {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onArticleDetailLoaded(0, null, "content", ErrorMessages.getErrorMessage(error, "文章加载失败"));
+                        listener.onArticleDetailLoaded(ErrorMessages.getErrorCode(error), null, "", ErrorMessages.getErrorMessage(error, "文章加载失败"));
                     }
                 }
             });
