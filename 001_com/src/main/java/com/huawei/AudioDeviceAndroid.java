@@ -503,9 +503,9 @@ public class AudioDeviceAndroid extends BroadcastReceiver {
             }
         }
 
-        // With SCO up, only SCO is stopped here; the speaker is turned on later, when the SCO
-        // disconnect broadcast sees bluetoothToSpeaker.
-        if (scoConnected && scoStarted) {
+        // With SCO up, a speaker-on request only stops SCO here; the speaker is turned on later,
+        // when the SCO disconnect broadcast sees bluetoothToSpeaker.
+        if (speakerOn && scoConnected && scoStarted) {
             bluetoothToSpeaker = true;
             enableBluetoothSco(0);
             return 0;
