@@ -40,7 +40,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         this.renderLock.lock();
         try {
             // Only posts the new size to the render thread; nothing is resized on this thread.
-            this.renderer.resize(width, height);
+            if (this.renderer != null) {
+                this.renderer.resize(width, height);
+            }
         } finally {
             this.renderLock.unlock();
         }
