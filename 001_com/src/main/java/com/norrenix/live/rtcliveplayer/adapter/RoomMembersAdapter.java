@@ -88,6 +88,8 @@ public class RoomMembersAdapter extends BaseRecycleViewAdapter<LiveUserInfo, Rec
 
     private ItemRoomMemberBinding binding;
 
+    private Runnable muteRunnable;
+
     public RoomMembersViewHolder(final View v, OnItemClickListener listener) {
       super(v);
       binding = DataBindingUtil.bind(v);
@@ -98,6 +100,10 @@ public class RoomMembersAdapter extends BaseRecycleViewAdapter<LiveUserInfo, Rec
 
     @Override
     public void Bind(@NonNull LiveUserInfo userInfo) {
+      if (muteRunnable != null) {
+        handler.removeCallbacks(muteRunnable);
+        muteRunnable = null;
+      }
       binding.setUserInfo(userInfo);
       // The role label shows only for the host. The mute icon shows only in editable mode and
       // never for the host.
@@ -116,6 +122,7 @@ public class RoomMembersAdapter extends BaseRecycleViewAdapter<LiveUserInfo, Rec
           }
         };
         pendingRunnables.put(getAdapterPosition(), r);
+        muteRunnable = r;
         // userMuteTime is in seconds; for example, 90 becomes 90 000 ms.
         handler.postDelayed(r, userInfo.userMuteTime * 1000);
       } else {
