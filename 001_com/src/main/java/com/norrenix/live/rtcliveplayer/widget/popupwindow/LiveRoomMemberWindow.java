@@ -134,10 +134,11 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
         liveApi.getMemberList(seq, new RoomListCallback() {
             @Override
             public void onRoomList(int result, long nextSeq, String msg, List<LiveUserInfo> members) {
-                // The cursor is stored before result is checked, so even a failed page moves it. A
-                // nextSeq of 0 is treated here and in showMembers as "no further page".
-                LiveRoomMemberWindow.this.nextSeq = nextSeq;
+                // The cursor is stored only when the page succeeds, so a failed page can be retried
+                // from the same place. A nextSeq of 0 is treated here and in showMembers as "no
+                // further page".
                 if (result == 0) {
+                    LiveRoomMemberWindow.this.nextSeq = nextSeq;
                     stateView.showContent();
                     binding.footer.setFinishDuration(100);
                     if (nextSeq == 0) {
@@ -264,8 +265,8 @@ public class LiveRoomMemberWindow extends BottomPopupView implements StateView.O
 
     @Override
     public void onErrorClick() {
-        // Retries from the first page.
-        loadMembers(0);
+        // Retries the page that failed.
+        loadMembers(nextSeq);
     }
 
     public List<LiveUserInfo> getAnchorList() {
