@@ -34,14 +34,15 @@ public class FileUtils {
             targetFile=new File(targetFile,sourceFile.getName());
         }
         // The target is created or truncated before the source is opened. With a missing source,
-        // the method returns without copying.
+        // the method throws FileNotFoundException without copying.
         outBuff = new FileOutputStream(targetFile);
         try {
             inBuff = new FileInputStream(sourceFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             System.out.println("文件未找到");
-            return;
+            outBuff.close();
+            throw e;
         }
         try {
             // Copies in 1 KB chunks until read returns -1 at end of file.
@@ -51,9 +52,10 @@ public class FileUtils {
                 outBuff.write(b, 0, len);
             }
         } catch (IOException e) {
-            // A read or write error is only printed. The method then returns normally, and the
+            // A read or write error is printed and rethrown after the streams are closed. The
             // target may hold part of the data.
             e.printStackTrace();
+            throw e;
         } finally {
             outBuff.flush();
             inBuff.close();
