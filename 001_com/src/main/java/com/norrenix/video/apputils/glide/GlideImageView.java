@@ -64,8 +64,8 @@ public class GlideImageView extends AppCompatImageView
         if (attrs != null)
         {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GlideImageView);
-            // Default 12 when the attribute is absent. With no attrs, cornerRadius stays 0.
-            cornerRadius = a.getDimensionPixelSize(R.styleable.GlideImageView_glideCornerRadius, 12);
+            // Default 12dp, in pixels, when the attribute is absent. With no attrs, cornerRadius stays 0.
+            cornerRadius = a.getDimensionPixelSize(R.styleable.GlideImageView_glideCornerRadius, DensityUtil.dp2px(context, 12));
             a.recycle();
         }
         // If the context is invalid, requestManager and activityManager stay null. Every loader
@@ -202,12 +202,12 @@ public class GlideImageView extends AppCompatImageView
         if (layerDrawable.getDrawable(0) instanceof GradientDrawable) {
             ((GradientDrawable) layerDrawable.getDrawable(0)).setCornerRadius(radius);
         }
-        // radius goes to RoundedCorners in pixels. The iFlow/Wi-Fi cache rule matches
-        // loadUrlWithMode.
+        // radius goes to RoundedCorners in pixels. The bitmap is already in memory, so this
+        // load is not limited to the cache.
         RoundedCorners roundedCorners = new RoundedCorners(radius);
         if (isContextValid(this.getContext())) {
             requestManager.load(bitmap)
-                    .onlyRetrieveFromCache(iFlow || NetworkUtils.isWifi() ? false : true)
+                    .onlyRetrieveFromCache(false)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
                     .placeholder(layerDrawable)
@@ -237,8 +237,8 @@ public class GlideImageView extends AppCompatImageView
     {
         // url is stored only here. getUrl returns the last value passed to this method.
         this.url = url;
-        // cornerRadius is converted through dp2px before being used as a pixel radius.
-        int radius= DensityUtil.dp2px(getContext(),cornerRadius);
+        // cornerRadius is already in pixels and is used as the radius directly.
+        int radius= cornerRadius;
         if (layerDrawable.getDrawable(0) instanceof GradientDrawable) {
             ((GradientDrawable) layerDrawable.getDrawable(0)).setCornerRadius(radius);
         }
