@@ -67,10 +67,10 @@ public class RoundButton extends AppCompatButton {
         // The empty state set matches any state, so it must be added last as the fallback.
         stateListDrawable.addState(new int[]{},normalDrawable);
         ViewCompat.setBackground(this,stateListDrawable);
-        // The index order must match stateSets: 0 pressed, 1 normal, 2 disabled.
+        // The index order must match stateSets: 0 pressed, 1 disabled, 2 normal.
         stateColors[0] = preTextColor;
-        stateColors[1] = normalTextColor;
-        stateColors[2] = unableTextColor;
+        stateColors[1] = unableTextColor;
+        stateColors[2] = normalTextColor;
         setTextColor(textColors);
         setGravity(Gravity.CENTER);
     }
@@ -127,13 +127,13 @@ public class RoundButton extends AppCompatButton {
 
         // Row order must match stateColors in applyStyle.
         stateSets[0] = new int[]{android.R.attr.state_pressed};
-        stateSets[1] = new int[]{};
-        stateSets[2] = new int[] {-android.R.attr.state_enabled};
+        stateSets[1] = new int[] {-android.R.attr.state_enabled};
+        stateSets[2] = new int[]{};
         if(textColors==null){
             stateColors = new int[3];
             stateColors[0] = preTextColor;
-            stateColors[1] = normalTextColor;
-            stateColors[2] = unableTextColor;
+            stateColors[1] = unableTextColor;
+            stateColors[2] = normalTextColor;
             textColors = new ColorStateList(stateSets,stateColors);
         }
         setTextColor(textColors);
