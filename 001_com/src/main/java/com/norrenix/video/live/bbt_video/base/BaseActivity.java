@@ -136,14 +136,18 @@ public class BaseActivity extends SkinBaseActivity implements StateView.OnErrorC
     }
 
     protected void setTitleRes(@StringRes int title) {
-        initTitleBar();
+        if (titleBar == null) {
+            initTitleBar();
+        }
         if (titleText != null) {
             titleText.setText(title);
         }
     }
 
     protected void setTitleText(String title) {
-        initTitleBar();
+        if (titleBar == null) {
+            initTitleBar();
+        }
         if (titleText != null && !TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
