@@ -187,11 +187,11 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             return "0";
         }
         BigInteger bg = new BigInteger(commentNumber);
-        // Above 1000 the count is divided by 1000, shown with one decimal and suffixed with 万:
-        // "1500" gives "1.5万".
+        // Above 1000 the count is divided by 1000, shown with one decimal and suffixed with K:
+        // "1500" gives "1.5K".
         if(bg.longValue() > 1000){
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
-            String p = decimalFormat.format(bg.longValue() / 1000f) + "万";
+            String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
             return p;
         }
         return commentNumber;
