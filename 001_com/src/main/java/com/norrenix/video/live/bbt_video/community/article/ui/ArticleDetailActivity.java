@@ -126,10 +126,10 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
         binding.refreshLayout.setOnLoadMoreListener(this);
         binding.refreshHeader.setFinishDuration(100);
 
-        // A restored screen keeps its page and pageSize. A fresh one starts at page 0 with 20
-        // comments per page.
+        // A restored screen keeps its pageSize but starts again at page 0, because the comment
+        // list is not kept. A fresh one starts at page 0 with 20 comments per page.
         if (savedInstanceState != null) {
-            page = savedInstanceState.getInt("page");
+            page = 0;
             pageSize = savedInstanceState.getInt("pageSize");
             articleInfo = savedInstanceState.getParcelable("articleInfo");
             notificationInfo = savedInstanceState.getParcelable("notificationInfo");
@@ -887,7 +887,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     @Override
     protected void onSkinChanged() {
         super.onSkinChanged();
-        updateFollowButton(articleDetail.getFlag());
+        updateFollowButton(articleDetail != null ? articleDetail.getFlag() : null);
         binding.articleContent.webView.applyNightMode();
         if (pageStateView.getLoadingView() != null) {
             pageStateView.getLoadingView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));
