@@ -118,6 +118,8 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
             } else {
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                page--;
+                pageList.setPage(page);
             }
             // The error view only replaces the list when nothing is shown. With articles already
             // visible, a toast reports the failure and the list stays.
@@ -408,6 +410,8 @@ public class CommunityArticleFragment extends BaseFragment implements StateView.
         // animated refresh on type 1.
         if (channel.getItemName().equals("关注")) {
             if (eventMessage.getCode() == 2 || eventMessage.getCode() == 3) {
+                page = 0;
+                pageList.setPage(page);
                 loadFollowArticles();
             }
         } else {
