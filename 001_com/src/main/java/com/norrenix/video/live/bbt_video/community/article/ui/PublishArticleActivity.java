@@ -579,8 +579,18 @@ public class PublishArticleActivity extends ImageWatcherActivity {
                     ordersAndContents[1], uid, binding.titleInput.getText().toString().trim());
             if (validate) {
                 if (binding.contentEditor.getImages().size() > 0) {
+                    boolean uploading = false;
                     for (int i = 0; i < binding.contentEditor.getImages().size(); i++) {
-                        uploader.upload(binding.contentEditor.getImages().get(i), UploadModule.ARTICLE);
+                        Image image = binding.contentEditor.getImages().get(i);
+                        if (image.getUploadState() != Image.UPLOAD_SUCCESS
+                                || binding.contentEditor.getImageUrls().get(image) == null) {
+                            uploader.upload(image, UploadModule.ARTICLE);
+                            uploading = true;
+                        }
+                    }
+                    if (!uploading) {
+                        presenter.publishArticle(ordersAndContents[0],
+                                ordersAndContents[1], uid, binding.titleInput.getText().toString());
                     }
                 } else {
                     presenter.publishArticle(ordersAndContents[0],
