@@ -52,9 +52,8 @@ public class HomeFragment extends BaseFragment implements CameraPermissionHelper
     private CommonNavigatorAdapter titleAdapter;
 
     private void setupViewPager() {
-        // The pages go into the fragment manager that hosts this fragment, not into its child
-        // manager.
-        FragmentManager fragmentManager = getFragmentManager();
+        // The pages go into this fragment's child fragment manager.
+        FragmentManager fragmentManager = getChildFragmentManager();
         ArticleFragmentFactory factory = new ArticleFragmentFactory();
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
