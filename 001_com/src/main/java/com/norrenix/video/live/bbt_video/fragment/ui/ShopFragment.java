@@ -103,6 +103,8 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
             } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                page--;
+                pageList.setPage(page);
             }
             // With nothing shown, the full error view appears and its click retries through
             // onErrorClick. With items already shown, a toast is enough.
@@ -176,7 +178,9 @@ public class ShopFragment extends BaseFragment implements StateView.OnErrorClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changePicLoadPattern(NetPicShownEvent event) {
-        goodsAdapter.notifyDataSetChanged();
+        if (goodsAdapter != null) {
+            goodsAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
