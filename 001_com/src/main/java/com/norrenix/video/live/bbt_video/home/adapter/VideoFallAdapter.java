@@ -32,6 +32,8 @@ public class VideoFallAdapter extends HeaderAndFooterAdapter<VideoFall, VideoFal
         // A section whose list is null or empty has its root layout hidden.
         if (item.getData() == null || item.getData().size() == 0) {
             holder.mBinding.rootLayout.setVisibility(View.GONE);
+        } else {
+            holder.mBinding.rootLayout.setVisibility(View.VISIBLE);
         }
 
         // Copies the items so the inner grid never gets a null list and does not share the item's
