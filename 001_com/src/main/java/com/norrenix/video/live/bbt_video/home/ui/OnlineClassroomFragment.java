@@ -398,6 +398,7 @@ public class OnlineClassroomFragment extends BaseFragment implements StateView.O
             if (binding.refreshLayout.getState() == RefreshState.Refreshing)
                 binding.refreshLayout.finishRefresh(false);
             else if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                pageList.setPage(--pageIndex);
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(100, false, false);
             }
