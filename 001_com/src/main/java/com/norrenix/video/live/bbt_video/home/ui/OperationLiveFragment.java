@@ -72,7 +72,8 @@ public class OperationLiveFragment extends BaseFragment implements VideoFallAdap
         binding.banner.setOnBannerListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int i) {
-                startActivityWithParcelable(PlayVideoActivity.class, "vInfo", roomList.get(i));
+                if (i >= 0 && i < roomList.size())
+                    startActivityWithParcelable(PlayVideoActivity.class, "vInfo", roomList.get(i));
             }
         });
         binding.banner.start();
