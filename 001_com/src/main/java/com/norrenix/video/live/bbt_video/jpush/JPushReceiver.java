@@ -120,7 +120,7 @@ public class JPushReceiver extends BroadcastReceiver {
         // The format matches BBT_JPushMessageReceiver, but there is no commentId branch here. The
         // order is uid (0), tid (1), vid (2), so the ids mean different screens than in that
         // class. A payload with only commentId falls through to id 0, the profile screen.
-        String s = extras.getString("cn.jpush.android.EXTRA");
+        String s = extras.getString("cn.jpush.android.EXTRA", "{}");
         int id = 0;
         NotificationInfo notificationInfo = new NotificationInfo();
         try {
