@@ -302,6 +302,9 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
     protected void startCountdown() {
         // Each call builds a fresh handler at 61. The first message is sent immediately, so the
         // label switches to 60 without a one-second wait.
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         countdownHandler = new CountdownHandler(this);
         Message message = new Message();
         message.what = 1;
