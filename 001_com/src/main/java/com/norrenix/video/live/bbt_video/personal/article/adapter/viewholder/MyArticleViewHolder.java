@@ -17,10 +17,12 @@ import app.timeutil.OnItemClickListener;
 public class MyArticleViewHolder extends RecycleViewHolder<ArticleInfo> implements View.OnClickListener {
     private ItemMyArticleBinding binding;
     private OnItemClickListener clickListener;
+    private int defaultBelowRule;
 
     public MyArticleViewHolder(View itemView, OnItemClickListener clickListener) {
         super(itemView);
         binding = DataBindingUtil.bind(itemView);
+        defaultBelowRule = ((RelativeLayout.LayoutParams) binding.commentContainer.getLayoutParams()).getRules()[RelativeLayout.BELOW];
         // Only the header container reports clicks for this row.
         binding.headerContainer.setOnClickListener(this);
         this.clickListener = clickListener;
@@ -33,6 +35,8 @@ public class MyArticleViewHolder extends RecycleViewHolder<ArticleInfo> implemen
         // container.
         if (TextUtils.isEmpty(articleInfo.getUrls())) {
             ((RelativeLayout.LayoutParams) binding.commentContainer.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.content_container);
+        } else {
+            ((RelativeLayout.LayoutParams) binding.commentContainer.getLayoutParams()).addRule(RelativeLayout.BELOW, defaultBelowRule);
         }
         // Applies the new article immediately so a recycled row never shows the previous article
         // for a frame.
