@@ -56,7 +56,7 @@ public class CommentsInfo implements Parcelable {
      */
     public String getCommentContent() {
         try {
-            return URLDecoder.decode(this.commentContent, "UTF-8");
+            return URLDecoder.decode(this.commentContent == null ? "" : this.commentContent, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
