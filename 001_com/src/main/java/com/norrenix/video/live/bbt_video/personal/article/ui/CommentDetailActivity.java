@@ -135,6 +135,7 @@ public class CommentDetailActivity extends CommentWindowActivity
         presenter.setCommentListener(presenterCallback);
         presenter.setActionListener(this);
 
+        page = 0;
         presenter.loadComments(0, pageSize, mainComment.getId());
         // comment(null) keeps the replyType chosen in initData, so an entry with a replyComment
         // opens the reply dialog directly.
@@ -307,12 +308,14 @@ public class CommentDetailActivity extends CommentWindowActivity
     }
 
     /**
-     * Marks that the next successful load must post the event, then reloads the current page.
+     * Marks that the next successful load must post the event, then reloads from the first page.
      */
     @Override
     public void onSubmitSuccess() {
         super.onSubmitSuccess();
         pendingRefresh = true;
+        page = 0;
+        binding.commentLayout.refreshLayout.setNoMoreData(false);
         presenter.loadComments(page, pageSize, mainComment.getId());
     }
 
@@ -439,8 +442,10 @@ public class CommentDetailActivity extends CommentWindowActivity
 
         @Override
         public void onLoadError(String errorMsg) {
-            // Only a failed load while in the Loading state adjusts the footer and refresh layout.
+            // Only a failed load while in the Loading state adjusts the footer, refresh layout and
+            // page.
             if (binding.commentLayout.refreshLayout.getState() == RefreshState.Loading) {
+                --page;
                 binding.commentLayout.footer.setFinishDuration(300);
                 binding.commentLayout.refreshLayout.finishLoadMore(0, false, false);
             }
@@ -527,8 +532,8 @@ public class CommentDetailActivity extends CommentWindowActivity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is advanced before the request, so it always holds the last requested page, which
-        // onErrorClick and submissions reuse.
+        // page is advanced before the request and stepped back if it fails, so it holds the last
+        // loaded page, which onErrorClick and submissions reuse.
         ++page;
         presenter.loadComments(page, pageSize, mainComment.getId());
     }
