@@ -75,7 +75,7 @@ public class MyArticleFragment extends BaseFragment {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // The page number is advanced before the request and kept in searchParams, which later
-            // retries and reloads reuse.
+            // retries reuse.
             page++;
             searchParams.setPage(page);
             articlePresenter.loadKeywordPage(searchParams);
@@ -98,6 +98,8 @@ public class MyArticleFragment extends BaseFragment {
             } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.refreshFooter.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                page--;
+                searchParams.setPage(page);
             }
             // With nothing on screen the full error view replaces the list; otherwise the loaded
             // rows stay and only a toast is shown.
@@ -219,9 +221,11 @@ public class MyArticleFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage eventMessage) {
-        // Only type 1 reloads. searchParams still holds the last page loaded, and the result
-        // replaces the list.
+        // Only type 1 reloads. It restarts from the first page, and the result replaces the list.
         if (eventMessage.getCode() == 1) {
+            page = 0;
+            searchParams.setPage(page);
+            binding.refreshLayout.setNoMoreData(false);
             articlePresenter.loadKeywordPage(searchParams);
         }
     }
