@@ -136,6 +136,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
         } else {
             // A failed load-more still has to end the footer's loading state.
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
@@ -172,6 +173,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
             articleAdapter.notifyDataSetChanged();
         } else {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
@@ -268,6 +270,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
     public void refresh(EventMessage eventMessage) {
         if (eventMessage.getCode() == 7) {
             pageIndex = 0;
+            binding.refreshLayout.setNoMoreData(false);
             loadData2();
         }
     }
