@@ -120,9 +120,9 @@ public class AuditArticleDetailInfo extends RealmObject implements com_norrenix_
             // The test is strictly greater, so "1000" is returned unchanged.
             if (bigInteger.longValue() > 1000) {// 超过1000 显示成万
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                // Example: "1500" gives 1500 / 1000 = 1.5, formatted as "1.5万". With the "0.0"
+                // Example: "15000" gives 15000 / 10000 = 1.5, formatted as "1.5万". With the "0.0"
                 // pattern the result always has exactly one decimal place.
-                return decimalFormat.format(((float) bigInteger.longValue()) / 1000) + "万";
+                return decimalFormat.format(((float) bigInteger.longValue()) / 10000) + "万";
             } else {
                 // At or below the threshold, the original string is returned, not a re-rendering
                 // of the parsed number.
