@@ -1,6 +1,7 @@
 package com.norrenix.video.live.bbt_video.personal.audit.info;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.net.URLDecoder;
 
@@ -66,4 +67,16 @@ public class AuditDetailInfo extends AuditInfo {
     public AuditDetailInfo(){
         super();
     }
+
+    public static final Parcelable.Creator<AuditDetailInfo> CREATOR = new Parcelable.Creator<AuditDetailInfo>() {
+        @Override
+        public AuditDetailInfo createFromParcel(Parcel source) {
+            return new AuditDetailInfo(source);
+        }
+
+        @Override
+        public AuditDetailInfo[] newArray(int size) {
+            return new AuditDetailInfo[size];
+        }
+    };
 }
