@@ -1,6 +1,7 @@
 package com.norrenix.video.live.bbt_video.personal.audit.report.info;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.net.URLDecoder;
 
@@ -60,4 +61,16 @@ public class AuditReportDetailInfo extends AuditReportInfo{
         this.dealType = in.readString();
     }
     public AuditReportDetailInfo(){}
+
+    public static final Parcelable.Creator<AuditReportDetailInfo> CREATOR = new Parcelable.Creator<AuditReportDetailInfo>() {
+        @Override
+        public AuditReportDetailInfo createFromParcel(Parcel source) {
+            return new AuditReportDetailInfo(source);
+        }
+
+        @Override
+        public AuditReportDetailInfo[] newArray(int size) {
+            return new AuditReportDetailInfo[size];
+        }
+    };
 }
