@@ -3,6 +3,7 @@ package com.norrenix.video.live.bbt_video.personal.collect.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -73,6 +74,15 @@ public class MyCollectionActivity extends SwipeBackActivity {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
+            }
+            
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the manager hands back the restored fragment; keep the list
+                // pointing at the instance the pager actually shows.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
         };
         binding.viewPager.setAdapter(fragmentPagerAdapter);
