@@ -82,6 +82,7 @@ public class MyFansActivity extends SwipeBackActivity {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                page--;
             }
             if (users.size() == 0) {
                 stateView.showError(message).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
@@ -200,6 +201,7 @@ public class MyFansActivity extends SwipeBackActivity {
     public void refresh(EventMessage eventMessage) {
         if (eventMessage.getCode() == 2) {
             page = 0;
+            binding.refreshLayout.setNoMoreData(false);
             loadData();
         } else if (eventMessage.getCode() == 3) {
             FollowAndFansViewHolder viewHolder = (FollowAndFansViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition);
