@@ -32,7 +32,12 @@ public class FeedbackActivity extends ImageWatcherActivity implements BaseSwipeB
         binding.setActivity(this);
         setTitleRes(R.string.title_bar_text_feedback);
         backButton.setOnClickListener(this);
-        showFeedbackFragment();
+        if (savedInstanceState == null) {
+            showFeedbackFragment();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+            feedbackFragment = (FeedbackFragment) fragmentManager.findFragmentByTag(FeedbackFragment.class.getSimpleName());
+        }
         if(imageWatcherHelper != null){
             imageWatcherHelper.prepare();
         }
