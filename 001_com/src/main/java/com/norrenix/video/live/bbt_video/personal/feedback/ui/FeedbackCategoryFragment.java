@@ -169,14 +169,12 @@ public class FeedbackCategoryFragment extends BaseFragment {
         binding = DataBindingUtil.bind(rootView);
         binding.container.setOnClickListener(parentClickListener);
         stateView4 = StateView.inject(rootView);
-        // Saved state takes precedence over the arguments. displayedCategories is built only in
-        // the arguments branch.
-        if (savedInstanceState != null) {
-            categories = savedInstanceState.getParcelableArrayList("feedbackCategories");
-            currentCategory = savedInstanceState.getParcelable("feedbackCategory");
-        } else if (getArguments() != null) {
-            categories = getArguments().getParcelableArrayList("feedbackCategories");
-            currentCategory = getArguments().getParcelable("feedbackCategory");
+        // Saved state takes precedence over the arguments. displayedCategories is built from
+        // whichever of the two is used.
+        Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+        if (state != null) {
+            categories = state.getParcelableArrayList("feedbackCategories");
+            currentCategory = state.getParcelable("feedbackCategory");
             if (categories == null ||
                     categories.size() == 0) {
                 if(listener != null){
