@@ -157,7 +157,8 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                         // getChildAt takes an index among the visible children, so the adapter
                         // position is offset by the first visible position. For example, position
                         // 5 with first visible 3 is child 2.
-                        SelectedImageAdapter.ViewHolder holder = (SelectedImageAdapter.ViewHolder) binding.imageGrid.getChildAt(position - firstPosition).getTag();
+                        View child = binding.imageGrid.getChildAt(position - firstPosition);
+                        SelectedImageAdapter.ViewHolder holder = child == null ? null : (SelectedImageAdapter.ViewHolder) child.getTag();
                         if (holder != null) {
                             holder.showSuccess();
                         }
@@ -181,7 +182,8 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                         CustomToast.showResourceText(BBT_Video_ApplicationWrapper.getApplicationContext(),
                                 R.mipmap.ic_big_white_warn,
                                 R.string.upload_failed);
-                        SelectedImageAdapter.ViewHolder holder = (SelectedImageAdapter.ViewHolder) binding.imageGrid.getChildAt(position - firstPosition).getTag();
+                        View child = binding.imageGrid.getChildAt(position - firstPosition);
+                        SelectedImageAdapter.ViewHolder holder = child == null ? null : (SelectedImageAdapter.ViewHolder) child.getTag();
                         if(holder != null){
                             holder.showFailed();
                         }
