@@ -78,8 +78,10 @@ public class MyFollowActivity extends SwipeBackActivity {
             binding.contentLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
 
-            // Uses the current page value; only onLoadMore advances it.
+            // Starts again from page 0; only onLoadMore advances it.
+            page = 0;
             pageList.setPage(page);
+            binding.refreshLayout.setNoMoreData(false);
             pageList.setPageSize(pageSize);
             pageList.setUid(uid);
 
@@ -180,6 +182,7 @@ public class MyFollowActivity extends SwipeBackActivity {
         public void onConcernsFailed(int requestId, String message) {
             // A failed load-more must still stop the footer, or it keeps spinning.
             if(binding.refreshLayout.getState() == RefreshState.Loading) {
+                page--;
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
