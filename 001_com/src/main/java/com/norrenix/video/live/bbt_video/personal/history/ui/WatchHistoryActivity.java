@@ -135,6 +135,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         @Override
         public void onLoadFailed(int code, String msg) {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                page--;
                 binding.refreshFooter.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false,
                         false);
@@ -393,7 +394,9 @@ public class WatchHistoryActivity extends SwipeBackActivity {
     public void refresh(EventMessage eventMessage) {
         // Only type 2 triggers a reload; other event types are ignored.
         if (eventMessage.getCode() == 2) {
+            page = 0;
             updateNetworkState();
+            binding.refreshLayout.setNoMoreData(false);
             loadHistory();
         }
     }
