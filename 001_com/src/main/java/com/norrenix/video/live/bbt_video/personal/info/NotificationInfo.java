@@ -23,7 +23,7 @@ public class NotificationInfo extends RequestHeaders implements Parcelable {
     private int page;
     private int pageSize;
 
-    private static RequestParams requestParams;
+    private RequestParams requestParams;
 
     public NotificationInfo() {
         requestParams = new RequestParams();
@@ -41,9 +41,10 @@ public class NotificationInfo extends RequestHeaders implements Parcelable {
 
     /**
      * Read order must match writeToParcel exactly: commentId, type, tid, vid, cid, uid, then page
-     * and pageSize. Fields are assigned directly, so the parameter map is not filled here.
+     * and pageSize. The parameter map is then filled from the fields read, leaving out unset ones.
      */
     protected NotificationInfo(Parcel in) {
+        requestParams = new RequestParams();
         commentId = in.readString();
         type = in.readString();
         tid = in.readString();
@@ -52,6 +53,15 @@ public class NotificationInfo extends RequestHeaders implements Parcelable {
         uid = in.readString();
         page = in.readInt();
         pageSize = in.readInt();
+        String[] keys = {"commentId", "type", "tid", "vid", "cid", "uid"};
+        String[] values = {commentId, type, tid, vid, cid, uid};
+        for (int i = 0; i < keys.length; i++) {
+            if (values[i] != null) {
+                requestParams.putString(keys[i], values[i]);
+            }
+        }
+        setPage(page);
+        setPageSize(pageSize);
     }
 
     public static final Creator<NotificationInfo> CREATOR = new Creator<NotificationInfo>() {
