@@ -151,7 +151,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getCounty() {
         try {
-            return URLDecoder.decode(realmGet$county(), "UTF-8");
+            return realmGet$county() == null ? null : URLDecoder.decode(realmGet$county(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -163,7 +163,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getDept() {
         try {
-            return URLDecoder.decode(realmGet$dept(), "UTF-8");
+            return realmGet$dept() == null ? null : URLDecoder.decode(realmGet$dept(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getEmail() {
         try {
-            return URLDecoder.decode(realmGet$email(), "UTF-8");
+            return realmGet$email() == null ? null : URLDecoder.decode(realmGet$email(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getHospital() {
         try {
-            return URLDecoder.decode(realmGet$hospital(), "UTF-8");
+            return realmGet$hospital() == null ? null : URLDecoder.decode(realmGet$hospital(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getName() {
         try {
-            return URLDecoder.decode(realmGet$name(), "UTF-8");
+            return realmGet$name() == null ? null : URLDecoder.decode(realmGet$name(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -241,7 +241,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getNickName() {
         try {
-            return URLDecoder.decode(realmGet$nickName(), "UTF-8");
+            return realmGet$nickName() == null ? null : URLDecoder.decode(realmGet$nickName(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -261,7 +261,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getProvince() {
         try {
-            return URLDecoder.decode(realmGet$province(), "UTF-8");
+            return realmGet$province() == null ? null : URLDecoder.decode(realmGet$province(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      */
     public String getSex() {
         try {
-            return URLDecoder.decode(realmGet$sex(), "UTF-8");
+            return realmGet$sex() == null ? null : URLDecoder.decode(realmGet$sex(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -301,9 +301,9 @@ public class UserInfo extends RealmObject implements Serializable, com_norrenix_
      * an encoded form of either, gives 0.
      */
     public int getSexInt() {
-        if (realmGet$sex().equals("男")) {
+        if ("男".equals(realmGet$sex())) {
             return 1;
-        } else if (realmGet$sex().equals("女")) {
+        } else if ("女".equals(realmGet$sex())) {
             return 2;
         }
         return 0;
