@@ -209,6 +209,7 @@ BaseMessageFragment extends BaseFragment
     @Override
     public void onError(int errorCode, String error) {
         if(binding.refreshLayout.getState() == RefreshState.Loading){
+            if(page>0) page--;
             binding.footer.setFinishDuration(300);
             binding.refreshLayout.finishLoadMore(200,false,false);
 
@@ -295,6 +296,7 @@ BaseMessageFragment extends BaseFragment
         // Code 2 reloads after a login change. Code 3 carries a UserInfo whose follow state
         // changed.
         if(event.getCode()==2) {
+            page = 0;
             checkLogin();
             requestMessages();
         }else if(event.getCode()==3){
