@@ -253,6 +253,7 @@ public class UserInformationActivity extends ShareWindowActivity {
                 //加载更多操作
                 binding.refreshFooter.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                pageIndex--;
             }
             // The error view is shown only when nothing has been loaded. A failed load-more keeps
             // the existing list visible.
