@@ -53,7 +53,7 @@ public class SearchConnectiveFragment extends BaseFragment {
                 // Suggestion entries are URL-decoded as UTF-8 before they go into the search box,
                 // so "%XX" escapes become characters and "+" becomes a space.
                 key = URLDecoder.decode(suggestions.get(position), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 // If decoding fails, the raw entry is used so the click still starts a search.
                 key = suggestions.get(position);
