@@ -78,7 +78,7 @@ public class SearchGoodsResultFragment extends BaseFragment {
                 , int page
                 , int pageSize) {
             // activeIndex 0 means results came back; any other value shows the retry view with
-            // errorInfo.
+            // errorInfo, or during a load-more ends it and steps the page back.
             if (activeIndex == 0) {
                 // Outside a load-more, results replace the list (first page or retry). During a
                 // load-more they are appended.
@@ -105,6 +105,10 @@ public class SearchGoodsResultFragment extends BaseFragment {
                             .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
                 }
                 adapter.notifyDataSetChanged();
+            } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                SearchGoodsResultFragment.this.page--;
+                pageList.setPage(SearchGoodsResultFragment.this.page);
+                binding.refreshLayout.finishLoadMore();
             } else {
                 stateView.showError(errorInfo).getErrorView()
                         .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
@@ -222,8 +226,8 @@ public class SearchGoodsResultFragment extends BaseFragment {
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            // The page advances before the request. A failed load-more does not step it back, so a
-            // retry resends this same page.
+            // The page advances before the request. A failed load-more steps it back, so the next
+            // load-more resends this same page.
             page++;
             pageList.setPage(page);
             requestSearch();
