@@ -101,6 +101,11 @@ public class SearchUserResultFragment extends BaseFragment {
                             getString(2131820700)).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
                 }
                 adapter.notifyDataSetChanged();
+            } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                // A failed load-more closes the footer, keeps the rows shown and rolls the page back.
+                SearchUserResultFragment.this.page--;
+                pageList.setPage(SearchUserResultFragment.this.page);
+                binding.refreshLayout.finishLoadMore();
             } else {
                 stateView.showError(keywords).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
