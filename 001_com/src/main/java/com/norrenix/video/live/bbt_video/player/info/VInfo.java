@@ -268,9 +268,8 @@ public class VInfo extends RealmObject implements Parcelable, Checkable {
     }
 
     public String getUploadTimeStr() {
-        // Only null is guarded here. An empty string reaches Long.parseLong and throws
-        // NumberFormatException.
-        return "发布时间：" + (uploadTime == null ? "" : AppUtils.formatRelativeTime(Long.parseLong(uploadTime)));
+        // Null or empty gives an empty time after the label.
+        return "发布时间：" + (TextUtils.isEmpty(uploadTime) ? "" : AppUtils.formatRelativeTime(Long.parseLong(uploadTime)));
     }
 
     public String getVid() {
