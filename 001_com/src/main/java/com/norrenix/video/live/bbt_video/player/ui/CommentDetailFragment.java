@@ -152,6 +152,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
         commentPresenter.setSubmitCallback(submitCallback);
         // Each callback uses headerBinding and listStateView, so initViews and initRecyclerView
         // must run before this. With a null view, comment() keeps the replyType set in initViews.
+        currentPage = 0;
         commentPresenter.loadReplies(currentPage, pageSize, comment.getId());
         if (toComment) {
             comment(null);
@@ -183,6 +184,7 @@ public class CommentDetailFragment extends CommentWindowFragment {
             // Only a failed load-more leaves the footer in Loading. This ends it without marking
             // the list as having no more data.
             if (binding.commentDetailLayout.refreshLayout.getState() == RefreshState.Loading) {
+                currentPage--;
                 binding.commentDetailLayout.footer.setFinishDuration(300);
                 binding.commentDetailLayout.refreshLayout.finishLoadMore(0, false, false);
             }
@@ -279,8 +281,8 @@ public class CommentDetailFragment extends CommentWindowFragment {
     private OnLoadMoreListener refreshListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-            // The page number goes up before the request is made, so a retry after a failure asks
-            // for this same new page.
+            // The page number goes up before the request is made. A failed load-more steps it back,
+            // so a retry asks for the same page again.
             currentPage++;
             commentPresenter.loadReplies(currentPage, pageSize, comment.getId());
         }
