@@ -69,6 +69,8 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 binding.refreshLayout.finishRefresh(false);
             } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                page--;
+                pageList.setPage(page);
                 binding.footerView.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
@@ -237,8 +239,8 @@ public class SeeMoreVideoActivity extends SwipeBackActivity implements OnItemCli
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//上拉加载更多
-        // The page advances before the request. Because pageList is shared, a later error retry
-        // asks for this same page.
+        // The page advances before the request. If this request fails, onError steps the page
+        // back so the next load-more asks for it again.
         page++;
         pageList.setPage(page);
         presenter.fetchMoreRecordedVideos(pageList);
