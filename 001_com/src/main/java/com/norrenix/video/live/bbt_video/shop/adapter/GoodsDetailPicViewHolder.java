@@ -36,7 +36,9 @@ public class GoodsDetailPicViewHolder extends RecycleViewHolder<GDetail.DetailUr
     public void Bind(@NonNull GDetail.DetailUrlsBean vm) {
         binding.detailImage.loadUrl(vm.getUrl(), PreferenceHelper.isNetPicShow(BBT_Video_ApplicationWrapper.getApplicationContext()));
         // Scale the image height to the screen width while keeping its aspect ratio
-        int height = (int) ((DensityUtil.getScreenWidth() / (float) vm.getWidth()) * vm.getHeight());
+        int height = vm.getWidth() > 0 && vm.getHeight() > 0
+                ? (int) ((DensityUtil.getScreenWidth() / (float) vm.getWidth()) * vm.getHeight())
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         binding.detailImage.setLayoutParams(layoutParams);
         // The holder itself handles clicks, so the position is read at click time rather than bind
