@@ -49,6 +49,7 @@ public class GInfo extends RealmObject implements Serializable, Checkable {
     }
 
     public GInfo(String id, String url, String dept, String title, String content, String companyName, RealmList<String> keyWords, String productName) {
+        this.id = id;
         this.url = url;
         this.dept = dept;
         this.title = title;
