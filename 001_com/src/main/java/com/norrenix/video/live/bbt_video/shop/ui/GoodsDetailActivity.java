@@ -153,10 +153,12 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                 viewpagerUrls.clear();
                 viewpagerUrls.addAll(banners);
                 // 按首张图片的宽高比计算 banner 高度
-                int bannerHeight = DensityUtil.getScreenWidth() * banners.get(0).getHeight() / banners.get(0).getWidth();
-                // With a 1080 px screen and a first image 750 wide by 500 high, the height is 1080
-                // * 500 / 750 = 720 px. Integer division drops any fraction.
-                binding.banner.setBannerHeight(bannerHeight);
+                if (!banners.isEmpty() && banners.get(0).getWidth() != 0) {
+                    int bannerHeight = DensityUtil.getScreenWidth() * banners.get(0).getHeight() / banners.get(0).getWidth();
+                    // With a 1080 px screen and a first image 750 wide by 500 high, the height is 1080
+                    // * 500 / 750 = 720 px. Integer division drops any fraction.
+                    binding.banner.setBannerHeight(bannerHeight);
+                }
                 binding.banner.updateImages(viewpagerUrls);
             }
 
@@ -400,7 +402,7 @@ public class GoodsDetailActivity extends BaseCollectActivity {
                     ToastUtils2.showRes(BBT_Video_ApplicationWrapper.getApplicationContext(), 2131821012);
                     // The request code 259 goes out with the "to_login_type" extra.
                     startActivityWithInt(LoginActivity.class, "to_login_type", 259);
-                } else {
+                } else if (detail != null) {
                     String flagCollect = "0";
                     // Requests "1" only when the flag is "0"; any other value requests "0".
                     if (detail.getFlagCollect().equals("0")) {
