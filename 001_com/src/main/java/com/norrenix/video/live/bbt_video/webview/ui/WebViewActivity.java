@@ -16,7 +16,7 @@ import com.norrenix.video.live.widget.swipback.SwipeBackActivity;
  * agreement, 2 the privacy policy, 3 the open-source licences. They are pages of the app's site.
  */
 public class WebViewActivity extends SwipeBackActivity {
-    private static final String PAGE_URL = "http://video.example/app/Page/";
+    private static final String PAGE_URL = "https://video.example/app/Page/";
     private static final String[] PAGES = {"intro", "agreement", "privacy", "licenses"};
     private static final int[] TITLES = {R.string.media_web_title_intro, R.string.media_web_title_agreement,
             R.string.media_web_title_privacy, R.string.media_web_title_licenses};
