@@ -74,11 +74,13 @@ public class StringPicker extends NumberPicker {
 
     @Override
     public void setDisplayedValues(String[] displayedValues) {
-        super.setDisplayedValues(displayedValues);
+        // Cleared first so the range change never indexes the previous array.
+        super.setDisplayedValues(null);
         setMinValue(0);
         // One index per string, from 0 to length-1. An empty array gives -1, which NumberPicker
         // rejects with an exception.
         setMaxValue(displayedValues.length - 1);
+        super.setDisplayedValues(displayedValues);
         // Set after the range, because setting min or max recomputes wrapping.
         setWrapSelectorWheel(true);
 
