@@ -62,9 +62,16 @@ public class NavigatorHelper {
             return;
         }
         boolean leftToRight = position >= currentIndex;
-        listener.onLeave(position, totalCount, positionOffset, leftToRight);
-        if (position + 1 < totalCount) {
-            listener.onEnter(position + 1, totalCount, positionOffset, leftToRight);
+        if (leftToRight) {
+            listener.onLeave(position, totalCount, positionOffset, leftToRight);
+            if (position + 1 < totalCount) {
+                listener.onEnter(position + 1, totalCount, positionOffset, leftToRight);
+            }
+        } else {
+            listener.onEnter(position, totalCount, 1f - positionOffset, leftToRight);
+            if (position + 1 < totalCount) {
+                listener.onLeave(position + 1, totalCount, 1f - positionOffset, leftToRight);
+            }
         }
     }
 
