@@ -86,6 +86,9 @@ public class SwipeBackLayout extends FrameLayout {
     public void attachToFragment(Fragment fragment, View view) {
         this.fragment = fragment;
         this.activity = fragment.getActivity();
+        if (contentView != null) {
+            removeView(contentView);
+        }
         addView(view);
         contentView = view;
     }
