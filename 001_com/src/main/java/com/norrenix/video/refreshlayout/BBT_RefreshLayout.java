@@ -437,6 +437,9 @@ public class BBT_RefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public void setNoMoreData(boolean noMoreData) {
+        if (header == null || footer == null) {
+            ensureHeaderAndFooter();
+        }
         this.noMoreData = noMoreData;
         footer.setNoMoreData(noMoreData);
     }
@@ -471,6 +474,9 @@ public class BBT_RefreshLayout extends ViewGroup implements RefreshLayout {
      * Background colour of the header and the footer.
      */
     public void setPrimaryColor(int color) {
+        if (header == null || footer == null) {
+            ensureHeaderAndFooter();
+        }
         header.setPrimaryColor(color);
         footer.setPrimaryColor(color);
     }
@@ -479,7 +485,7 @@ public class BBT_RefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (animator != null) {
-            animator.cancel();
+            animator.end();
         }
     }
 }
