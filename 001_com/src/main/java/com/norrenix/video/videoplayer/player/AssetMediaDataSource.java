@@ -70,7 +70,7 @@ public class AssetMediaDataSource implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        if ((position + 1) >= cache.length) {
+        if (position >= cache.length) {
             return -1;
         }
         if ((position + size) >= cache.length) {
@@ -78,7 +78,6 @@ public class AssetMediaDataSource implements IMediaDataSource {
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            size--;
         }
         System.arraycopy(cache, (int) position, buffer, offset, size);
         return size;
