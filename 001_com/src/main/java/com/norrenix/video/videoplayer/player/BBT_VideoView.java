@@ -2,6 +2,7 @@ package com.norrenix.video.videoplayer.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -369,7 +370,16 @@ public class BBT_VideoView extends BaseVideoView {
      * A back press first leaves full screen; false means there was nothing to leave.
      */
     public boolean handleBackPressed() {
-        return controller != null && controller.isLocked();
+        if (controller != null && controller.isLocked()) return true;
+        if (playMode == 2) {
+            Activity activity = WindowUtils.asActivity(getContext());
+            if (activity != null) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            switchPlayMode(lastPlayMode);
+            return true;
+        }
+        return false;
     }
 
     /**
