@@ -310,6 +310,7 @@ public class BBT_VideoView extends BaseVideoView {
 
     public void setPlayMode(VideoInfo videoInfo) {
         this.videoInfo = videoInfo;
+        lastPosition = 0;
         controller.setFontSize(videoInfo.fontScale); //影片title size
         controller.setTitle(videoInfo.title);    //影片title name
         controller.setVideoUrl(videoInfo.coverUrl, videoInfo.showNetPic);   //影片封面

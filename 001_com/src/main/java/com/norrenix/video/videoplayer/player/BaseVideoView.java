@@ -344,6 +344,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
     }
 
     public void release() {
+        orientationListener.disable();
         if (mediaPlayer != null){
             mediaPlayer.release();
             mediaPlayer = null;
@@ -417,7 +418,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
         Log.e(getClass().getName(), "---xb--- onPrepared setPlayState(STATE_PREPARED)");
         playState = 2; //准备完成
         setPlayState2(2);
-        if (lastPosition > 0) seekTo(lastPosition);
+        if (lastPosition > 0) mediaPlayer.seekTo(lastPosition);
     }
 
     @Override
