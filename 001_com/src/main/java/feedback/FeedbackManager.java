@@ -54,7 +54,10 @@ public class FeedbackManager {
                                     public void run() {
                                         // Categories always arrive as a single page, so page and
                                         // total are both fixed at 1.
-                                        listener.onCategoriesLoaded(0, data, 1, 1);
+                                        FeedbackCallback current = listener;
+                                        if (null != current) {
+                                            current.onCategoriesLoaded(0, data, 1, 1);
+                                        }
                                     }
                                 });
                             }
@@ -65,7 +68,10 @@ public class FeedbackManager {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onFailure(-1, finalObj.optString("msg"));
+                                        FeedbackCallback current = listener;
+                                        if (null != current) {
+                                            current.onFailure(-1, finalObj.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -78,7 +84,10 @@ public class FeedbackManager {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onFailure(-1, ErrorMessages.getErrorMessage(e, "请求失败"));
+                            FeedbackCallback current = listener;
+                            if (null != current) {
+                                current.onFailure(-1, ErrorMessages.getErrorMessage(e, "请求失败"));
+                            }
                         }
                     });
                 }
@@ -93,7 +102,10 @@ public class FeedbackManager {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFailure(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "请求失败"));
+                        FeedbackCallback current = listener;
+                        if (null != current) {
+                            current.onFailure(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "请求失败"));
+                        }
                     }
                 });
             }
@@ -116,7 +128,10 @@ public class FeedbackManager {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onSubmitResult(0, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.shang_chuan_ping_jia_cheng_gong), null);
+                                        FeedbackCallback current = listener;
+                                        if (null != current) {
+                                            current.onSubmitResult(0, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.shang_chuan_ping_jia_cheng_gong), null);
+                                        }
                                     }
                                 });
                             }
@@ -127,7 +142,10 @@ public class FeedbackManager {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onSubmitResult(-1, finalObj.optString("msg"), null);
+                                        FeedbackCallback current = listener;
+                                        if (null != current) {
+                                            current.onSubmitResult(-1, finalObj.optString("msg"), null);
+                                        }
                                     }
                                 });
                             }
@@ -140,7 +158,10 @@ public class FeedbackManager {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onSubmitResult(-1, ErrorMessages.getErrorMessage(e, "上传失败"), null);
+                            FeedbackCallback current = listener;
+                            if (null != current) {
+                                current.onSubmitResult(-1, ErrorMessages.getErrorMessage(e, "上传失败"), null);
+                            }
                         }
                     });
                 }
@@ -155,7 +176,10 @@ public class FeedbackManager {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onSubmitResult(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "上传失败"), null);
+                        FeedbackCallback current = listener;
+                        if (null != current) {
+                            current.onSubmitResult(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "上传失败"), null);
+                        }
                     }
                 });
             }
