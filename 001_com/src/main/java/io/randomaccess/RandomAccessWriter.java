@@ -33,6 +33,7 @@ public class RandomAccessWriter implements RandomWriter {
   }
 
   @Override public void seek(long offset) throws IOException {
+    output.flush();
     raf.seek(offset);
   }
 
