@@ -58,7 +58,7 @@ public class LiveRoomApi {
                                 ThreadUtils.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        roomViewListener.onRoomListResult(-1, null, finalObj.optString("msg"));
+                                        if (roomViewListener != null) roomViewListener.onRoomListResult(-1, null, finalObj.optString("msg"));
                                     }
                                 });
 
@@ -79,7 +79,7 @@ public class LiveRoomApi {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        roomViewListener.onRoomListResult(ErrorMessages.getErrorCode(error), null, ErrorMessages.getErrorMessage(error, "上传失败"));
+                        if (roomViewListener != null) roomViewListener.onRoomListResult(ErrorMessages.getErrorCode(error), null, ErrorMessages.getErrorMessage(error, "上传失败"));
                     }
                 });
 
