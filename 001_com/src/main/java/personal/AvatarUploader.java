@@ -22,7 +22,7 @@ public class AvatarUploader {
 
     private AvatarUploader(){
         avatarParams = new UploadAvatarParams();
-        uploadUrl = "http://video.example/videoapp/Person/upLoadImage2";
+        uploadUrl = "https://video.example/videoapp/Person/upLoadImage2";
     }
 
     public static synchronized AvatarUploader getInstance(){
@@ -65,7 +65,9 @@ public class AvatarUploader {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onUploadSucceeded(jsonObject.optString("data"));
+                                        if (callback != null) {
+                                            callback.onUploadSucceeded(jsonObject.optString("data"));
+                                        }
                                     }
                                 });
                             }
@@ -76,7 +78,9 @@ public class AvatarUploader {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onUploadFailed(jsonObject.optString("msg"));
+                                        if (callback != null) {
+                                            callback.onUploadFailed(jsonObject.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -91,7 +95,9 @@ public class AvatarUploader {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onUploadFailed(ErrorMessages.getErrorMessage(e, "上传头像失败"));
+                            if (callback != null) {
+                                callback.onUploadFailed(ErrorMessages.getErrorMessage(e, "上传头像失败"));
+                            }
                         }
                     });
                 }
@@ -109,7 +115,9 @@ public class AvatarUploader {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onUploadFailed(ErrorMessages.getErrorMessage(error, "上传头像失败"));
+                        if (callback != null) {
+                            callback.onUploadFailed(ErrorMessages.getErrorMessage(error, "上传头像失败"));
+                        }
                     }
                 });
             }
