@@ -31,7 +31,7 @@ public class UserInfoUpdater {
     private static PersonalPageList params = new PersonalPageList();
 
     public UserInfoUpdater(){
-        updateUrl = "http://video.example/videoapp/Person/updateUserInfo";
+        updateUrl = "https://video.example/videoapp/Person/updateUserInfo";
     }
 
     public void setCallback(UserInfoCallback callback) {
