@@ -98,7 +98,9 @@ public class VideoListRepository implements VideoListContract {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        homeListener.onHomeLoaded(livingList, recordList, bbtList, page, totalPages);
+                                        if (homeListener != null) {
+                                            homeListener.onHomeLoaded(livingList, recordList, bbtList, page, totalPages);
+                                        }
                                     }
                                 });
                             }
@@ -109,7 +111,9 @@ public class VideoListRepository implements VideoListContract {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        homeListener.onHomeError(json.optString("msg"));
+                                        if (homeListener != null) {
+                                            homeListener.onHomeError(json.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -126,7 +130,9 @@ public class VideoListRepository implements VideoListContract {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            homeListener.onHomeError(ErrorMessages.getErrorMessage(exception, "获取视频数据失败"));
+                            if (homeListener != null) {
+                                homeListener.onHomeError(ErrorMessages.getErrorMessage(exception, "获取视频数据失败"));
+                            }
                         }
                     });
                 }
@@ -142,7 +148,9 @@ public class VideoListRepository implements VideoListContract {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        homeListener.onHomeError(ErrorMessages.getErrorMessage(error, "获取视频数据失败"));
+                        if (homeListener != null) {
+                            homeListener.onHomeError(ErrorMessages.getErrorMessage(error, "获取视频数据失败"));
+                        }
                     }
                 });
             }
@@ -192,6 +200,15 @@ public class VideoListRepository implements VideoListContract {
                 }
             } catch (final JSONException exception) {
                 exception.printStackTrace();
+
+                if (pageListener != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageListener.onError(ErrorMessages.getErrorMessage(exception, "获取视频数据失败"));
+                        }
+                    });
+                }
             }
         }
     };
