@@ -39,9 +39,9 @@ public class ArticleCommentPresenter extends CommentPresenter {
 
     public ArticleCommentPresenter() {
         commentParams = new IdPageList();
-        loadUrl = "http://video.example/videoapp/Community/findArticleCommentDetail";
-        listUrl = "http://video.example/videoapp/Community/findArticleDetailAndComments";
-        submitUrl = "http://video.example/videoapp/Community/saveArticleComment";
+        loadUrl = "https://video.example/videoapp/Community/findArticleCommentDetail";
+        listUrl = "https://video.example/videoapp/Community/findArticleDetailAndComments";
+        submitUrl = "https://video.example/videoapp/Community/saveArticleComment";
     }
 
     /**

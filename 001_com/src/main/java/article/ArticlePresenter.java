@@ -39,11 +39,11 @@ public class ArticlePresenter implements ArticleView {
     public ArticlePresenter(Context context){
         this.context = context;
 
-        listUrl = "http://video.example/videoapp/Community/findArticlesListByDept";
-        deptsUrl = "http://video.example/videoapp/Community/findDeptsList";
-        publishUrl = "http://video.example/videoapp/Community/saveArticleInfo2";
-        recommendUrl = "http://video.example/videoapp/Community/findArticlesListRecommend";
-        personUrl = "http://video.example/videoapp/Community/findArticlesListByPerson";
+        listUrl = "https://video.example/videoapp/Community/findArticlesListByDept";
+        deptsUrl = "https://video.example/videoapp/Community/findDeptsList";
+        publishUrl = "https://video.example/videoapp/Community/saveArticleInfo2";
+        recommendUrl = "https://video.example/videoapp/Community/findArticlesListRecommend";
+        personUrl = "https://video.example/videoapp/Community/findArticlesListByPerson";
     }
 
     @Override

@@ -372,12 +372,12 @@ public class AuditManager {
      * The load methods append query strings to the GET endpoints. updateReportUrl and
      * checkArticleUrl are posted with RequestParams.
      */
-    private String reportListUrl = "http://media.example/service/Person/getReportInfoList";
-    private String reportDetailUrl = "http://media.example/service/Person/getReportInfoById";
-    private String updateReportUrl = "http://media.example/service/Person/updateCheckInfo";
-    private String articleListUrl = "http://media.example/service/Person/findCheckArticleList";
-    private String articleDetailUrl = "http://media.example/service/Person/findCheckArticleDetailById";
-    private String checkArticleUrl = "http://media.example/service/Person/checkArticleInfo";
+    private String reportListUrl = "https://media.example/service/Person/getReportInfoList";
+    private String reportDetailUrl = "https://media.example/service/Person/getReportInfoById";
+    private String updateReportUrl = "https://media.example/service/Person/updateCheckInfo";
+    private String articleListUrl = "https://media.example/service/Person/findCheckArticleList";
+    private String articleDetailUrl = "https://media.example/service/Person/findCheckArticleDetailById";
+    private String checkArticleUrl = "https://media.example/service/Person/checkArticleInfo";
 
 
     /**

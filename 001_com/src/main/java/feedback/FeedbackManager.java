@@ -30,8 +30,8 @@ public class FeedbackManager {
 
     private FeedbackCallback listener;
 
-    private String categoryUrl = "http://video.example/service/Person/getFeedbackCategory2";
-    private String saveUrl = "http://video.example/service/Person/saveFeedback2";
+    private String categoryUrl = "https://video.example/service/Person/getFeedbackCategory2";
+    private String saveUrl = "https://video.example/service/Person/saveFeedback2";
 
     private RefreshLayout.SuccessListener<String> successListener = new RefreshLayout.SuccessListener<String>() {
         @Override

@@ -31,9 +31,9 @@ public class VideoCommentPresenter extends CommentPresenter implements VideoDeta
 
     public VideoCommentPresenter() {
         commentParams = new IdPageList();
-        loadUrl = "http://api.example/videoapp/Video/findVideoCommentDetail";
-        listUrl = "http://api.example/videoapp/Video/findVideoDetailAndComments";
-        submitUrl = "http://api.example/videoapp/Video/saveVideoComment";
+        loadUrl = "https://api.example/videoapp/Video/findVideoCommentDetail";
+        listUrl = "https://api.example/videoapp/Video/findVideoDetailAndComments";
+        submitUrl = "https://api.example/videoapp/Video/saveVideoComment";
     }
 
     /**

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class GoodsDetailPresenter {
 
     private GoodsDetailListener listener;
-    private String detailUrl = "http://video.example/videoapp/Goods/findGoodsDetailById";
-    private String contactUrl = "http://video.example/videoapp/Goods/saveContactInfo";
+    private String detailUrl = "https://video.example/videoapp/Goods/findGoodsDetailById";
+    private String contactUrl = "https://video.example/videoapp/Goods/saveContactInfo";
 
     /**
      * Reads "data" (GDetail[]); the banner pictures are those of the first detail.

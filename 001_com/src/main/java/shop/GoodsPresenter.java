@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class GoodsPresenter {
 
     private GoodsPageCallback callback;
-    private String goodsUrl = "http://video.example/videoapp/Goods/findGoodsList";
+    private String goodsUrl = "https://video.example/videoapp/Goods/findGoodsList";
 
     /**
      * Reads "data" (GInfo[]), "page" and "totalPages".

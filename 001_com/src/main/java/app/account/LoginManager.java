@@ -317,11 +317,11 @@ public class LoginManager {
         }
     };
 
-    private String loginBeforeUrl = "http://video.example/vodapi/Login/loginBefore";
-    private String loginTokenUrl = "http://video.example/vodapi/Login/loginToken";
-    private String verificationCodeUrl = "http://video.example/vodapi/Login/loginVerificationCode2";
-    private String userInfoUrl = "http://video.example/vodapi/Person/getUserInfo3";
-    private String saveRegIdUrl = "http://video.example/vodapi/Jpush/saveRegId";
+    private String loginBeforeUrl = "https://video.example/vodapi/Login/loginBefore";
+    private String loginTokenUrl = "https://video.example/vodapi/Login/loginToken";
+    private String verificationCodeUrl = "https://video.example/vodapi/Login/loginVerificationCode2";
+    private String userInfoUrl = "https://video.example/vodapi/Person/getUserInfo3";
+    private String saveRegIdUrl = "https://video.example/vodapi/Jpush/saveRegId";
     private PhoneLogin phoneLogin = new PhoneLogin();
 
     private static LoginManager instance;

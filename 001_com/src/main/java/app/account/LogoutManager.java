@@ -81,7 +81,7 @@ public class LogoutManager {
 		}
 	};
 
-	private String logoutUrl = "http://video.example/videoapp/Login/logOut";
+	private String logoutUrl = "https://video.example/videoapp/Login/logOut";
 	private static LogoutManager instance;
 	private LoginListener listener;
 	private ConfirmDialog progressDialog;

@@ -446,10 +446,10 @@ public class QQLoginWrapper {
 		}
 	}
 
-	private String loginUrl = "http://video.example/video/Login/loginQQ3";
+	private String loginUrl = "https://video.example/video/Login/loginQQ3";
 	private String userInfoUrl = "https://video.example/video/Person/getUserInfo3";
-	private String bindUrl = "http://video.example/video/Login/ifPhoneNumberBind";
-	private String regIdUrl = "http://video.example/video/Jpush/saveRegId";
+	private String bindUrl = "https://video.example/video/Login/ifPhoneNumberBind";
+	private String regIdUrl = "https://video.example/video/Jpush/saveRegId";
 
 	private QQLogin qqLogin = new QQLogin();
 

@@ -246,7 +246,7 @@ public class RegisterPresenter {
     private String changePwdUrl
             = "https://video.example/videoapp/Login/changePwd";
 
-    private String saveRegIdUrl = "http://video.example/videoapp/Jpush/saveRegId";
+    private String saveRegIdUrl = "https://video.example/videoapp/Jpush/saveRegId";
 
     private void bindPushRegId() {
         HttpClient.get(saveRegIdUrl

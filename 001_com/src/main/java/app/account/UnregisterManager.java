@@ -67,8 +67,8 @@ public class UnregisterManager {
 		}
 	};
 
-	private String deleteUrl = "http://video.example/videoapp/Register/deleteRegisterInfo";
-	private String unRegisterUrl = "http://video.example/videoapp/Register/unRegisterInfo";
+	private String deleteUrl = "https://video.example/videoapp/Register/deleteRegisterInfo";
+	private String unRegisterUrl = "https://video.example/videoapp/Register/unRegisterInfo";
 	private static UnregisterManager instance;
 
 	private LoginListener listener;

@@ -96,7 +96,7 @@ public class UserSigRequester {
     };
 
     private String userSigUrl
-            = "http://video.example/videoapp/Tencent/getUserSig";
+            = "https://video.example/videoapp/Tencent/getUserSig";
 
     public static synchronized UserSigRequester getInstance() {
         if (instance == null) {

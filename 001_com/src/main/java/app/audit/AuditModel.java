@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class AuditModel {
     private ArticleListener listener;
-    private String reportUrl = "http://media.example/service/Person/saveReportInfo";
+    private String reportUrl = "https://media.example/service/Person/saveReportInfo";
 
     private EnvelopeListener reportListener = new EnvelopeListener("举报失败") {
         @Override

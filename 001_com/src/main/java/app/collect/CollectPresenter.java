@@ -60,8 +60,8 @@ public class CollectPresenter {
             }
         };
         // Query values are appended to these URLs as path segments, not as a query string.
-        saveUrl = "http://video.example/appvideo/Person/saveUserCollect";
-        listUrl = "http://video.example/appvideo/Person/findCollectListByUid2";
+        saveUrl = "https://video.example/appvideo/Person/saveUserCollect";
+        listUrl = "https://video.example/appvideo/Person/findCollectListByUid2";
     }
 
 

@@ -139,9 +139,9 @@ public class FollowPresenter {
     private String concernsUrl, fansUrl, saveUrl;
 
     public FollowPresenter() {
-        concernsUrl = "http://video.example/api/Person/findConcernsListByUid";
-        fansUrl = "http://video.example/api/Person/findFansListByUid";
-        saveUrl = "http://video.example/api/Person/saveUserConcernPerson";
+        concernsUrl = "https://video.example/api/Person/findConcernsListByUid";
+        fansUrl = "https://video.example/api/Person/findFansListByUid";
+        saveUrl = "https://video.example/api/Person/saveUserConcernPerson";
     }
 
     /**

@@ -113,9 +113,9 @@ public class WatchHistoryRepository {
         }
     };
 
-    private String historyUrl = "http://video.example/appvideo/Person/findWatchHistory6";
+    private String historyUrl = "https://video.example/appvideo/Person/findWatchHistory6";
 
-    private String deleteUrl = "http://video.example/appvideo/Person/deleteWatchHistory";
+    private String deleteUrl = "https://video.example/appvideo/Person/deleteWatchHistory";
 
     /**
      * When offline this only shows a toast, so no request is sent and no callback fires.

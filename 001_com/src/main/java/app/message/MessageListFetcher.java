@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class MessageListFetcher {
     private MessageListener listener;
-    private String messageListUrl = "http://video.example/appvideo/Person/findMessageListByUid";
+    private String messageListUrl = "https://video.example/appvideo/Person/findMessageListByUid";
 
     private EnvelopeListener responseListener = new EnvelopeListener("获取消息失败") {
         @Override

@@ -312,10 +312,10 @@ public class SearchWrapper {
      * Search and related words are POSTed as form parameters. Hot words use GET with paging in the
      * path.
      */
-    private String searchUrl = "http://search.example/api/Search/findListByKeyWords2";
+    private String searchUrl = "https://search.example/api/Search/findListByKeyWords2";
 
-    private String hotWordsUrl = "http://search.example/api/Search/findHotWordsList";
-    private String relatedWordsUrl = "http://search.example/api/Search/findRelatedWordsListByKeyWords";
+    private String hotWordsUrl = "https://search.example/api/Search/findHotWordsList";
+    private String relatedWordsUrl = "https://search.example/api/Search/findRelatedWordsListByKeyWords";
 
     public void fetchHotWords(final FindByKeyWordsPageList page) {
         // Paging goes into path segments, e.g. page 1, size 20 gives /page/1/pageSize/20.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ThemeModel {
 
     private ArticleListCallback listener;
-    private String articlesUrl = "http://video.example/videoapp/Community/findArticlesListByKeyWords";
+    private String articlesUrl = "https://video.example/videoapp/Community/findArticlesListByKeyWords";
 
     /**
      * Reads "data" (ArticleInfo[]), "page" and "totalPages".

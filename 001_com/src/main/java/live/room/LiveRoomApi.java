@@ -430,11 +430,11 @@ public class LiveRoomApi {
     /**
      * API引用
      */
-    private String roomViewUrl = "http://video.example/videoapp/Live/findUserRoomViewByRoomId";
-    private String saveStatusUrl = "http://video.example/videoapp/Live/saveLiveStatus";
-    private String userLiveUrl = "http://video.example/videoapp/Live/ifUserLive";
-    private String destroyGroupUrl = "http://video.example/videoapp/Tencent/destroyGroup";
-    private String startLiveUrl = "http://video.example/videoapp/Live/startLive2";
+    private String roomViewUrl = "https://video.example/videoapp/Live/findUserRoomViewByRoomId";
+    private String saveStatusUrl = "https://video.example/videoapp/Live/saveLiveStatus";
+    private String userLiveUrl = "https://video.example/videoapp/Live/ifUserLive";
+    private String destroyGroupUrl = "https://video.example/videoapp/Tencent/destroyGroup";
+    private String startLiveUrl = "https://video.example/videoapp/Live/startLive2";
 
     /**
      * 删除群组

@@ -37,7 +37,7 @@ public class VideoListRepository implements VideoListContract {
 
     @Override
     public void fetchRecordedVideos(VideoPageList videoPageList) {
-        String url = "http://api.example/videoapp/Video/findRecordedVideosListByDeptCode3" +
+        String url = "https://api.example/videoapp/Video/findRecordedVideosListByDeptCode3" +
                 "/page/" + videoPageList.getPage() +
                 "/pageSize/" + videoPageList.getPageSize();
 
@@ -47,7 +47,7 @@ public class VideoListRepository implements VideoListContract {
 
     @Override
     public void fetchMoreRecordedVideos(VideoPageList videoPageList) {
-        String url = "http://api.example/videoapp/Video/findRecordedVideosMoreByDeptCode" +
+        String url = "https://api.example/videoapp/Video/findRecordedVideosMoreByDeptCode" +
                 "/page/" + videoPageList.getPage() +
                 "/pageSize/" + videoPageList.getPageSize() +
                 "/deptCode/" + videoPageList.getDeptCode();
@@ -62,7 +62,7 @@ public class VideoListRepository implements VideoListContract {
     }
 
     public void fetchIndexVideos(VideoPageList videoPageList) {
-        String url = "http://api.example/videoapp/Video/findVideosListIndex" +
+        String url = "https://api.example/videoapp/Video/findVideosListIndex" +
                 "/page/" + videoPageList.getPage() +
                 "/pageSize/" + videoPageList.getPageSize() +
                 "/title/" + videoPageList.getTitle();
