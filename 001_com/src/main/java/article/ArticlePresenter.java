@@ -122,7 +122,9 @@ public class ArticlePresenter implements ArticleView {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        channelCallback.onChannelsLoaded(channels);
+                                        if (channelCallback != null) {
+                                            channelCallback.onChannelsLoaded(channels);
+                                        }
                                     }
                                 });
                             }
@@ -133,7 +135,9 @@ public class ArticlePresenter implements ArticleView {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        channelCallback.onChannelsLoadFailed(jsonObject.optString("msg"));
+                                        if (channelCallback != null) {
+                                            channelCallback.onChannelsLoadFailed(jsonObject.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -148,7 +152,9 @@ public class ArticlePresenter implements ArticleView {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            channelCallback.onChannelsLoadFailed(ErrorMessages.getErrorMessage(e, ""));
+                            if (channelCallback != null) {
+                                channelCallback.onChannelsLoadFailed(ErrorMessages.getErrorMessage(e, ""));
+                            }
                         }
                     });
                 }
@@ -245,7 +251,9 @@ public class ArticlePresenter implements ArticleView {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        publishCallback.onPublishError(-1, context.getResources().getString(R.string.login_first));
+                        if (publishCallback != null) {
+                            publishCallback.onPublishError(-1, context.getResources().getString(R.string.login_first));
+                        }
                     }
                 });
             }
@@ -257,7 +265,9 @@ public class ArticlePresenter implements ArticleView {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        publishCallback.onPublishError(-1, context.getResources().getString(R.string.title_choose_error));
+                        if (publishCallback != null) {
+                            publishCallback.onPublishError(-1, context.getResources().getString(R.string.title_choose_error));
+                        }
                     }
                 });
             }
@@ -272,7 +282,9 @@ public class ArticlePresenter implements ArticleView {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        publishCallback.onPublishError(-1, context.getResources().getString(R.string.publish_empty_error));
+                        if (publishCallback != null) {
+                            publishCallback.onPublishError(-1, context.getResources().getString(R.string.publish_empty_error));
+                        }
                     }
                 });
             }
@@ -295,7 +307,9 @@ public class ArticlePresenter implements ArticleView {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    publishCallback.onPublishStart();
+                    if (publishCallback != null) {
+                        publishCallback.onPublishStart();
+                    }
                 }
             });
         }
@@ -314,7 +328,9 @@ public class ArticlePresenter implements ArticleView {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        publishCallback.onPublishError(0, context.getResources().getString(R.string.publish_success));
+                                        if (publishCallback != null) {
+                                            publishCallback.onPublishError(0, context.getResources().getString(R.string.publish_success));
+                                        }
                                     }
                                 });
                             }
@@ -324,7 +340,9 @@ public class ArticlePresenter implements ArticleView {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        publishCallback.onPublishError(-1, jsonObject.optString("msg"));
+                                        if (publishCallback != null) {
+                                            publishCallback.onPublishError(-1, jsonObject.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -337,7 +355,9 @@ public class ArticlePresenter implements ArticleView {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            publishCallback.onPublishError(-1, ErrorMessages.getErrorMessage(e, "发表失败，请重试"));
+                            if (publishCallback != null) {
+                                publishCallback.onPublishError(-1, ErrorMessages.getErrorMessage(e, "发表失败，请重试"));
+                            }
                         }
                     });
                 }
@@ -352,7 +372,9 @@ public class ArticlePresenter implements ArticleView {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        publishCallback.onPublishError(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "发表失败，请重试"));
+                        if (publishCallback != null) {
+                            publishCallback.onPublishError(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "发表失败，请重试"));
+                        }
                     }
                 });
             }

@@ -102,7 +102,9 @@ public class UserInfoUpdater {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                callback.onUserInfoUpdated(info);
+                                                if (callback != null) {
+                                                    callback.onUserInfoUpdated(info);
+                                                }
                                             }
                                         });
                                     }
@@ -122,7 +124,9 @@ public class UserInfoUpdater {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onUserInfoUpdateFailed(jsonObject.optString("msg"));
+                                        if (callback != null) {
+                                            callback.onUserInfoUpdateFailed(jsonObject.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -137,7 +141,9 @@ public class UserInfoUpdater {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onUserInfoUpdateFailed(ErrorMessages.getErrorMessage(e, "更新用户信息失败"));
+                            if (callback != null) {
+                                callback.onUserInfoUpdateFailed(ErrorMessages.getErrorMessage(e, "更新用户信息失败"));
+                            }
                         }
                     });
                 }
@@ -154,7 +160,9 @@ public class UserInfoUpdater {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onUserInfoUpdateFailed(ErrorMessages.getErrorMessage(error, "更新用户信息失败"));
+                        if (callback != null) {
+                            callback.onUserInfoUpdateFailed(ErrorMessages.getErrorMessage(error, "更新用户信息失败"));
+                        }
                     }
                 });
             }

@@ -254,7 +254,9 @@ public class AccountBinder {
                                     public void run() {
                                         // The flag is read at delivery time, so the text follows
                                         // whichever params were stored last.
-                                        listener.onResult(0, info, params.getFlag() == 1 ? "绑定成功" : "解绑成功");
+                                        if (listener != null) {
+                                            listener.onResult(0, info, params.getFlag() == 1 ? "绑定成功" : "解绑成功");
+                                        }
                                     }
                                 });
                             }
@@ -264,7 +266,9 @@ public class AccountBinder {
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onResult(-1, null, json.optString("msg"));
+                                        if (listener != null) {
+                                            listener.onResult(-1, null, json.optString("msg"));
+                                        }
                                     }
                                 });
                             }
@@ -292,7 +296,9 @@ public class AccountBinder {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onResult(ErrorMessages.getErrorCode(error), null, ErrorMessages.getErrorMessage(error, "操作失败，请重试"));
+                        if (listener != null) {
+                            listener.onResult(ErrorMessages.getErrorCode(error), null, ErrorMessages.getErrorMessage(error, "操作失败，请重试"));
+                        }
                     }
                 });
             }

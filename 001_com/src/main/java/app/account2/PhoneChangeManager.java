@@ -60,7 +60,9 @@ public class PhoneChangeManager {
                                     ThreadUtils.runOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            listener.onResult(0, "换绑成功");
+                                            if (listener != null) {
+                                                listener.onResult(0, "换绑成功");
+                                            }
                                         }
                                     });
                                 }
@@ -70,7 +72,9 @@ public class PhoneChangeManager {
                                     ThreadUtils.runOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            listener.onResult(-1, json.optString("msg"));
+                                            if (listener != null) {
+                                                listener.onResult(-1, json.optString("msg"));
+                                            }
                                         }
                                     });
                                 }
@@ -102,7 +106,9 @@ public class PhoneChangeManager {
                         public void run() {
                             // Transport failures pass through the code from ErrorMessages rather
                             // than -1.
-                            listener.onResult(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "操作失败，请重试"));
+                            if (listener != null) {
+                                listener.onResult(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "操作失败，请重试"));
+                            }
                         }
                     });
                 }

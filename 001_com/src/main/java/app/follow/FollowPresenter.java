@@ -100,9 +100,13 @@ public class FollowPresenter {
                         @Override
                         public void run() {
                             if (mode == 0) {
-                                listener.onConcernsFailed(-1, ErrorMessages.getErrorMessage(e, "获取关注列表失败"));
+                                if (listener != null) {
+                                    listener.onConcernsFailed(-1, ErrorMessages.getErrorMessage(e, "获取关注列表失败"));
+                                }
                             } else if (mode == 1) {
-                                listener.onFansFailed(-1, ErrorMessages.getErrorMessage(e, "获取关注列表失败"));
+                                if (listener != null) {
+                                    listener.onFansFailed(-1, ErrorMessages.getErrorMessage(e, "获取关注列表失败"));
+                                }
                             }
                         }
                     });
@@ -125,9 +129,13 @@ public class FollowPresenter {
                     @Override
                     public void run() {
                         if (mode == 0) {
-                            listener.onConcernsFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取关注列表失败"));
+                            if (listener != null) {
+                                listener.onConcernsFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取关注列表失败"));
+                            }
                         } else if (mode == 1) {
-                            listener.onFansFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取关注列表失败"));
+                            if (listener != null) {
+                                listener.onFansFailed(ErrorMessages.getErrorCode(error), ErrorMessages.getErrorMessage(error, "获取关注列表失败"));
+                            }
                         }
                     }
                 });
@@ -190,7 +198,9 @@ public class FollowPresenter {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            listener.onFollowResult(position, -1, object.optString("msg"), null);
+                                            if (listener != null) {
+                                                listener.onFollowResult(position, -1, object.optString("msg"), null);
+                                            }
                                         }
                                     });
                                 }
@@ -211,7 +221,9 @@ public class FollowPresenter {
                                             message.setPosition(position);
                                             EventBus.getDefault().post(message);
 
-                                            listener.onFollowResult(position, 0, "", info);
+                                            if (listener != null) {
+                                                listener.onFollowResult(position, 0, "", info);
+                                            }
                                         }
                                     });
                                 }
@@ -225,7 +237,9 @@ public class FollowPresenter {
 
                             @Override
                             public void run() {
-                                listener.onFollowResult(position, -1, ErrorMessages.getErrorMessage(e, "操作失败"), null);
+                                if (listener != null) {
+                                    listener.onFollowResult(position, -1, ErrorMessages.getErrorMessage(e, "操作失败"), null);
+                                }
                             }
                         });
                     }
@@ -240,7 +254,9 @@ public class FollowPresenter {
 
                         @Override
                         public void run() {
-                            listener.onFollowResult(position, ErrorMessages.getErrorCode(e), ErrorMessages.getErrorMessage(e, "操作失败"), null);
+                            if (listener != null) {
+                                listener.onFollowResult(position, ErrorMessages.getErrorCode(e), ErrorMessages.getErrorMessage(e, "操作失败"), null);
+                            }
                         }
                     });
                 }

@@ -58,7 +58,9 @@ public class IdentityInfoUpdater {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onResult(0, json.optString("msg"));
+                                        if (callback != null) {
+                                            callback.onResult(0, json.optString("msg"));
+                                        }
                                     }
                                 });
                             }
