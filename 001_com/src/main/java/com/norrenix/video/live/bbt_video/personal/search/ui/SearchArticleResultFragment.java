@@ -123,6 +123,11 @@ public class SearchArticleResultFragment extends BaseFragment {
                             .setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
                 }
                 adapter.notifyDataSetChanged();
+            } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                // A failed load more closes the footer, keeps the rows shown and rolls the page back.
+                page--;
+                pageList.setPage(page);
+                binding.refreshLayout.finishLoadMore();
             } else {
                 stateView.showError(msg).getErrorView().setBackgroundColor(
                         SkinColors.getColor(R.color.colorCommonBackground));

@@ -63,7 +63,7 @@ public class SearchVideoResultFragment extends BaseFragment {
         @Override
         public void showResults(int totalArticle, int totalGoods, List<SearchArticleResult> articleList, List<VInfo> videoList, List<GInfo> goodsList, List<UserInfo> userList, String keywords, int page, int pageCount) {
             // A zero totalArticle is the success path here. Any other value shows the error view
-            // with keywords as its text.
+            // with keywords as its text, except during a load-more.
             if (totalArticle == 0) {
                 // Outside a load-more, the result replaces the list. During a load-more it is
                 // appended and the footer is closed. page >= pageCount, for example 3 of 3, turns
@@ -87,6 +87,11 @@ public class SearchVideoResultFragment extends BaseFragment {
                     stateView.showEmpty(2131624066, getString(2131820699, searchInfo.getKeyWord()), getString(2131820700)).getEmptyView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
                 }
                 adapter.notifyDataSetChanged();
+            } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                // A failed load-more closes the footer, keeps the rows shown and rolls the page back.
+                SearchVideoResultFragment.this.page--;
+                pageList.setPage(SearchVideoResultFragment.this.page);
+                binding.refreshLayout.finishLoadMore();
             } else {
                 stateView.showError(keywords).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
             }
