@@ -74,9 +74,9 @@ public class SearchConnectiveAdapter extends BaseRecycleViewAdapter<String, Recy
             try {
                 // Keywords arrive URL-encoded, so "a%20b" and "a+b" both display as "a b".
                 binding.mTextView.setText(URLDecoder.decode(keyword, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                // UTF-8 is a charset every Java runtime must support, so this fallback to the raw
-                // keyword is not expected to run.
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // A malformed escape such as "100%" makes decode throw, so the raw keyword is
+                // shown instead.
                 e.printStackTrace();
                 binding.mTextView.setText(keyword);
             }
