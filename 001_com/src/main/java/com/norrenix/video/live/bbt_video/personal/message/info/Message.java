@@ -1,5 +1,7 @@
 package com.norrenix.video.live.bbt_video.personal.message.info;
 
+import android.text.TextUtils;
+
 import androidx.databinding.BindingAdapter;
 
 import com.norrenix.video.apputils.glide.GlideImageView;
@@ -180,9 +182,9 @@ public class Message {
     }
 
     public String getMessageTime() {
-        // messageTime must hold digits only; parseLong throws NumberFormatException on null or on
-        // any other character.
-        return AppUtils.formatRelativeTime(Long.parseLong(messageTime));
+        // Null or empty gives an empty time. Otherwise messageTime must hold digits only; parseLong
+        // throws NumberFormatException on any other character.
+        return TextUtils.isEmpty(messageTime) ? "" : AppUtils.formatRelativeTime(Long.parseLong(messageTime));
 
     }
 
