@@ -262,7 +262,8 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         int start = binding.reasonGrid.getFirstVisiblePosition();
                         // Grid children are counted from the first visible item, so the list index
                         // is shifted by that offset.
-                        ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder) binding.reasonGrid.getChildAt(index - start).getTag();
+                        View child = binding.reasonGrid.getChildAt(index - start);
+                        ImageAdapter.ImageViewHolder holder = child == null ? null : (ImageAdapter.ImageViewHolder) child.getTag();
                         if (holder != null)
                             holder.showUploadSuccess();
                     }
@@ -286,7 +287,8 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         CustomToast.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), R.mipmap.ic_big_white_warn,
                                       TextUtils.isEmpty(errMsg) ? getString(R.string.uploadFailed) : errMsg);
 
-                        ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder) binding.reasonGrid.getChildAt(index - start).getTag();
+                        View child = binding.reasonGrid.getChildAt(index - start);
+                        ImageAdapter.ImageViewHolder holder = child == null ? null : (ImageAdapter.ImageViewHolder) child.getTag();
                         if (holder != null)
                             holder.showUploadFailed();
                     }
