@@ -117,6 +117,7 @@ public abstract class BaseAuditFragment extends BaseFragment
         if (event.getCode() == 7) {
             //处理完了刷新
             pageIndex = 0;
+            binding.refreshLayout.setNoMoreData(false);
             loadAuditList();
         }
     }
@@ -153,6 +154,7 @@ public abstract class BaseAuditFragment extends BaseFragment
             adapter.notifyDataSetChanged();
         } else {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
                 binding.refreshHeader.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }

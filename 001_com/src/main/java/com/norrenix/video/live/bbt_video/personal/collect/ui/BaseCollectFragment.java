@@ -19,6 +19,7 @@ import com.norrenix.video.live.bbt_video.shop.info.IdPageList;
 import com.norrenix.video.live.common.BBT_Video_ApplicationWrapper;
 import com.norrenix.video.live.databinding.FragmentMyCollectBinding;
 import com.norrenix.video.refreshlayout.api.RefreshLayout;
+import com.norrenix.video.refreshlayout.constant.RefreshState;
 import com.norrenix.video.refreshlayout.listener.OnLoadMoreListener;
 
 import java.util.List;
@@ -187,6 +188,9 @@ public abstract class BaseCollectFragment extends BaseFragment implements Collec
     }
 
     public void onRequestError(int code, String msg) {
+        if (binding.refreshLayout.getState() == RefreshState.Loading) {
+            page--;
+        }
     }
 
     @Override
