@@ -182,7 +182,7 @@ public class BBT_JPushMessageReceiver extends JPushMessageReceiver {
         // tid (2), vid (3). For example, {"commentId":"5","tid":"9"} gives id 1, a comment detail
         // screen with is_video_comment false. If no key matches, or parsing throws, id stays 0 and
         // the profile screen opens with no uid set.
-        String extras = message.notificationExtras;
+        String extras = message.notificationExtras == null ? "{}" : message.notificationExtras;
         int id = 0;
         NotificationInfo notificationInfo = new NotificationInfo();
         try {
