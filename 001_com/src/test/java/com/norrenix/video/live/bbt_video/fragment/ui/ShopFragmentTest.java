@@ -1,6 +1,7 @@
 package com.norrenix.video.live.bbt_video.fragment.ui;
 
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.drag;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.next;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -83,6 +85,20 @@ public class ShopFragmentTest {
             View refresh = page.findViewById(R.id.refresh_layout);
             waitForRows(list, 5);
 
+            // a failed pull-up asks for the same page again on the next one
+            Backend.stop();
+            pullUp(refresh);
+            final String error = main.getString(R.string.error_network);
+            waitUntil("the toast", new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return error.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+            // the restarted backend begins again from its seed
+            startBackend();
+            mine = addGoods(4);
+            idleFor(Duration.ofMillis(500));
             pullUp(refresh);
             waitForRows(list, 7);
             assertEquals("测试商品4", text(row(list, 6).productNameText));
