@@ -170,6 +170,26 @@ public class GoodsDetailActivityTest {
         assertNotNull(withText(binding.getRoot(), "医用骨科支具"));
     }
 
+    @Test
+    public void goodsWithoutBannerPicturesOrPictureSizesStillShow() {
+        JsonObject goods = addGoods();
+        goods.add("viewpagerUrls", new JsonArray());
+        JsonObject sizeless = new JsonObject();
+        sizeless.addProperty("url", Store.FILES_URL + "goods1.png");
+        JsonArray details = new JsonArray();
+        details.add(sizeless);
+        goods.add("detailUrls", details);
+        try {
+            ActivityGoodsDetailBinding binding = loaded(openGoods(launchToMain(), 3));
+            assertNotNull(withText(binding.getRoot(), "测试支具"));
+            RecyclerView pictures = binding.recyclerView;
+            assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    pictures.getChildAt(0).findViewById(R.id.goods_detail_image).getLayoutParams().height);
+        } finally {
+            Backend.store().table("goods").remove(goods);
+        }
+    }
+
     /** The full-screen picture viewer over the screen's content, when it shows and fills the window's content. */
     private static View preview(GoodsDetailActivity activity) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content).getParent();
