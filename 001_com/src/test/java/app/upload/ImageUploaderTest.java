@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
 import com.norrenix.video.live.bbt_video.personal.comm.upload.info.UploadImageInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import app.core.PreferenceHelper;
 import backend.Backend;
@@ -63,6 +70,19 @@ public class ImageUploaderTest {
         });
     }
 
+    /** The backend's key, so that the app trusts a server made here as it trusts the backend. */
+    private static SSLContext backendSsl() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(Backend.home(), "target/backend-keystore.p12"))) {
+            keys.load(in, Backend.STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, Backend.STORE_PASSWORD.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(factory.getKeyManagers(), null, null);
+        return ssl;
+    }
+
     private File picture(int size) throws IOException {
         File file = new File(app.getCacheDir(), "picture" + size + ".jpg");
         byte[] data = new byte[size];
@@ -92,7 +112,8 @@ public class ImageUploaderTest {
         assertEquals("-1 上传失败，未收到图片", told);
 
         Backend.stop();
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpsServer broken = HttpsServer.create(new InetSocketAddress("127.0.0.1", Backend.HTTPS_PORT), 0);
+        broken.setHttpsConfigurator(new HttpsConfigurator(backendSsl()));
         broken.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
