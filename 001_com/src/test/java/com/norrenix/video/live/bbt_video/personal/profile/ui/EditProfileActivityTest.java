@@ -42,6 +42,8 @@ public class EditProfileActivityTest {
     @Test
     public void newNicknameIsSavedShownAndThePageCloses() {
         JsonObject me = newUser();
+        // one who never gave an email
+        me.remove("email");
         MainActivity main = login(launchToMain(), me.get("tel").getAsString(), PASSWORD);
         click(main.findViewById(R.id.header_layout));
         PersonalProfileActivity profile = started(PersonalProfileActivity.class);
