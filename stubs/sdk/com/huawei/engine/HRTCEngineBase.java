@@ -3,12 +3,11 @@
 package com.huawei.engine;
 
 import com.huawei.rtc.models.HRTCUserInfo;
-import com.huawei.rtc.utils.HRTCEnums$HRTCMediaType;
-import com.huawei.rtc.utils.HRTCEnums$HRTCSpeakerModel;
+import com.huawei.rtc.utils.HRTCEnums;
 
 public abstract class HRTCEngineBase {
 
-    public abstract int joinRoom(HRTCUserInfo userInfo, String roomId, HRTCEnums$HRTCMediaType mediaType);
+    public abstract int joinRoom(HRTCUserInfo userInfo, String roomId, HRTCEnums.HRTCMediaType mediaType);
 
     public abstract int leaveRoom();
 
@@ -16,7 +15,7 @@ public abstract class HRTCEngineBase {
 
     public abstract int muteLocalVideo(boolean muted);
 
-    public abstract int setSpeakerModel(HRTCEnums$HRTCSpeakerModel mode);
+    public abstract int setSpeakerModel(HRTCEnums.HRTCSpeakerModel mode);
 
     public abstract int switchCamera();
 }

@@ -12,8 +12,7 @@ import com.huawei.rtc.internal.network.NetworkChangeReceiver;
 import com.huawei.rtc.models.HRTCLogInfo;
 import com.huawei.rtc.models.HRTCUserInfo;
 import com.huawei.rtc.models.VideoBufferUser;
-import com.huawei.rtc.utils.HRTCEnums$HRTCMediaType;
-import com.huawei.rtc.utils.HRTCEnums$HRTCSpeakerModel;
+import com.huawei.rtc.utils.HRTCEnums;
 import com.huawei.rtc.utils.HRTCUtils;
 import com.huawei.videoengine.VideoEngineController;
 
@@ -124,7 +123,7 @@ public class HRTCEngineImpl extends HRTCEngineBase {
      * Values are appended without XML escaping, and a null String field becomes the text "null". A
      * null role or mediaType yields an empty element, and otherwise the enum ordinal is sent.
      */
-    private String buildJoinRoomXml(HRTCUserInfo userInfo, String roomId, HRTCEnums$HRTCMediaType mediaType) {
+    private String buildJoinRoomXml(HRTCUserInfo userInfo, String roomId, HRTCEnums.HRTCMediaType mediaType) {
         StringBuilder xmlString = new StringBuilder();
         xmlString.append("<rtc>").append("<joinRoomParam>")
             .append("<userId>").append(userInfo.getRoomId()).append("</userId>")
@@ -251,7 +250,7 @@ public class HRTCEngineImpl extends HRTCEngineBase {
      * @return 0表示成功，其它表示失败
      */
     @Override
-    public int joinRoom(HRTCUserInfo userInfo, String roomId, HRTCEnums$HRTCMediaType mediaType) {
+    public int joinRoom(HRTCUserInfo userInfo, String roomId, HRTCEnums.HRTCMediaType mediaType) {
         // Returns 1 when HRTCUtils was never initialised with a context.
         if (HRTCUtils.getContext() == null) {
             return 1;
@@ -315,7 +314,7 @@ public class HRTCEngineImpl extends HRTCEngineBase {
      * @return 成功返回0， 其他返回错误码
      */
     @Override
-    public int setSpeakerModel(HRTCEnums$HRTCSpeakerModel mode) {
+    public int setSpeakerModel(HRTCEnums.HRTCSpeakerModel mode) {
         // The mode is sent as its ordinal, and a null mode throws NullPointerException.
         return jniSetSpeakerModel(mode.ordinal());
     }

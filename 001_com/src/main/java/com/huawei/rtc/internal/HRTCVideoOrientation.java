@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.OrientationEventListener;
 import android.view.WindowManager;
 
-import com.huawei.rtc.utils.HRTCEnums$HRTCOrientationMode;
+import com.huawei.rtc.utils.HRTCEnums;
 import com.huawei.rtc.utils.HRTCUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class HRTCVideoOrientation {
     private int displayDirection = DISPLAY_NORMAL;
 
     private static HRTCVideoOrientation instance;
-    private HRTCEnums$HRTCOrientationMode orientationMode = HRTCEnums$HRTCOrientationMode.HRTC_ORIENTATION_MODE_PORTRAIT;
+    private HRTCEnums.HRTCOrientationMode orientationMode = HRTCEnums.HRTCOrientationMode.HRTC_ORIENTATION_MODE_PORTRAIT;
 
     private HRTCVideoOrientation() {
         initListener();
