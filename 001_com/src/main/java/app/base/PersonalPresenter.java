@@ -70,26 +70,24 @@ import org.json.JSONObject;
 import app.account2.BindListener;
 
 /**
- * Forwards UI requests to feature models. Go by each body rather than the method or field name.
- * For example, isValidPhone adds a search history entry and loadFeedbackCategories clears search
- * history.
+ * Forwards UI requests to feature models.
  */
 public class PersonalPresenter {
 
-    private ImageUploader accountModel = new ImageUploader();
-    private AvatarUploader preferenceStore = AvatarUploader.getInstance();
-    private UserInfoUpdater httpHelper = new UserInfoUpdater();
-    private ProvinceDataLoader imageCache = ProvinceDataLoader.getInstance();
+    private ImageUploader imageUploader = new ImageUploader();
+    private AvatarUploader avatarUploader = AvatarUploader.getInstance();
+    private UserInfoUpdater userInfoUpdater = new UserInfoUpdater();
+    private ProvinceDataLoader provinceDataLoader = ProvinceDataLoader.getInstance();
     private ThemeModel themeModel = new ThemeModel();
-    private FollowPresenter feedbackModel = new FollowPresenter();
-    private CollectPresenter reportModel = new CollectPresenter();
-    private WatchHistoryRepository searchModel = new WatchHistoryRepository();
-    private FeedbackManager shopModel = FeedbackManager.getInstance();
-    private SearchWrapper articleModel = new SearchWrapper();
+    private FollowPresenter followPresenter = new FollowPresenter();
+    private CollectPresenter collectPresenter = new CollectPresenter();
+    private WatchHistoryRepository watchHistoryRepository = new WatchHistoryRepository();
+    private FeedbackManager feedbackManager = FeedbackManager.getInstance();
+    private SearchWrapper searchWrapper = new SearchWrapper();
     private AuditModel auditModel = new AuditModel();
-    private IdentityInfoUpdater bindModel = new IdentityInfoUpdater();
-    private AccountBinder cacheModel = AccountBinder.getInstance();
-    private AuditManager keywordModel = new AuditManager();
+    private IdentityInfoUpdater identityInfoUpdater = new IdentityInfoUpdater();
+    private AccountBinder accountBinder = AccountBinder.getInstance();
+    private AuditManager auditManager = new AuditManager();
 
     /**
      * Set by setView and cleared by release. The response listeners check it for null before
@@ -103,20 +101,20 @@ public class PersonalPresenter {
     private String userInfoUrl = "https://video.vendor.example/video/Person/getUserInfo3";
 
 
-    public void initSdk(Context context) {
-        imageCache.loadProvinceData(context);
+    public void loadProvinceData(Context context) {
+        provinceDataLoader.loadProvinceData(context);
     }
 
     /**
      * Every result is passed to AccountBinder unfiltered.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        cacheModel.onActivityResult(requestCode, resultCode, data);
+        accountBinder.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void saveString(String strPhoto, String openId) {
-        if (cacheModel != null) {
-            cacheModel.bindOpenId(strPhoto, openId);
+    public void bindOpenId(String openId, String errorMsg) {
+        if (accountBinder != null) {
+            accountBinder.bindOpenId(openId, errorMsg);
         }
     }
 
@@ -126,56 +124,56 @@ public class PersonalPresenter {
      */
     private PersonalPageList pageList = new PersonalPageList();
 
-    public void addReportListener(AuditListener listener) {
-        keywordModel.setListener(listener);
+    public void addAuditManagerListener(AuditListener listener) {
+        auditManager.setListener(listener);
     }
 
-    public void addAuditListener(ResultCallback listener) {
-        bindModel.setCallback(listener);
+    public void addIdentityInfoUpdateListener(ResultCallback listener) {
+        identityInfoUpdater.setCallback(listener);
     }
 
-    public void addShopListener(CollectView listener) {
-        reportModel.setView(listener);
+    public void addCollectListener(CollectView listener) {
+        collectPresenter.setView(listener);
     }
 
-    public void addSearchListener(FeedbackCallback listener) {
-        shopModel.setListener(listener);
+    public void addFeedbackManagerListener(FeedbackCallback listener) {
+        feedbackManager.setListener(listener);
     }
 
-    public void addFeedbackListener(FollowView listener) {
-        feedbackModel.setListener(listener);
+    public void addFollowListener(FollowView listener) {
+        followPresenter.setListener(listener);
     }
 
     public void addThemeListener(ArticleListCallback listener) {
         themeModel.setListener(listener);
     }
 
-    public void addImageListener(ProvinceDataCallback listener) {
-        imageCache.setCallback(listener);
+    public void addProvinceDataListener(ProvinceDataCallback listener) {
+        provinceDataLoader.setCallback(listener);
     }
 
-    public void addArticleListener(ArticleListener listener) {
+    public void addAuditModelListener(ArticleListener listener) {
         auditModel.setListener(listener);
     }
 
-    public void addCacheListener(BindListener listener) {
-        cacheModel.setListener(listener);
+    public void addAccountBindListener(BindListener listener) {
+        accountBinder.setListener(listener);
     }
 
-    public void addBindListener(UserInfoCallback listener) {
-        httpHelper.setCallback(listener);
+    public void addUserInfoUpdateListener(UserInfoCallback listener) {
+        userInfoUpdater.setCallback(listener);
     }
 
-    public void addKeywordListener(AvatarUploadCallback listener) {
-        preferenceStore.setCallback(listener);
+    public void addAvatarUploadListener(AvatarUploadCallback listener) {
+        avatarUploader.setCallback(listener);
     }
 
-    public void addAccountListener(ImageUploadListener listener) {
-        accountModel.setListener(listener);
+    public void addImageUploadListener(ImageUploadListener listener) {
+        imageUploader.setListener(listener);
     }
 
-    public void addPageListener(WatchHistoryCallback listener) {
-        searchModel.setListener(listener);
+    public void addWatchHistoryListener(WatchHistoryCallback listener) {
+        watchHistoryRepository.setListener(listener);
     }
 
     /**
@@ -183,19 +181,19 @@ public class PersonalPresenter {
      * view and skip view callbacks.
      */
     public void release() {
-        accountModel.release();
-        preferenceStore.release();
-        imageCache.release();
+        imageUploader.release();
+        avatarUploader.release();
+        provinceDataLoader.release();
         themeModel.release();
-        feedbackModel.detach();
-        shopModel.release();
-        reportModel.release();
-        searchModel.destroy();
-        articleModel.detach();
+        followPresenter.detach();
+        feedbackManager.release();
+        collectPresenter.release();
+        watchHistoryRepository.destroy();
+        searchWrapper.detach();
         auditModel.release();
-        bindModel.detach();
-        cacheModel.release();
-        keywordModel.release();
+        identityInfoUpdater.detach();
+        accountBinder.release();
+        auditManager.release();
 
         view = null;
         pageList = null;
@@ -265,8 +263,8 @@ public class PersonalPresenter {
         }
     }
 
-    public void submitFeedback(int type, FeedbackCategory category, String mobile, String id) {
-        shopModel.submitFeedback(type, category, mobile, id);
+    public void submitFeedback(int type, FeedbackCategory category, String content, String imageUrl) {
+        feedbackManager.submitFeedback(type, category, content, imageUrl);
     }
 
     public void submitReport(ReportParams params) {
@@ -277,12 +275,12 @@ public class PersonalPresenter {
         this.view = view;
     }
 
-    public void loadArticle(SearchCallback wrapper) {
-        articleModel.setCallback(wrapper);
+    public void setSearchCallback(SearchCallback callback) {
+        searchWrapper.setCallback(callback);
     }
 
-    public void loadAuditReportDetail(AuditReportDetailInfo o) {
-        keywordModel.updateReportCheck(o);
+    public void updateReportCheck(AuditReportDetailInfo reportDetailInfo) {
+        auditManager.updateReportCheck(reportDetailInfo);
     }
 
     public interface PersonalView {
@@ -292,107 +290,107 @@ public class PersonalPresenter {
     }
 
     public void handleIdCardResult(MLCnIcrCaptureResult idCardResult) {
-        bindModel.updateIdentity(idCardResult);
+        identityInfoUpdater.updateIdentity(idCardResult);
     }
 
-    public void uploadImage(String uid, String fieldName, String value) {
-        httpHelper.updateUserInfo(uid, fieldName, value);
+    public void updateUserInfo(String key, String value, String uid) {
+        userInfoUpdater.updateUserInfo(key, value, uid);
     }
 
-    public void clearImageCache() {
-        httpHelper.release();
+    public void releaseUserInfoUpdater() {
+        userInfoUpdater.release();
     }
 
-    public void updateAccount(String uid, String filePath) {
-        preferenceStore.uploadAvatar(uid, filePath);
+    public void uploadAvatar(String tel, String avatarUrl) {
+        avatarUploader.uploadAvatar(tel, avatarUrl);
     }
 
-    public void saveField(Object info, String key) {
-        accountModel.upload(info, key);
+    public void upload(Object image, String module) {
+        imageUploader.upload(image, module);
     }
 
-    public boolean isValidPhone(String keyword) {
-        return articleModel.addHistory(keyword);
+    public boolean addHistory(String keyword) {
+        return searchWrapper.addHistory(keyword);
     }
 
     public void bindAccount(Context context, BindAccountParams params) {
-        cacheModel.bindAccount(context, params);
+        accountBinder.bindAccount(context, params);
     }
 
     public void submitAuditArticle(AuditArticleParams params) {
-        keywordModel.checkArticle(params);
+        auditManager.checkArticle(params);
     }
 
-    public void loadFeedbackCategories() {
-        articleModel.clearHistory();
+    public void clearHistory() {
+        searchWrapper.clearHistory();
     }
 
-    public void loadSearchResult(String string, String string1, String uid, String string2) {
-        reportModel.collect(string, string1, uid, string2);
+    public void collect(String collectType, String uid, String sourceId, String flag) {
+        collectPresenter.collect(collectType, uid, sourceId, flag);
     }
 
-    public void loadArticleById(long sessionPos) {
-        articleModel.removeHistory(sessionPos);
+    public void removeHistory(long timestamp) {
+        searchWrapper.removeHistory(timestamp);
     }
 
-    public void loadShopItems(String uid, String string, String pageNum) {
-        searchModel.deleteHistory(uid, string, pageNum);
+    public void deleteWatchHistory(String flag, String uid, String watchIdsAndTypes) {
+        watchHistoryRepository.deleteHistory(flag, uid, watchIdsAndTypes);
     }
 
-    public void loadAuditPage(AuditPageList pageList) {
-        keywordModel.loadArticleDetail(pageList);
+    public void loadArticleDetail(AuditPageList pageList) {
+        auditManager.loadArticleDetail(pageList);
     }
 
-    public void refreshAuditPage(AuditPageList pageList) {
-        keywordModel.loadArticleList(pageList);
+    public void loadArticleList(AuditPageList pageList) {
+        auditManager.loadArticleList(pageList);
     }
 
-    public void loadIdPage(IdPageList pageList) {
-        reportModel.loadCollectList(pageList);
+    public void loadCollectList(IdPageList pageList) {
+        collectPresenter.loadCollectList(pageList);
     }
 
-    public void loadCachePage(IdPageList pageList) {
-        feedbackModel.loadConcerns(pageList);
+    public void loadConcerns(IdPageList pageList) {
+        followPresenter.loadConcerns(pageList);
     }
 
-    public void refreshCachePage(IdPageList pageList) {
-        feedbackModel.loadFans(pageList);
+    public void loadFans(IdPageList pageList) {
+        followPresenter.loadFans(pageList);
     }
 
-    public void searchByKeyWords(FindByKeyWordsPageList pageList) {
-        articleModel.fetchHotWords(pageList);
+    public void fetchHotWords(FindByKeyWordsPageList pageList) {
+        searchWrapper.fetchHotWords(pageList);
     }
 
-    public void loadShopPage(IdPageList pageList) {
-        searchModel.loadHistory(pageList);
+    public void loadWatchHistory(IdPageList pageList) {
+        watchHistoryRepository.loadHistory(pageList);
     }
 
-    public void loadReportPage(int pageNum, String string, String string1, String string2) {
-        feedbackModel.changeConcern(pageNum, string, string1, string2);
+    public void changeConcern(int position, String uid, String targetUid, String flag) {
+        followPresenter.changeConcern(position, uid, targetUid, flag);
     }
 
-    public void loadUserPage() {
-        shopModel.loadCategories();
+    public void loadCategories() {
+        feedbackManager.loadCategories();
     }
 
-    public void loadKeywordPage(FindByKeyWordsPageList pageList) {
+    public void loadKeywords(FindByKeyWordsPageList pageList) {
         themeModel.loadKeywords(pageList);
     }
 
-    public void loadAuditReport(AuditReportInfo pageList) {
-        keywordModel.loadReportDetail(pageList);
+    public void loadReportDetail(AuditReportInfo reportInfo) {
+        auditManager.loadReportDetail(reportInfo);
     }
 
-    public void loadAuditList(AuditPageList pageList) {
-        keywordModel.loadReportList(pageList);
+    public void loadReportList(AuditPageList pageList) {
+        auditManager.loadReportList(pageList);
     }
 
     public void loadHistory() {
-        articleModel.loadRecentHistory();
+        searchWrapper.loadRecentHistory();
     }
 
-    public void refreshKeywordPage(FindByKeyWordsPageList pageList) {
-        articleModel.search(pageList);
+    public void search(FindByKeyWordsPageList pageList) {
+        searchWrapper.search(pageList);
     }
 
     @StringRes
@@ -446,34 +444,34 @@ public class PersonalPresenter {
     public String getFieldKey(int fieldType) {
         // The indices match those of validateField and getErrorStringRes, so the three switches
         // must change together.
-        String MOBILE_FIELD_TYPE = "";
+        String fieldKey = "";
         switch (fieldType) {
             case 0:// 昵称
-                MOBILE_FIELD_TYPE = "nickName";
+                fieldKey = "nickName";
                 break;
             case 1:// 性别
-                MOBILE_FIELD_TYPE = "sex";
+                fieldKey = "sex";
                 break;
             case 2:// 手机号
-                MOBILE_FIELD_TYPE = "tel";
+                fieldKey = "tel";
                 break;
             case 3:// 地址
-                MOBILE_FIELD_TYPE = "address";
+                fieldKey = "address";
                 break;
             case 4:// 邮箱
-                MOBILE_FIELD_TYPE = "email";
+                fieldKey = "email";
                 break;
             case 5:// 任职医院
-                MOBILE_FIELD_TYPE = "hospital";
+                fieldKey = "hospital";
                 break;
             case 6:// 所在科室
-                MOBILE_FIELD_TYPE = "dept";
+                fieldKey = "dept";
                 break;
             default:
                 break;
         }
 
-        return MOBILE_FIELD_TYPE;
+        return fieldKey;
     }
 
     public void requestUserInfo(String uid) {

@@ -127,7 +127,7 @@ public class CreateRoomActivity extends SwipeBackActivity {
                         if (selectedImage.getUploadState() == Image.UPLOAD_FAILED) {
                             uploadStateBinding.stateText.setText(2131821129);
                             selectedImage.setUploadState(Image.UPLOADING);
-                            uploader.saveField(selectedImage, UploadModule.LIVE);
+                            uploader.upload(selectedImage, UploadModule.LIVE);
                         }
                     } else {
                         addPhoto(view);
@@ -179,7 +179,7 @@ public class CreateRoomActivity extends SwipeBackActivity {
                         }
                         uploadStateBinding.containerLayout.setVisibility(View.VISIBLE);
                         binding.iconView.setVisibility(View.VISIBLE);
-                        uploader.saveField(arrayList.get(0), UploadModule.LIVE);
+                        uploader.upload(arrayList.get(0), UploadModule.LIVE);
                     }
                     break;
 
@@ -224,7 +224,7 @@ public class CreateRoomActivity extends SwipeBackActivity {
         });
 
         uploader = new PersonalPresenter();
-        uploader.addAccountListener(uploadListener);
+        uploader.addImageUploadListener(uploadListener);
         binding.iconView.setOnClickListener(clickListener);
         binding.avatarView.setOnClickListener(clickListener);
     }

@@ -90,7 +90,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
         stateView.setOnErrorClickListener(this);
 
         presenter = new PersonalPresenter();
-        presenter.addReportListener(this);
+        presenter.addAuditManagerListener(this);
         pageList = new AuditPageList();
         // Only pull-up loading is offered. A reload from the first page comes from the code 7
         // event instead.
@@ -218,9 +218,9 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
         pageList.setPage(pageIndex);
         pageList.setPageSize(pageSize);
         if (auditType == AuditConstant.AUDIT_REPORT) {
-            presenter.loadAuditList(pageList);
+            presenter.loadReportList(pageList);
         } else if (auditType == AuditConstant.AUDIT_ARTICLE) {
-            presenter.refreshAuditPage(pageList);
+            presenter.loadArticleList(pageList);
         }
     }
 

@@ -113,7 +113,7 @@ public class MyFansActivity extends SwipeBackActivity {
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             page++;
             pageList.setPage(page);
-            presenter.refreshCachePage(pageList);
+            presenter.loadFans(pageList);
         }
     };
 
@@ -124,7 +124,7 @@ public class MyFansActivity extends SwipeBackActivity {
                 case R.id.tv_follow:
                     // Sends the opposite of the row's follow flag.
                     selectedPosition = position;
-                    presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                    presenter.changeConcern(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                             userInfo.getUid(), (userInfo.getFlag().equals("-1") || userInfo.getFlag().equals("0")) ? "1" : "0");
                     break;
                 case R.id.avatarView:
@@ -162,7 +162,7 @@ public class MyFansActivity extends SwipeBackActivity {
         page = 0;
         pageSize = 10;
         presenter = new PersonalPresenter();
-        presenter.addFeedbackListener(dataListener);
+        presenter.addFollowListener(dataListener);
         loadData();
     }
 
@@ -180,7 +180,7 @@ public class MyFansActivity extends SwipeBackActivity {
             pageList.setPage(page);
             pageList.setPageSize(pageSize);
             pageList.setUid(uid);
-            presenter.refreshCachePage(pageList);
+            presenter.loadFans(pageList);
         }
     }
 

@@ -85,7 +85,7 @@ public class MyFollowActivity extends SwipeBackActivity {
             pageList.setPageSize(pageSize);
             pageList.setUid(uid);
 
-            presenter.loadCachePage(pageList);
+            presenter.loadConcerns(pageList);
         }
     }
 
@@ -136,7 +136,7 @@ public class MyFollowActivity extends SwipeBackActivity {
         pageSize = 10;
         presenter = new PersonalPresenter();
         // Attached before loadData so the first result reaches dataListener.
-        presenter.addFeedbackListener(dataListener);
+        presenter.addFollowListener(dataListener);
         loadData();
     }
 
@@ -247,7 +247,7 @@ public class MyFollowActivity extends SwipeBackActivity {
             // The page advances before the request, so the new page number is the one fetched.
             page++;
             pageList.setPage(page);
-            presenter.loadCachePage(pageList);
+            presenter.loadConcerns(pageList);
         }
     };
 
@@ -260,7 +260,7 @@ public class MyFollowActivity extends SwipeBackActivity {
                     // "1"; any other flag sends "0".
                     selectedPosition = position;
                     // Send the opposite of the current follow flag
-                    presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                    presenter.changeConcern(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                             userInfo.getUid(), (userInfo.getFlag().equals("-1") || userInfo.getFlag().equals("0")) ? "1" : "0");
                     break;
                 case R.id.avatarView:

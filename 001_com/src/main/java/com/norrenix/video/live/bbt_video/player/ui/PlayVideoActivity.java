@@ -688,7 +688,7 @@ public class PlayVideoActivity extends ShareWindowActivity implements View.OnCli
 
             //CollectType
             //数据类型、用户id、被收藏的vid、isCollect
-            personalPresenter.loadSearchResult(CollectType.COLLECT_VIDEO, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), vInfo.getVid(), isCollect);
+            personalPresenter.collect(CollectType.COLLECT_VIDEO, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), vInfo.getVid(), isCollect);
         }
     }
 

@@ -471,7 +471,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
                         return;
                     }
                     PlayVideoActivity activity = (PlayVideoActivity) getActivity();
-                    activity.getFollowPresenter().loadReportPage(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), binding.getVInfo().getUid(), op);
+                    activity.getFollowPresenter().changeConcern(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), binding.getVInfo().getUid(), op);
                 }
                 break;
             default:
@@ -508,7 +508,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
         stateView.setOnErrorClickListener(this);
         PlayVideoActivity activity = (PlayVideoActivity) getActivity();
         // This fragment becomes the follow presenter's view; onDestroy sets it back to null.
-        activity.getFollowPresenter().addFeedbackListener(concernListener);
+        activity.getFollowPresenter().addFollowListener(concernListener);
 
         commentStateView = StateView.inject(binding.rvComment);
         binding.refreshLayout.setEnableRefresh(false);//只启用上拉加载，不启用下拉刷新
@@ -547,7 +547,7 @@ public class VideoDetailFragment extends CommentWindowFragment implements
 
         // getActivity() must still return the host at this point.
         PlayVideoActivity activity = (PlayVideoActivity) getActivity();
-        activity.getFollowPresenter().addFeedbackListener(null);
+        activity.getFollowPresenter().addFollowListener(null);
         concernListener = null;
     }
 

@@ -191,7 +191,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     private void initPresenter() {
         articlePresenter = new ArticleCommentPresenter();
         articlePresenter.setArticleCallback(articleCallback);
-        userPresenter.addFeedbackListener(userCallback);
+        userPresenter.addFollowListener(userCallback);
         articlePresenter.attachView(this);
         articlePresenter.setDetailCallback(new ArticleDetailCallback() {
             @Override
@@ -669,7 +669,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
             // request fails, userCallback rebuilds the label and style from articleDetail's flag,
             // which is unchanged. A flag of "-1" or "0" sends "1", and any other flag sends "0".
             updateFollowButton(myFlag.equals("-1") || myFlag.equals("0") ? "1" : "0");
-            userPresenter.loadReportPage(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), articleDetail.getUid(), articleDetail.getFlag().equals("-1") || articleDetail.getFlag().equals("0") ?
+            userPresenter.changeConcern(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), articleDetail.getUid(), articleDetail.getFlag().equals("-1") || articleDetail.getFlag().equals("0") ?
                     "1" : "0");
         }
     }
@@ -686,7 +686,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
             String flagCollectText = articleDetail.getFlagCollect();
             // An empty or "0" collect flag requests "1"; any other value requests "0".
             String operationFlag = TextUtils.isEmpty(flagCollectText) || flagCollectText.equals("0") ? "1" : "0";
-            userPresenter.loadSearchResult(CollectType.COLLECT_ARTICLE, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), tid, operationFlag);
+            userPresenter.collect(CollectType.COLLECT_ARTICLE, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), tid, operationFlag);
         }
     }
 

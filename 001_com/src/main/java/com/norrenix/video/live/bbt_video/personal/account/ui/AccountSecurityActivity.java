@@ -110,7 +110,7 @@ public class AccountSecurityActivity extends SwipeBackActivity {
         // Both callbacks are attached before loadAccountInfo can start a request, so no result
         // arrives without a listener.
         accountRequester.setView(accountCallback);
-        accountRequester.addCacheListener(bindCallback);
+        accountRequester.addAccountBindListener(bindCallback);
         // Receives the WeChat authorisation and the phone change (unregistered in onDestroy).
         EventBus.getDefault().register(this);
         bindParams = new BindAccountParams();
@@ -273,7 +273,7 @@ public class AccountSecurityActivity extends SwipeBackActivity {
     public void onResp(AuthResult authResult) {
         // Null results are ignored. Otherwise the key and value are handed to the presenter.
         if (authResult != null) {
-            accountRequester.saveString(authResult.getCode(), authResult.getResult());
+            accountRequester.bindOpenId(authResult.getCode(), authResult.getResult());
         }
     }
 

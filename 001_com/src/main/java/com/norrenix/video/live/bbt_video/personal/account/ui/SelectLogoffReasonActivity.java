@@ -77,7 +77,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
         binding.setActivity(this);
         // 上传
         uploadManager = new PersonalPresenter();
-        uploadManager.addAccountListener(imageUploadCallback);
+        uploadManager.addImageUploadListener(imageUploadCallback);
         presenter = new LoginPresenter(this);
         presenter.setLoginListener(loginCallback);
 
@@ -225,7 +225,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                     // Marking it UPLOADING makes onConfirm refuse to submit until this retry
                     // reports back.
                     selectedImages.get(position).setUploadState(Image.UPLOADING);
-                    uploadManager.saveField(selectedImages.get(position), UploadModule.LOGOFF);
+                    uploadManager.upload(selectedImages.get(position), UploadModule.LOGOFF);
                     break;
             }
         }
@@ -443,7 +443,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         imageAdapter.notifyDataSetChanged();
                         for (int index = 0; index < images.size(); index++)
                         {
-                            uploadManager.saveField(images.get(index), UploadModule.LOGOFF);
+                            uploadManager.upload(images.get(index), UploadModule.LOGOFF);
                         }
                     }
                 }

@@ -78,14 +78,14 @@ public class MyArticleFragment extends BaseFragment {
             // retries reuse.
             page++;
             searchParams.setPage(page);
-            articlePresenter.loadKeywordPage(searchParams);
+            articlePresenter.loadKeywords(searchParams);
         }
     };
     private StateView.OnErrorClickListener stateViewListener = new StateView.OnErrorClickListener() {
         @Override
         public void onErrorClick() {
             // Retries with whatever page searchParams currently holds.
-            articlePresenter.loadKeywordPage(searchParams);
+            articlePresenter.loadKeywords(searchParams);
         }
     };
     private ArticleListCallback articleCallback = new ArticleListCallback() {
@@ -204,7 +204,7 @@ public class MyArticleFragment extends BaseFragment {
         // An empty keyword with the stored uid is the query used for this list.
         searchParams.setKeyWords("");
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
-        articlePresenter.loadKeywordPage(searchParams);
+        articlePresenter.loadKeywords(searchParams);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class MyArticleFragment extends BaseFragment {
             page = 0;
             searchParams.setPage(page);
             binding.refreshLayout.setNoMoreData(false);
-            articlePresenter.loadKeywordPage(searchParams);
+            articlePresenter.loadKeywords(searchParams);
         }
     }
 

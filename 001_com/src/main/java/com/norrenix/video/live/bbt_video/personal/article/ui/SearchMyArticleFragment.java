@@ -69,7 +69,7 @@ public class SearchMyArticleFragment extends BaseFragment implements View.OnClic
         public void onConfirm() {
             // The presenter clears the history. The dialog is dismissed on both confirm and
             // cancel.
-            presenter.loadFeedbackCategories();
+            presenter.clearHistory();
             clearHistoryDialog.dismiss();
         }
 
@@ -99,7 +99,7 @@ public class SearchMyArticleFragment extends BaseFragment implements View.OnClic
         presenter = new PersonalPresenter();
         // This fragment is handed to the presenter as its SearchCallback, which receives
         // showHistory, showError, onSaved and onHistoryChanged.
-        presenter.loadArticle(this);
+        presenter.setSearchCallback(this);
         presenter.loadHistory();
     }
 
@@ -210,7 +210,7 @@ public class SearchMyArticleFragment extends BaseFragment implements View.OnClic
                 setInputFocus(false);
                 // The search button and the IME search key at 418 both send the trimmed input the
                 // same way.
-                presenter.isValidPhone(searchInput.getText().toString().trim());
+                presenter.addHistory(searchInput.getText().toString().trim());
                 break;
         }
     }
@@ -232,7 +232,7 @@ public class SearchMyArticleFragment extends BaseFragment implements View.OnClic
         // still applies.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             setInputFocus(false);
-            presenter.isValidPhone(searchInput.getText().toString().trim());
+            presenter.addHistory(searchInput.getText().toString().trim());
             handled = true;
         }
         return handled;

@@ -48,7 +48,7 @@ public class MyAuthenticationActivity extends SwipeBackActivity {
         binding.setMyAuthenticationActivity(this);
         setTitleText("实名认证");
         presenter = new PersonalPresenter();
-        presenter.addAuditListener(submitCallback);
+        presenter.addIdentityInfoUpdateListener(submitCallback);
     }
 
     /**

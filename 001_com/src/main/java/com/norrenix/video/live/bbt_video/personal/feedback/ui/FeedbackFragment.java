@@ -80,7 +80,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                 case R.id.retry_button:
                     // Marked uploading before the new request, so submitFeedback waits for it.
                     selectedImages.get(position).setUploadState(Image.STATE_UPLOADING);
-                    presenter.saveField(selectedImages.get(position), UploadModule.FEEDBACK);
+                    presenter.upload(selectedImages.get(position), UploadModule.FEEDBACK);
                     break;
             }
         }
@@ -232,7 +232,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                 ((FeedbackActivity) getActivity()).binding.loadingView.setVisibility(View.VISIBLE);
                 ((FeedbackActivity) getActivity()).binding.loadingView.setOnClickListener(null);
             }
-            presenter.loadUserPage();
+            presenter.loadCategories();
         }
     }
 
@@ -263,8 +263,8 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
         //init presenter
         presenter = new PersonalPresenter();
         //add callbacks
-        presenter.addSearchListener(categoryCallback);
-        presenter.addAccountListener(uploadCallback);
+        presenter.addFeedbackManagerListener(categoryCallback);
+        presenter.addImageUploadListener(uploadCallback);
 
         // feedbackType is restored before the subtitle is set from it. 0 shows feedback, 1 shows
         // complaints, and other values leave the text unchanged.
@@ -367,7 +367,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                         // Uploads begin after the adapter is notified, so the grid already shows
                         // every new image.
                         for (int i = 0; i < images.size(); i++){
-                            presenter.saveField(images.get(i), UploadModule.FEEDBACK);
+                            presenter.upload(images.get(i), UploadModule.FEEDBACK);
                         }
                     }
                 }

@@ -205,7 +205,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         idPageList.setType("0,1");// 0文章，1视频
         idPageList.setPage(page);
         idPageList.setPageSize(pageSize);
-        presenter.loadShopPage(idPageList);
+        presenter.loadWatchHistory(idPageList);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));// 设置加载布局颜色
 
         presenter = new PersonalPresenter();
-        presenter.addPageListener(resultCallback);
+        presenter.addWatchHistoryListener(resultCallback);
         idPageList = new IdPageList();
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(true);
@@ -307,11 +307,11 @@ public class WatchHistoryActivity extends SwipeBackActivity {
             }
             // Flag "0" deletes only the listed type and watchId pairs.
             if (mode == 0) {// 传数组
-                presenter.loadShopItems("0", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                presenter.deleteWatchHistory("0", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                         array.toString());
             } else if (mode == 1) {// 清空
                 // Clearing sends flag "1" with an empty array "[]" instead of ids.
-                presenter.loadShopItems("1", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                presenter.deleteWatchHistory("1", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                         new JSONArray().toString());
             }
         }

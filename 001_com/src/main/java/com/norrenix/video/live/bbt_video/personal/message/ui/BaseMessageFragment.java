@@ -110,7 +110,7 @@ BaseMessageFragment extends BaseFragment
         messageFetcher = new MessageListFetcher();
         messageFetcher.setListener(this);
         presenter = new PersonalPresenter();
-        presenter.addFeedbackListener(this);
+        presenter.addFollowListener(this);
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         // Runs after showLoading so that, when logged out, showContent inside checkLogin replaces
         // the spinner with the login prompt.
@@ -330,7 +330,7 @@ BaseMessageFragment extends BaseFragment
                 // A flag of "-1" or "0" sends "1", and any other value sends "0". position travels
                 // with the request and comes back in onFollowResult.
                 String type = message.getFlag().equals("-1") || message.getFlag().equals("0") ? "1" : "0";
-                presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), message.getTargetUid(), type);
+                presenter.changeConcern(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), message.getTargetUid(), type);
         } else if (id == R.id.user_name) {
                 startActivityWithString(UserInformationActivity.class, "uid",message.getTargetUid());
         }

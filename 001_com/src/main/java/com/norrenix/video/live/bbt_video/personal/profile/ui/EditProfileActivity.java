@@ -114,7 +114,7 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
                 String result = presenter.validateField(this, editType, inputText);
                 if(!TextUtils.isEmpty(result)) {
                     ProgressDialog.showProgressRes(true, this, R.string.base_uploading);
-                    presenter.uploadImage(presenter.getFieldKey(editType),
+                    presenter.updateUserInfo(presenter.getFieldKey(editType),
                             result,
                             PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()));
                 }
@@ -129,7 +129,7 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new PersonalPresenter();
-        presenter.addBindListener(this);
+        presenter.addUserInfoUpdateListener(this);
         // A saved state wins over the intent. Without either, editType is -1.
         if(null != savedInstanceState) {
             editType = savedInstanceState.getInt("intData");
@@ -183,7 +183,7 @@ public class EditProfileActivity extends SwipeBackActivity implements UserInfoCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.clearImageCache();
+        presenter.releaseUserInfoUpdater();
         ProgressDialog.cancelProgress();
     }
 

@@ -78,10 +78,10 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
      */
     private void initPresenters() {
         presenter = new PersonalPresenter();
-        presenter.addAccountListener(this);
-        presenter.addKeywordListener(this);
-        presenter.addBindListener(this);
-        presenter.addImageListener(this);
+        presenter.addImageUploadListener(this);
+        presenter.addAvatarUploadListener(this);
+        presenter.addUserInfoUpdateListener(this);
+        presenter.addProvinceDataListener(this);
         presenter.setView(this);
     }
 
@@ -137,7 +137,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     @Override
     public void onGenderSelected(int sex) {
         ProgressDialog.showProgressRes(true, this, R.string.base_uploading);
-        presenter.uploadImage(presenter.getFieldKey(1),
+        presenter.updateUserInfo(presenter.getFieldKey(1),
                 String.valueOf(sex),
                 userInfo.getUid());
     }
@@ -153,9 +153,9 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 18) {
                 ArrayList<Image> images = data.getParcelableArrayListExtra("select_result");
-                // Uploading the avatar is a chain. saveField leads to onUploadSuccess, then
-                // updateAccount, then onUploadSucceeded.
-                presenter.saveField(images.get(0).getPath(), UploadModule.AVATAR);
+                // Uploading the avatar is a chain. upload leads to onUploadSuccess, then
+                // uploadAvatar, then onUploadSucceeded.
+                presenter.upload(images.get(0).getPath(), UploadModule.AVATAR);
             }
         }
     }
@@ -195,7 +195,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
                 break;
             case R.id.address_ll://地区
                 // Province data arrives through onProvinceDataLoaded.
-                presenter.initSdk(this);
+                presenter.loadProvinceData(this);
                 break;
             case 2131296346:
                 startActivityWithInt(EditProfileActivity.class, "intData", 6);
@@ -221,7 +221,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     protected void onDestroy() {
         super.onDestroy();
         ProgressDialog.cancelProgress();
-        presenter.clearImageCache();
+        presenter.releaseUserInfoUpdater();
         presenter.release();
         presenter = null;
         // Pairs with addListener in onCreate.
@@ -258,7 +258,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
                     }
                     ProgressDialog.showProgressRes(true, PersonalProfileActivity.this, R.string.base_uploading);
                     // Field key 3 is the address field.
-                    presenter.uploadImage(presenter.getFieldKey(3),
+                    presenter.updateUserInfo(presenter.getFieldKey(3),
                             stringBuilder.toString(),
                             userInfo.getUid());
                 }
@@ -300,7 +300,7 @@ public class PersonalProfileActivity extends SwipeBackActivity implements Provin
     @Override
     public void onUploadSuccess(Object data, UploadImageInfo successInfo) {
         avatarUrl = successInfo.getImageUrl();
-        presenter.updateAccount(userInfo.getTel(), avatarUrl);
+        presenter.uploadAvatar(userInfo.getTel(), avatarUrl);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class UserInformationActivity extends ShareWindowActivity {
             // The first request uses page 0, so the first load-more asks for page 1.
             pageIndex++;
             keyWordsPageList.setPage(pageIndex);
-            presenter.loadKeywordPage(keyWordsPageList);
+            presenter.loadKeywords(keyWordsPageList);
         }
     };
     /**
@@ -376,7 +376,7 @@ public class UserInformationActivity extends ShareWindowActivity {
         setupViews();
         presenter = new PersonalPresenter();
         presenter.setView(userInfoListener);
-        presenter.addFeedbackListener(followCallback);
+        presenter.addFollowListener(followCallback);
         presenter.addThemeListener(articleListCallback);
         presenter.requestUserInfo(userId);
         // The adapter must exist before the first article page is requested, because
@@ -394,7 +394,7 @@ public class UserInformationActivity extends ShareWindowActivity {
         keyWordsPageList.setPageSize(pageSize);
         keyWordsPageList.setUid(userId);
         keyWordsPageList.setKeyWords("");
-        presenter.loadKeywordPage(keyWordsPageList);
+        presenter.loadKeywords(keyWordsPageList);
         userInfoBinder = new FollowCallback();
         // Runs after layout so the button widths are measured. Example: 1080 − 120 (back) − 108
         // (36dp at density 3) − 200 (follow) − 120 (more) = 532px for the title.
@@ -517,7 +517,7 @@ public class UserInformationActivity extends ShareWindowActivity {
             binding.toolbarFollowButton.setText("");
             //先按点击后的关注状态更新按钮样式
             updateFollowButtonStyle(userInfo.getConcernStatus().equals("-1") || userInfo.getConcernStatus().equals("0") ? "1" : "0");
-            presenter.loadReportPage(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), userInfo.getUid(),
+            presenter.changeConcern(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), userInfo.getUid(),
                     userInfo.getConcernStatus().equals("-1") || userInfo.getConcernStatus().equals("0") ? "1" : "0");
         } else {
             // A user who is not logged in gets a toast and the login screen, with 259 as the login

@@ -82,7 +82,7 @@ public class ReportActivity extends SwipeBackActivity  {
                     // Marking the image as uploading again makes submit refuse to send until this
                     // retry reports back.
                     selectedImages.get(position).setUploadStatus(Image.STATUS_UPLOADING);
-                    presenter.saveField(selectedImages.get(position),
+                    presenter.upload(selectedImages.get(position),
                             UploadModule.getReportUploadModule(reportType));
                     break;
                 case com.norrenix.video.live.R.id.select_layout:
@@ -284,7 +284,7 @@ public class ReportActivity extends SwipeBackActivity  {
                         // the views for these images.
                         imageAdapter.notifyDataSetChanged();
                         for (int j = 0; j < resultImages.size(); j++) {
-                            presenter.saveField(resultImages.get(j),
+                            presenter.upload(resultImages.get(j),
                                     UploadModule.getReportUploadModule(reportType));
                         }
                     }
@@ -299,8 +299,8 @@ public class ReportActivity extends SwipeBackActivity  {
         binding = DataBindingUtil.setContentView(ReportActivity.this, com.norrenix.video.live.R.layout.activity_report);
         binding.setActivity(this);
         presenter = new PersonalPresenter();
-        presenter.addAccountListener(uploadListener);
-        presenter.addArticleListener(reportCallback);
+        presenter.addImageUploadListener(uploadListener);
+        presenter.addAuditModelListener(reportCallback);
         // Saved state wins over the intent. Either source may leave reportType and reportId null.
         if (savedInstanceState != null) {
             reportType = savedInstanceState.getString(ReportType.REPORT_TYPE);

@@ -116,9 +116,9 @@ public class SearchActivity extends SwipeBackActivity implements
         // The trimmed keyword is stored for addFragment and for the result fragment created in
         // switchFragment.
         keyWord = binding.keywordInput.getText().toString().trim();
-        // The result page is shown only when isValidPhone accepts the keyword. Otherwise nothing
+        // The result page is shown only when addHistory accepts the keyword. Otherwise nothing
         // happens.
-        if (searchManager.isValidPhone(keyWord)) {
+        if (searchManager.addHistory(keyWord)) {
             switchFragment(FRAGMENT_SEARCH_CONNECTIVE, FRAGMENT_SEARCH_RESULT);
         }
     }

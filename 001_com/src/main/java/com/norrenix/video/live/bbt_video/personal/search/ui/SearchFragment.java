@@ -54,7 +54,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback
         public void onItemClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.iv_history_item_clear:
-                    ((SearchActivity) getActivity()).searchManager.loadArticleById(historyList.get(position).getTimestamp());
+                    ((SearchActivity) getActivity()).searchManager.removeHistory(historyList.get(position).getTimestamp());
                     break;
                 case R.id.iv_history_clear_all:
                     ((SearchActivity) getActivity()).setInputFocus(false);
@@ -118,9 +118,9 @@ public class SearchFragment extends BaseFragment implements SearchCallback
      * hot-search results come back here.
      */
     private void initData2() {
-        ((SearchActivity) getActivity()).searchManager.loadArticle(this);
+        ((SearchActivity) getActivity()).searchManager.setSearchCallback(this);
         ((SearchActivity) getActivity()).searchManager.loadHistory();
-        ((SearchActivity) getActivity()).searchManager.searchByKeyWords(pageList);
+        ((SearchActivity) getActivity()).searchManager.fetchHotWords(pageList);
     }
 
     /**
@@ -155,7 +155,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback
      */
     @Override
     public void onConfirm() {
-        ((SearchActivity) getActivity()).searchManager.loadFeedbackCategories();
+        ((SearchActivity) getActivity()).searchManager.clearHistory();
     }
 
     /**

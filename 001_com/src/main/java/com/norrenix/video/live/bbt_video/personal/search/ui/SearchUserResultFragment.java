@@ -160,7 +160,7 @@ public class SearchUserResultFragment extends BaseFragment {
         @Override
         public void onFollowResult(int status, int code, String msg, Object bean) {
             // status is read as the row position, the value the click passed first to
-            // loadReportPage. A row that is not laid out gives null, and the result is dropped.
+            // changeConcern. A row that is not laid out gives null, and the result is dropped.
             SearchUserResultAdapter.SearchUserResultViewHolder childViewHolder = (SearchUserResultAdapter.SearchUserResultViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(status);
             if (childViewHolder != null) {
                 childViewHolder.onRequestResult(code,msg,bean);
@@ -176,7 +176,7 @@ public class SearchUserResultFragment extends BaseFragment {
             int id = view.getId();
             if (id == R.id.follow_iv) {
                 // A flag of "-1" or "0" sends "1". Any other flag sends "0".
-                presenter.loadReportPage(position,PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),info.getUid(),info.getFlag().equals("-1")||info.getFlag().equals("0")?"1":"0");
+                presenter.changeConcern(position,PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),info.getUid(),info.getFlag().equals("-1")||info.getFlag().equals("0")?"1":"0");
             } else if (id == R.id.userView) {
                 // Remembered so the row can be refreshed when event code 3 comes back.
                 clickedPosition = position;
@@ -204,7 +204,7 @@ public class SearchUserResultFragment extends BaseFragment {
     };
 
     private void requestResults() {
-        presenter.refreshKeywordPage(pageList);
+        presenter.search(pageList);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class SearchUserResultFragment extends BaseFragment {
         presenter = new PersonalPresenter();
         // The follow listener and the search callback are registered here, before requestResults
         // can run.
-        presenter.addFeedbackListener(holderListener);
-        presenter.loadArticle(searchListener);
+        presenter.addFollowListener(holderListener);
+        presenter.setSearchCallback(searchListener);
         initRecyclerView();
 
         // The loading view stays until the first showResults switches to content, empty or error.
@@ -289,7 +289,7 @@ public class SearchUserResultFragment extends BaseFragment {
         pageList = null;
         EventBus.getDefault().unregister(this);
         stateView.setOnErrorClickListener((StateView.OnErrorClickListener)null);
-        presenter.addFeedbackListener(null);
+        presenter.addFollowListener(null);
         holderListener = null;
         adapter.releaseHolder();
         adapter.setOnItemClickListener(null);

@@ -64,7 +64,7 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
         pageList.setId(articleInfo.getId());
         pageList.setPage(page);
         pageList.setPageSize(pageSize);
-        presenter.loadAuditPage(pageList);
+        presenter.loadArticleDetail(pageList);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AuditArticleDetailActivity extends ShareWindowActivity
         binding.contentLayout.actionLayout.setVisibility(View.GONE);
         binding.contentLayout.commentLayout.setVisibility(View.GONE);
         presenter = new PersonalPresenter();
-        presenter.addReportListener(this);
+        presenter.addAuditManagerListener(this);
 
         binding.contentLayout.bottomLayout.setVisibility(View.GONE);
         // The article is read from saved state first so it survives recreation.

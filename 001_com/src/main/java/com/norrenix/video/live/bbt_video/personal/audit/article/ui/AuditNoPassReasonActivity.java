@@ -60,7 +60,7 @@ public class AuditNoPassReasonActivity extends SwipeBackActivity
                 .setContentView(this, R.layout.activity_audit_no_pass_reason);
         binding.setActivity(this);
         presenter = new PersonalPresenter();
-        presenter.addReportListener(this);
+        presenter.addAuditManagerListener(this);
         setTitleText(getString(R.string.audit_input_reason, ""));
         // initList must run before the loop below, because that loop writes
         // adapter.selectedPosition.

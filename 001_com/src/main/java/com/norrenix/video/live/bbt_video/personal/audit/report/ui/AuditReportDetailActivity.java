@@ -80,10 +80,10 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
         }
         stateView.setOnErrorClickListener(this);
         presenter = new PersonalPresenter();
-        presenter.addReportListener(this);
+        presenter.addAuditManagerListener(this);
         stateView.getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
         initImageGrid();
-        presenter.loadAuditReport(reportInfo);
+        presenter.loadReportDetail(reportInfo);
         binding.secondGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
@@ -142,7 +142,7 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
     @Override
     public void onErrorClick() {
         super.onErrorClick();
-        presenter.loadAuditReport(reportInfo);
+        presenter.loadReportDetail(reportInfo);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AuditReportDetailActivity extends ImageWatcherActivity implements A
         info.setDealType(dealType);
         // Sends the type of the loaded detail rather than the type of the report passed in.
         info.setType(binding.getInfo().getType());
-        presenter.loadAuditReportDetail(info);
+        presenter.updateReportCheck(info);
     }
 
     @Override

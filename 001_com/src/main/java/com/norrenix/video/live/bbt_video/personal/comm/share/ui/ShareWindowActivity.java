@@ -120,7 +120,7 @@ public class ShareWindowActivity extends CommentWindowActivity implements OnItem
         stateView = pageStateView;
         imagePreviewer = new ImagePreviewer(imageWatcherHelper);
         personalPresenter = new PersonalPresenter();
-        personalPresenter.addShopListener(collectView);
+        personalPresenter.addCollectListener(collectView);
         userPresenter = personalPresenter;
     }
 
