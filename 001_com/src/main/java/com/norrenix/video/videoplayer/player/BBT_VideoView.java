@@ -299,7 +299,7 @@ public class BBT_VideoView extends BaseVideoView {
     }
 
     @Override
-    protected void setPlayState2(int playState, int... info) {
+    protected void setPlayState(int playState, int... info) {
         this.playState = playState;
         if (controller != null) {
             controller.setPlayState(playState,info);
@@ -359,7 +359,7 @@ public class BBT_VideoView extends BaseVideoView {
             containerLayout.addView(controller, params);
         }
         // Pushes the current state to the new controller so it shows the right UI at once.
-        setPlayState2(playState);
+        setPlayState(playState);
         controller.setControlMode(0);
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
     protected int orientationState = 0;
     protected VideoInfo videoInfo;
 
-    protected abstract void setPlayState2(int playState, int... info);
+    protected abstract void setPlayState(int playState, int... info);
 
     @Override
     public abstract int getPlayMode();
@@ -184,7 +184,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
         mediaPlayer.prepareAsync();
         completed = false;
         playState = 1; //准备中
-        setPlayState2(1);
+        setPlayState(1);
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
     protected void startPlayer() {
         mediaPlayer.start();
         playState = 3; //播放中
-        setPlayState2(3);
+        setPlayState(3);
     }
 
     protected boolean isPlayerReady(){
@@ -308,7 +308,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
         if (isPlaying()) {
             mediaPlayer.pause();
             playState = 4; //暂停
-            setPlayState2(4);
+            setPlayState(4);
             setKeepScreenOn(false);
         }
     }
@@ -331,7 +331,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
             completed = false;
             mediaPlayer.start();
             playState = 3;
-            setPlayState2(3);
+            setPlayState(3);
             setKeepScreenOn(true);
         }
     }
@@ -349,7 +349,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
             mediaPlayer.release();
             mediaPlayer = null;
             playState = 0;
-            setPlayState2(0);
+            setPlayState(0);
             setKeepScreenOn(false);
         }
     }
@@ -407,7 +407,7 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
     public void onRefreshComplete() {
         playState = 7; //播放完成
         completed = true;
-        setPlayState2(7);
+        setPlayState(7);
         setKeepScreenOn(false);
         // Resetting the position stops the next prepare from seeking to the old position.
         lastPosition = 0;
@@ -417,14 +417,14 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
     public void onLoadingStarted() {
         Log.e(getClass().getName(), "---xb--- onPrepared setPlayState(STATE_PREPARED)");
         playState = 2; //准备完成
-        setPlayState2(2);
+        setPlayState(2);
         if (lastPosition > 0) mediaPlayer.seekTo(lastPosition);
     }
 
     @Override
     public void onItemRemoved(int extra) {
         playState = -1; //出错
-        setPlayState2(-1, extra);
+        setPlayState(-1, extra);
     }
 
     @Override
@@ -446,6 +446,6 @@ public abstract class BaseVideoView extends FrameLayout implements PlaybackContr
                 }
                 break;
         }
-        setPlayState2(playState);
+        setPlayState(playState);
     }
 }
