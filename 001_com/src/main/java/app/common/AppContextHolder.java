@@ -13,16 +13,16 @@ public class AppContextHolder {
         return context;
     }
     /**
-     * Must be called before getString2 or getResources2, otherwise getContext returns null.
+     * Must be called before getString or getResources, otherwise getContext returns null.
      */
     public static  void setContext (Context context1){
         context = context1;
     }
 
-    public static String getString2(@StringRes int id) {
-        return getResources2().getString(id);
+    public static String getString(@StringRes int id) {
+        return getResources().getString(id);
     }
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 }

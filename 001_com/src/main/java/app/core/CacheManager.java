@@ -38,7 +38,7 @@ public class CacheManager {
     public void clearAllCache(Context context) {
         // Glide's disk clear runs on a background thread, so it may still be running after this
         // method returns.
-        clearDiskCache2(context);
+        clearDiskCache(context);
         clearMemoryCache(context);
         // The app cache directory itself is removed as well as its contents.
         deleteDir(context.getCacheDir());
@@ -70,7 +70,7 @@ public class CacheManager {
     /**
      * 清除Glide磁盘缓存，在主线程调用时另开线程执行
      */
-    public void clearDiskCache2(final Context context) {
+    public void clearDiskCache(final Context context) {
         try {
             // Glide's disk clear must not run on the main thread, so it is moved to a new thread
             // there.

@@ -262,7 +262,7 @@ public class RealmHelper {
         });
     }
 
-    public static void close2() {
+    public static void close() {
         Realm realm = Realm.getDefaultInstance();
         realm.close();
     }

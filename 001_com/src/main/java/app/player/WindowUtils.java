@@ -122,7 +122,7 @@ public class WindowUtils {
     /**
      * @brief 获取窗口
      */
-    public static Window getWindow2(Context ctx) {
+    public static Window getWindow(Context ctx) {
         // Tries the AppCompatActivity lookup first, then falls back to the general Activity
         // unwrapping.
         if (asAppCompatActivity(ctx) != null)
@@ -146,13 +146,13 @@ public class WindowUtils {
 
         // The current flags are saved before hiding so restoreSystemUi can put them back. A second
         // hide before a restore overwrites the saved value.
-        savedUiVisibility = getWindow2(ctx).getDecorView().getSystemUiVisibility();
-        getWindow2(ctx).getDecorView().setSystemUiVisibility(newUiOptions);
+        savedUiVisibility = getWindow(ctx).getDecorView().getSystemUiVisibility();
+        getWindow(ctx).getDecorView().setSystemUiVisibility(newUiOptions);
     }
 
     @SuppressLint("NewApi")
     public static void restoreSystemUi(Context ctx) {
-        getWindow2(ctx).getDecorView().setSystemUiVisibility(savedUiVisibility);
+        getWindow(ctx).getDecorView().setSystemUiVisibility(savedUiVisibility);
     }
 
 }

@@ -251,7 +251,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                         ToastUtils.showShort(getContext().getString(R.string.trtcliveroom_tips_enter_room_fail, code, error));
                         leaveRoom();
                         if (playCallback != null) {
-                            playCallback.onError2(code, error);
+                            playCallback.onError(code, error);
                         }
                     }
                 }
@@ -617,7 +617,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
 
 
     /**
-     * Confirming always leaves the room and reports the error through onError2.
+     * Confirming always leaves the room and reports the error through PlayCallback.onError.
      */
     protected void showErrorDialog(final int code, final String message) {
         if (errorDialog == null) {
@@ -631,7 +631,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
                             errorDialog.dismiss();
                             leaveRoom();
                             if (playCallback != null) {
-                                playCallback.onError2(code, errorMsg);
+                                playCallback.onError(code, errorMsg);
                             }
                         }
                     }).create();
@@ -732,7 +732,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
         } else {
             ToastUtils2.show(getContext().getApplicationContext(), ErrorMessageFormatter.format(errorCode,message));
             if (playCallback != null) {
-                playCallback.onError2(errorCode, message);
+                playCallback.onError(errorCode, message);
             }
         }
     }
@@ -1292,7 +1292,7 @@ public class BBT_LiveView extends FrameLayout implements LiveController, LiveRoo
     public interface PlayCallback {
         void onClose();
 
-        void onError2(int errorCode, String message);
+        void onError(int errorCode, String message);
 
         void onScreenShareRequest();
 

@@ -169,7 +169,7 @@ public class UpdateActivity extends RootActivity {
                 //下载出错，提示用户对应操作，是否重新下载等
                 showRetry();
                 // Shows the retry layout first, then reports the failure.
-                ToastUtils2.show(getApplicationContext(), AppContextHolder.getString2(R.string.apk_file_download_fail));
+                ToastUtils2.show(getApplicationContext(), AppContextHolder.getString(R.string.apk_file_download_fail));
             }
 
             @Override

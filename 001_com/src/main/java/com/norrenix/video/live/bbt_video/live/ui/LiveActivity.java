@@ -182,7 +182,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(int errCode, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 // Only the anchor resets the room status on error; a viewer just leaves.
                 if(role==PlayModel.ROLE_ANCHOR) {//关播
                     roomApi.saveLiveStatus(channelId, "000");

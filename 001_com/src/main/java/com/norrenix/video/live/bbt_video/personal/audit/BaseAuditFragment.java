@@ -66,7 +66,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
 
     @Override
     protected void loadData() {
-        loadData2();
+        requestPage();
     }
 
     @Override
@@ -205,14 +205,14 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
      */
     @Override
     public void onErrorClick() {
-        loadData2();
+        requestPage();
     }
 
     /**
      * The request combines the subclass's check status with the current page. Reports and articles
      * use different presenter calls, and any other type sends no request.
      */
-    protected void loadData2() {
+    protected void requestPage() {
         PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext());
         pageList.setCheckStatus(getCheckStatus());
         pageList.setPage(pageIndex);
@@ -271,13 +271,13 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
         if (eventMessage.getCode() == 7) {
             pageIndex = 0;
             binding.refreshLayout.setNoMoreData(false);
-            loadData2();
+            requestPage();
         }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        loadData2();
+        requestPage();
     }
 }

@@ -64,7 +64,7 @@ public class SearchArticleResultFragment extends BaseFragment {
     /**
      * Sends pageList as it stands. An error retry therefore resends the same page and keyword.
      */
-    private void loadData3() {
+    private void requestSearch() {
         articlePresenter.search(pageList);
     }
 
@@ -181,7 +181,7 @@ public class SearchArticleResultFragment extends BaseFragment {
         pageList.setType(searchInfo.getType());
         pageList.setPage(page);
         pageList.setPageSize(pageSize);
-        loadData3();
+        requestSearch();
     }
 
     @Override
@@ -216,14 +216,14 @@ public class SearchArticleResultFragment extends BaseFragment {
         public void onLoadMore(@NonNull RefreshLayout refreshView) {
             page++;
             pageList.setPage(page);
-            loadData3();
+            requestSearch();
         }
     };
 
     private StateView.OnErrorClickListener errorClickListener = new StateView.OnErrorClickListener() {
         @Override
         public void onErrorClick() {
-            loadData3();
+            requestSearch();
         }
     };
 

@@ -117,7 +117,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback
      * Registers this fragment as the manager's view before any load starts, so the history and
      * hot-search results come back here.
      */
-    private void initData2() {
+    private void loadHistoryAndHotWords() {
         ((SearchActivity) getActivity()).searchManager.setSearchCallback(this);
         ((SearchActivity) getActivity()).searchManager.loadHistory();
         ((SearchActivity) getActivity()).searchManager.fetchHotWords(pageList);
@@ -139,11 +139,11 @@ public class SearchFragment extends BaseFragment implements SearchCallback
     protected void initView(View view, Bundle savedInstanceState) {
         binding = DataBindingUtil.bind(view);
 
-        // pageList is set up before initData2, because loadHotSearch takes it.
+        // pageList is set up before loadHistoryAndHotWords, because fetchHotWords takes it.
         pageList = new FindByKeyWordsPageList();
         pageList.setPage(this.page);
         pageList.setPageSize(this.pageSize);
-        initData2();
+        loadHistoryAndHotWords();
         initAdapters();
         setHideKeyboardOnTouch(R.id.v_clear_shadow);
         setHideKeyboardOnTouch(R.id.search_hot_recommend);
