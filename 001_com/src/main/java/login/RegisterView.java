@@ -1,13 +1,13 @@
 package login;
 
 /**
- * Results of RegisterPresenter: onCancel for a registration, onFailure for a password reset,
- * onResult for a profile update. Code 0 means success.
+ * Results of RegisterPresenter: onRegisterResult for a registration, onResetPasswordResult for a password reset,
+ * onProfileUpdateResult for a profile update. Code 0 means success.
  */
 public interface RegisterView {
-    void onCancel(int code, String msg);
+    void onRegisterResult(int code, String msg);
 
-    void onFailure(int code, String msg);
+    void onResetPasswordResult(int code, String msg);
 
-    void onResult(int code, String msg);
+    void onProfileUpdateResult(int code, String msg);
 }

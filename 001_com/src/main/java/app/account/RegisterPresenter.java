@@ -73,21 +73,21 @@ public class RegisterPresenter {
                                 UserSigRequester.getInstance().requestUserSig(userInfo);
 
                                 if (view != null) {
-                                    view.onCancel(0, "注册成功");
+                                    view.onRegisterResult(0, "注册成功");
                                 }
                                 bindPushRegId();
                             } else if (request.getType() == 1) {
                                 if (view != null) {
-                                    view.onFailure(0, "重设密码成功");
+                                    view.onResetPasswordResult(0, "重设密码成功");
                                 }
                             }
                             break;
                         case "fail":
                             if (view != null) {
                                 if (request.getType() == 0) {
-                                    view.onCancel(-1, object.optString("msg"));
+                                    view.onRegisterResult(-1, object.optString("msg"));
                                 } else if (request.getType() == 1) {
-                                    view.onFailure(-1, object.optString("msg"));
+                                    view.onResetPasswordResult(-1, object.optString("msg"));
                                 }
                             }
                             break;
@@ -97,9 +97,9 @@ public class RegisterPresenter {
                 } else {
                     if (view != null) {
                         if (request.getType() == 0) {
-                            view.onCancel(-1, "注册失败，请重新注册");
+                            view.onRegisterResult(-1, "注册失败，请重新注册");
                         } else if (request.getType() == 1) {
-                            view.onFailure(-1, "重设密码失败，请重新操作");
+                            view.onResetPasswordResult(-1, "重设密码失败，请重新操作");
                         }
                     }
                 }
@@ -107,9 +107,9 @@ public class RegisterPresenter {
                 e.printStackTrace();
                 if (view != null) {
                     if (request.getType() == 0) {
-                        view.onCancel(-1, ErrorMessages.getErrorMessage(e, "注册失败，请重新注册"));
+                        view.onRegisterResult(-1, ErrorMessages.getErrorMessage(e, "注册失败，请重新注册"));
                     } else if (request.getType() == 1) {
-                        view.onFailure(-1, ErrorMessages.getErrorMessage(e, "重设密码失败，请重新操作"));
+                        view.onResetPasswordResult(-1, ErrorMessages.getErrorMessage(e, "重设密码失败，请重新操作"));
                     }
                 }
             }
@@ -126,9 +126,9 @@ public class RegisterPresenter {
             if (view != null) {
                 int errorCode = ErrorMessages.getErrorCode(error);
                 if (request.getType() == 0) {
-                    view.onCancel(errorCode, ErrorMessages.getErrorMessage(error, "注册失败，请重新注册"));
+                    view.onRegisterResult(errorCode, ErrorMessages.getErrorMessage(error, "注册失败，请重新注册"));
                 } else if (request.getType() == 1) {
-                    view.onFailure(errorCode, ErrorMessages.getErrorMessage(error, "重设密码失败，请重新操作"));
+                    view.onResetPasswordResult(errorCode, ErrorMessages.getErrorMessage(error, "重设密码失败，请重新操作"));
                 }
             }
 
@@ -157,12 +157,12 @@ public class RegisterPresenter {
                                     UserInfoDispatcher.switchUser(BBT_Video_ApplicationWrapper.getApplicationContext(), userInfo);
                                     UserSigRequester.getInstance().requestUserSig(userInfo);
                                     if (view != null) {
-                                        view.onResult(0, "设置成功");
+                                        view.onProfileUpdateResult(0, "设置成功");
                                     }
                                     break;
                                 case "fail":
                                     if (view != null) {
-                                        view.onResult(-1, object.optString("msg"));
+                                        view.onProfileUpdateResult(-1, object.optString("msg"));
                                     }
                                     break;
                                 default:
@@ -175,7 +175,7 @@ public class RegisterPresenter {
                             @Override
                             public void run() {
                                 if (view != null) {
-                                    view.onResult(-1, ErrorMessages.getErrorMessage(e, "设置失败"));
+                                    view.onProfileUpdateResult(-1, ErrorMessages.getErrorMessage(e, "设置失败"));
                                 }
                             }
                         });
@@ -196,7 +196,7 @@ public class RegisterPresenter {
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.onResult(-1, ErrorMessages.getErrorMessage(error, "设置失败"));
+                        view.onProfileUpdateResult(-1, ErrorMessages.getErrorMessage(error, "设置失败"));
                     }
                 }
             });
@@ -264,32 +264,32 @@ public class RegisterPresenter {
         boolean isTelMatched = LoginUtils.isValidPhone(tel);
 
         if (TextUtils.isEmpty(tel)) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_input_phone_num));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_input_phone_num));
             return;
         }
         if (!isTelMatched) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_illegal_phone_num));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.tips_illegal_phone_num));
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.verification_code_tips));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.verification_code_tips));
             return;
         }
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmedPassword)) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_empty_tips));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_empty_tips));
             return;
         }
         if (!TextUtils.equals(password, confirmedPassword)) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_not_same_tips));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_not_same_tips));
             return;
         }
         if (email != null && !TextUtils.isEmpty(email) && !AppUtils.isValidEmail(email)) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.email_illegal_format));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.email_illegal_format));
             return;
         }
 
         if (!AppUtils.isValidUsername(password)) {
-            view.onCancel(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_illegal_tips));
+            view.onRegisterResult(-1, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.password_illegal_tips));
             return;
         }
 
@@ -347,7 +347,7 @@ public class RegisterPresenter {
         if (StringUtils.getLength(value) < 2) {
             RegisterView currentView = view;
             if (currentView != null) {
-                currentView.onResult(-2, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.nickname_too_short_tips));
+                currentView.onProfileUpdateResult(-2, BBT_Video_ApplicationWrapper.getApplicationContext().getString(R.string.nickname_too_short_tips));
             }
             return;
         }

@@ -103,10 +103,10 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
 
     // 注册的回调函数，成功的话直接登入
     protected RegisterView callback = new RegisterView() {
-        // Despite the name, an errorCode of 0 is treated as success: a success toast is shown and
+        // An errorCode of 0 is treated as success: a success toast is shown and
         // the screen closes. Both paths re-enable the submit button.
         @Override
-        public void onFailure(final int errorCode, final String reason) {
+        public void onResetPasswordResult(final int errorCode, final String reason) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -133,7 +133,7 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
         // An errorCode of 0 here is a completed registration. It records a password login, opens
         // MakeNicknameActivity with toLoginType and vInfo forwarded, and then finishes.
         @Override
-        public void onCancel(final int errorCode, final String reason) {
+        public void onRegisterResult(final int errorCode, final String reason) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -168,7 +168,7 @@ public class GetAuthCodeActivity extends SwipeBackActivity implements AuthCodeVi
         }
 
         @Override
-        public void onResult(final int errorCode, final String reason) {
+        public void onProfileUpdateResult(final int errorCode, final String reason) {
 
         }
     };

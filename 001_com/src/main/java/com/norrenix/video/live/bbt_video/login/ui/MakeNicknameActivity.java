@@ -131,7 +131,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
             EventBus.getDefault().post(new EventMessage(2));
             // 257, 259, 260 and 261 open nothing, and 262 reopens PlayVideoActivity with
             // videoInfo. Any other value, including -1, opens MainActivity. Keep this in step with
-            // onResult.
+            // onProfileUpdateResult.
             switch (loginType) {
                 case 257:
                 case 259:
@@ -154,7 +154,7 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
     }
 
     @Override
-    public void onResult(int result, String msg) {
+    public void onProfileUpdateResult(int result, String msg) {
         // -2 gets the warning toast and every other result gets a plain toast. Only 0 goes on to
         // route and post the events.
         if (result == -2) {
@@ -184,12 +184,12 @@ public class MakeNicknameActivity extends SwipeBackActivity implements RegisterV
     }
 
     @Override
-    public void onFailure(int flag, String msg) {
+    public void onResetPasswordResult(int flag, String msg) {
 
     }
 
     @Override
-    public void onCancel(int flag, String msg) {
+    public void onRegisterResult(int flag, String msg) {
 
     }
 }
