@@ -10,7 +10,7 @@ import app.timeutil.LogUtils;
 import com.norrenix.video.live.common.PlayerConfig2;
 
 /**
- * Hands out started HandlerThreads. When PlayerConfig2.enabled is false, each call gets a new
+ * Hands out started HandlerThreads. When PlayerConfig2.threadPoolEnabled is false, each call gets a new
  * plain thread.
  */
 public class HandlerThreadPool {
@@ -25,7 +25,7 @@ public class HandlerThreadPool {
     }
 
     public HandlerThread obtainThreadWithPriority(String handlerName, int priority) {
-        if (!PlayerConfig2.enabled) {
+        if (!PlayerConfig2.threadPoolEnabled) {
             HandlerThread handlerThread = new HandlerThread(handlerName);
             handlerThread.start();
             return handlerThread;

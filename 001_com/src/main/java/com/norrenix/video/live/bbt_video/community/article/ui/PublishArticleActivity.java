@@ -192,8 +192,8 @@ public class PublishArticleActivity extends ImageWatcherActivity {
             // The counter shows the limit minus half the raw length. With a limit of 1000 and a
             // length of 300 it shows 850. The red colour below and the check in publish use the
             // raw length, not the halved one.
-            binding.titleView.setText(String.valueOf(PlayerConfig2.timeoutMillis - contentLength / 2));
-            if (contentLength > PlayerConfig2.timeoutMillis) {
+            binding.titleView.setText(String.valueOf(PlayerConfig2.maxArticleLength - contentLength / 2));
+            if (contentLength > PlayerConfig2.maxArticleLength) {
                 binding.titleView.setTextColor(SkinColors.getColor(2131099718));
             } else {
                 binding.titleView.setTextColor(SkinColors.getColor(R.color.colorLightGray));
@@ -231,7 +231,7 @@ public class PublishArticleActivity extends ImageWatcherActivity {
         } else {
             StatusBarUtils.setDarkStatusBarText(this);
         }
-        binding.titleView.setText(String.valueOf(PlayerConfig2.timeoutMillis));
+        binding.titleView.setText(String.valueOf(PlayerConfig2.maxArticleLength));
         if (savedInstanceState != null) {
             contentLength = savedInstanceState.getInt("contentLength");
         }
@@ -562,7 +562,7 @@ public class PublishArticleActivity extends ImageWatcherActivity {
         // Steps in order: length limit, login, presenter validation, then upload. When images
         // exist, publishing is left to the upload listener. Without images the article is sent at
         // once.
-        if (contentLength > PlayerConfig2.timeoutMillis) {
+        if (contentLength > PlayerConfig2.maxArticleLength) {
             CustomToast.showResourceText(BBT_Video_ApplicationWrapper.getApplicationContext(),
                     R.mipmap.ic_big_white_warn, 2131820783);
             return;
