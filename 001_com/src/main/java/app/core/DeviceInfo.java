@@ -21,8 +21,7 @@ public class DeviceInfo {
         TelephonyManager TelephonyMgr = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (TelephonyMgr != null) {
-            String szImei = TelephonyMgr.getDeviceId();
-            return szImei;
+            return TelephonyMgr.getDeviceId();
         } else
             return null;
     }

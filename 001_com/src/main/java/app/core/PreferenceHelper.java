@@ -279,8 +279,7 @@ public class PreferenceHelper {
         if (TextUtils.isEmpty(info)) {
             return new WxLoginReturnData();
         } else {
-            WxLoginReturnData wxData = new Gson().fromJson(info, WxLoginReturnData.class);
-            return wxData;
+            return new Gson().fromJson(info, WxLoginReturnData.class);
         }
 
     }

@@ -38,7 +38,7 @@ public class VideoPageList extends RequestHeaders implements Serializable {
         Set<String> keys = requestParams.getMap().keySet();
         StringBuffer params = null;
         for (String key : keys) {
-            String paramsValue = (String) requestParams.getMap().get(key);
+            String paramsValue = requestParams.getMap().get(key);
             if (params == null) params = new StringBuffer();
             params.append("/");
             params.append(key);

@@ -77,7 +77,7 @@ public class BindPhoneNumber
         StringBuffer sb = null;
         for(String key : requestParams.getParams().keySet())
         {
-            String value = (String) requestParams.getParams().get(key);
+            String value = requestParams.getParams().get(key);
             // The buffer is only created on the first entry, which is how an empty map yields ""
             // rather than an empty buffer.
             if(sb == null)

@@ -51,7 +51,7 @@ public class PhoneLogin extends RequestHeaders implements Serializable
         StringBuffer sb = null;
         for(String key : requestParams.getParams().keySet())
         {
-            String value = (String) requestParams.getParams().get(key);
+            String value = requestParams.getParams().get(key);
             if(sb == null)
             {
                 sb = new StringBuffer();
@@ -79,7 +79,7 @@ public class PhoneLogin extends RequestHeaders implements Serializable
         StringBuffer sb = null;
         for(String key : requestParams.getParams().keySet())
         {
-            String value = (String) requestParams.getParams().get(key);
+            String value = requestParams.getParams().get(key);
             if(sb == null)
             {
                 sb = new StringBuffer();

@@ -93,7 +93,7 @@ public class QQLogin implements Serializable, Parcelable
         StringBuffer sb = null;
         for(String key : requestParams.getParams().keySet())
         {
-            String value = (String) requestParams.getParams().get(key);
+            String value = requestParams.getParams().get(key);
             if(sb == null)
             {
                 sb = new StringBuffer();

@@ -56,7 +56,7 @@ public class RegOrResetPwd implements Serializable
         StringBuffer sb = null;
         for(String key : requestParams.getParams().keySet())
         {
-            String value = (String) requestParams.getParams().get(key);
+            String value = requestParams.getParams().get(key);
             if(sb == null)
             {
                 sb = new StringBuffer();

@@ -157,7 +157,7 @@ public class NotificationInfo extends RequestHeaders implements Parcelable {
         Iterator iterator = requestParams.getParamMap().keySet().iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            String value = (String) requestParams.getParamMap().get(key);
+            String value = requestParams.getParamMap().get(key);
             if (sb == null) {
                 sb = new StringBuffer();
             }

@@ -66,7 +66,7 @@ public class PersonalPageList extends RequestHeaders implements Serializable {
         Iterator iterator = requestParams.getParamMap().keySet().iterator();
         while (iterator.hasNext()){
             String key = (String) iterator.next();
-            String value = (String) requestParams.getParamMap().get(key);
+            String value = requestParams.getParamMap().get(key);
             if (sb == null){
                 sb = new StringBuffer();
             }

@@ -19,9 +19,7 @@ public class VideoCommentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492973, container, false);
-
-        return view;
+        return inflater.inflate(2131492973, container, false);
     }
 
 }

@@ -73,7 +73,7 @@ public class IdPageList extends RequestHeaders implements Serializable {
     public String getParams() {
         StringBuffer sb = null;
         for (String key : requestParams.getMap().keySet()) {
-            String value = (String) requestParams.getMap().get(key);
+            String value = requestParams.getMap().get(key);
             if (sb == null) {
                 sb = new StringBuffer();
             }

@@ -30,7 +30,6 @@ public class GoodsAdapter extends BaseRecycleViewAdapter<GInfo, GoodsViewHolder>
         // The parent is passed only for layout params; RecyclerView attaches the row itself, so
         // attachToRoot stays false.
         View v = LayoutInflater.from(parent.getContext()).inflate(2131493019, parent, false);
-        GoodsViewHolder viewHolder = new GoodsViewHolder(v, context);
-        return viewHolder;
+        return new GoodsViewHolder(v, context);
     }
 }

@@ -86,8 +86,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             BigInteger bg = new BigInteger(browserNumber);
             if(bg.longValue()>=1000){
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-                return p;
+                return decimalFormat.format(bg.longValue() / 1000f) + "K";
             }
             return browserNumber;
         }
@@ -123,8 +122,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             BigInteger bg = new BigInteger(loveNumber);
             if(bg.longValue() > 1000){
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-                return p;
+                return decimalFormat.format(bg.longValue() / 1000f) + "K";
             }
             return loveNumber;
         }
@@ -173,8 +171,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             BigInteger bg = new BigInteger(collectNumber);
             if(bg.longValue() > 1000){
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-                return p;
+                return decimalFormat.format(bg.longValue() / 1000f) + "K";
             }
             return collectNumber;
         }
@@ -191,8 +188,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
         // "1500" gives "1.5K".
         if(bg.longValue() > 1000){
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
-            String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-            return p;
+            return decimalFormat.format(bg.longValue() / 1000f) + "K";
         }
         return commentNumber;
 
@@ -239,8 +235,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
         try {
             if(publishTime!=null&&!TextUtils.isEmpty( publishTime)){
                 long miliseconds = Long.valueOf(publishTime);
-                String times = AppUtils.formatRelativeTime(miliseconds);
-                return times;
+                return AppUtils.formatRelativeTime(miliseconds);
             }else{
                 return "";
             }

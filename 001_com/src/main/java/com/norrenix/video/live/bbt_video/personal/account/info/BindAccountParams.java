@@ -47,7 +47,7 @@ public class BindAccountParams {
         String value;
         while (iterator.hasNext()) {
             key = iterator.next();
-            value = (String) requestParams.getParamMap().get(key);
+            value = requestParams.getParamMap().get(key);
             if (sb == null) {
                 sb = new StringBuffer();
                 sb.append("?");

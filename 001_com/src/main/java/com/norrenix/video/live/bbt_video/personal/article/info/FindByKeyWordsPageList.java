@@ -35,7 +35,7 @@ public class FindByKeyWordsPageList extends RequestHeaders implements Serializab
     public String getParams(){
         String _params = null;
         for (String key : requestParams.getParamMap().keySet()){
-            String value = (String) requestParams.getParamMap().get(key);
+            String value = requestParams.getParamMap().get(key);
             if (_params == null){
                 _params = new StringBuffer().append("/").append(key).append("/").append(value).toString();
             }else{

@@ -58,7 +58,7 @@ public class VersionUpdateParams implements Serializable {
     public String getParams() {
         StringBuffer sb = null;
         for (String k : requestParams.getParamMap().keySet()) {
-            String str = (String) requestParams.getParamMap().get(k);
+            String str = requestParams.getParamMap().get(k);
             // Created lazily so that an empty map yields "" instead of null.
             if (sb == null)
                 sb = new StringBuffer();
