@@ -282,7 +282,7 @@ public class AuditManager {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onArticleDetailLoaded(0, null, "content", ErrorMessages.getErrorMessage(e, "文章加载失败"));
+                            listener.onArticleDetailLoaded(-1, null, "", ErrorMessages.getErrorMessage(e, "文章加载失败"));
                         }
                     }
                 });
@@ -297,7 +297,7 @@ public class AuditManager {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onArticleDetailLoaded(0, null, "content", ErrorMessages.getErrorMessage(error, "文章加载失败"));
+                        listener.onArticleDetailLoaded(ErrorMessages.getErrorCode(error), null, "", ErrorMessages.getErrorMessage(error, "文章加载失败"));
                     }
                 }
             });
@@ -372,12 +372,12 @@ public class AuditManager {
      * The load methods append query strings to the GET endpoints. updateReportUrl and
      * checkArticleUrl are posted with RequestParams.
      */
-    private String reportListUrl = "http://media.example/service/Person/getReportInfoList";
-    private String reportDetailUrl = "http://media.example/service/Person/getReportInfoById";
-    private String updateReportUrl = "http://media.example/service/Person/updateCheckInfo";
-    private String articleListUrl = "http://media.example/service/Person/findCheckArticleList";
-    private String articleDetailUrl = "http://media.example/service/Person/findCheckArticleDetailById";
-    private String checkArticleUrl = "http://media.example/service/Person/checkArticleInfo";
+    private String reportListUrl = "https://media.example/service/Person/getReportInfoList";
+    private String reportDetailUrl = "https://media.example/service/Person/getReportInfoById";
+    private String updateReportUrl = "https://media.example/service/Person/updateCheckInfo";
+    private String articleListUrl = "https://media.example/service/Person/findCheckArticleList";
+    private String articleDetailUrl = "https://media.example/service/Person/findCheckArticleDetailById";
+    private String checkArticleUrl = "https://media.example/service/Person/checkArticleInfo";
 
 
     /**

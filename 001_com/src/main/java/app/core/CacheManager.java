@@ -38,7 +38,7 @@ public class CacheManager {
     public void clearAllCache(Context context) {
         // Glide's disk clear runs on a background thread, so it may still be running after this
         // method returns.
-        clearDiskCache2(context);
+        clearDiskCache(context);
         clearMemoryCache(context);
         // The app cache directory itself is removed as well as its contents.
         deleteDir(context.getCacheDir());
@@ -55,7 +55,7 @@ public class CacheManager {
     private boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 // Stops at the first child that cannot be deleted, leaving that child's later
                 // siblings and the parent in place.
@@ -64,13 +64,13 @@ public class CacheManager {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
      * 清除Glide磁盘缓存，在主线程调用时另开线程执行
      */
-    public void clearDiskCache2(final Context context) {
+    public void clearDiskCache(final Context context) {
         try {
             // Glide's disk clear must not run on the main thread, so it is moved to a new thread
             // there.
@@ -122,7 +122,11 @@ public class CacheManager {
      */
     public long getDirSize(File dir) {
         long size = 0;
-        for (File file : dir.listFiles()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 size += getDirSize(file);
             } else {

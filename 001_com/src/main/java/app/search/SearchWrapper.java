@@ -69,7 +69,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSaved();
+                            if (callback != null) {
+                                callback.onSaved();
+                            }
                         }
                     });
                 }
@@ -81,7 +83,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -102,7 +106,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onHistoryChanged();
+                            if (callback != null) {
+                                callback.onHistoryChanged();
+                            }
                         }
                     });
                 }
@@ -114,7 +120,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -134,7 +142,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onHistoryChanged();
+                            if (callback != null) {
+                                callback.onHistoryChanged();
+                            }
                         }
                     });
                 }
@@ -146,7 +156,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -300,10 +312,10 @@ public class SearchWrapper {
      * Search and related words are POSTed as form parameters. Hot words use GET with paging in the
      * path.
      */
-    private String searchUrl = "http://search.example/api/Search/findListByKeyWords2";
+    private String searchUrl = "https://search.example/api/Search/findListByKeyWords2";
 
-    private String hotWordsUrl = "http://search.example/api/Search/findHotWordsList";
-    private String relatedWordsUrl = "http://search.example/api/Search/findRelatedWordsListByKeyWords";
+    private String hotWordsUrl = "https://search.example/api/Search/findHotWordsList";
+    private String relatedWordsUrl = "https://search.example/api/Search/findRelatedWordsListByKeyWords";
 
     public void fetchHotWords(final FindByKeyWordsPageList page) {
         // Paging goes into path segments, e.g. page 1, size 20 gives /page/1/pageSize/20.
@@ -327,7 +339,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showHistory(results);
+                            if (callback != null) {
+                                callback.showHistory(results);
+                            }
                         }
                     });
                 }
@@ -339,7 +353,9 @@ public class SearchWrapper {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.showError(error);
+                            if (callback != null) {
+                                callback.showError(error);
+                            }
                         }
                     });
                 }
@@ -383,7 +399,9 @@ public class SearchWrapper {
                                         public void run() {
                                             // On a server refusal all lists are null, the server's
                                             // "msg" is passed on, and paging is reset to 0 of 0.
-                                            callback.showResults(-1, pageList.getType(), null, null, null, null, object.optString("msg"), 0, 0);
+                                            if (callback != null) {
+                                                callback.showResults(-1, pageList.getType(), null, null, null, null, object.optString("msg"), 0, 0);
+                                            }
                                         }
                                     });
                                 }
@@ -453,7 +471,9 @@ public class SearchWrapper {
                         public void run() {
                             // The code here comes from ErrorMessages rather than a fixed -1, so
                             // listeners can tell network failures apart.
-                            callback.showResults(ErrorMessages.getErrorCode(volleyError), pageList.getType(), null, null, null, null, ErrorMessages.getErrorMessage(volleyError, "搜索失败，请重试"), 0, 0);
+                            if (callback != null) {
+                                callback.showResults(ErrorMessages.getErrorCode(volleyError), pageList.getType(), null, null, null, null, ErrorMessages.getErrorMessage(volleyError, "搜索失败，请重试"), 0, 0);
+                            }
                         }
                     });
                 }

@@ -2,6 +2,7 @@ package com.norrenix.video.videoplayer.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -298,7 +299,7 @@ public class BBT_VideoView extends BaseVideoView {
     }
 
     @Override
-    protected void setPlayState2(int playState, int... info) {
+    protected void setPlayState(int playState, int... info) {
         this.playState = playState;
         if (controller != null) {
             controller.setPlayState(playState,info);
@@ -309,6 +310,7 @@ public class BBT_VideoView extends BaseVideoView {
 
     public void setPlayMode(VideoInfo videoInfo) {
         this.videoInfo = videoInfo;
+        lastPosition = 0;
         controller.setFontSize(videoInfo.fontScale); //影片title size
         controller.setTitle(videoInfo.title);    //影片title name
         controller.setVideoUrl(videoInfo.coverUrl, videoInfo.showNetPic);   //影片封面
@@ -357,7 +359,7 @@ public class BBT_VideoView extends BaseVideoView {
             containerLayout.addView(controller, params);
         }
         // Pushes the current state to the new controller so it shows the right UI at once.
-        setPlayState2(playState);
+        setPlayState(playState);
         controller.setControlMode(0);
     }
 
@@ -369,7 +371,16 @@ public class BBT_VideoView extends BaseVideoView {
      * A back press first leaves full screen; false means there was nothing to leave.
      */
     public boolean handleBackPressed() {
-        return controller != null && controller.isLocked();
+        if (controller != null && controller.isLocked()) return true;
+        if (playMode == 2) {
+            Activity activity = WindowUtils.asActivity(getContext());
+            if (activity != null) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            switchPlayMode(lastPlayMode);
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -66,7 +66,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
 
     @Override
     protected void loadData() {
-        loadData2();
+        requestPage();
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
         stateView.setOnErrorClickListener(this);
 
         presenter = new PersonalPresenter();
-        presenter.addReportListener(this);
+        presenter.addAuditManagerListener(this);
         pageList = new AuditPageList();
         // Only pull-up loading is offered. A reload from the first page comes from the code 7
         // event instead.
@@ -136,6 +136,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
         } else {
             // A failed load-more still has to end the footer's loading state.
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
@@ -172,6 +173,7 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
             articleAdapter.notifyDataSetChanged();
         } else {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
@@ -203,22 +205,22 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
      */
     @Override
     public void onErrorClick() {
-        loadData2();
+        requestPage();
     }
 
     /**
      * The request combines the subclass's check status with the current page. Reports and articles
      * use different presenter calls, and any other type sends no request.
      */
-    protected void loadData2() {
+    protected void requestPage() {
         PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext());
         pageList.setCheckStatus(getCheckStatus());
         pageList.setPage(pageIndex);
         pageList.setPageSize(pageSize);
         if (auditType == AuditConstant.AUDIT_REPORT) {
-            presenter.loadAuditList(pageList);
+            presenter.loadReportList(pageList);
         } else if (auditType == AuditConstant.AUDIT_ARTICLE) {
-            presenter.refreshAuditPage(pageList);
+            presenter.loadArticleList(pageList);
         }
     }
 
@@ -268,13 +270,14 @@ public abstract class BaseAuditFragment extends BaseFragment implements OnItemCl
     public void refresh(EventMessage eventMessage) {
         if (eventMessage.getCode() == 7) {
             pageIndex = 0;
-            loadData2();
+            binding.refreshLayout.setNoMoreData(false);
+            requestPage();
         }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        loadData2();
+        requestPage();
     }
 }

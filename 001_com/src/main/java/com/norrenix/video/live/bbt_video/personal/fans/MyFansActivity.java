@@ -82,6 +82,7 @@ public class MyFansActivity extends SwipeBackActivity {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                page--;
             }
             if (users.size() == 0) {
                 stateView.showError(message).getErrorView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
@@ -112,7 +113,7 @@ public class MyFansActivity extends SwipeBackActivity {
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             page++;
             pageList.setPage(page);
-            presenter.refreshCachePage(pageList);
+            presenter.loadFans(pageList);
         }
     };
 
@@ -123,7 +124,7 @@ public class MyFansActivity extends SwipeBackActivity {
                 case R.id.tv_follow:
                     // Sends the opposite of the row's follow flag.
                     selectedPosition = position;
-                    presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                    presenter.changeConcern(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                             userInfo.getUid(), (userInfo.getFlag().equals("-1") || userInfo.getFlag().equals("0")) ? "1" : "0");
                     break;
                 case R.id.avatarView:
@@ -161,7 +162,7 @@ public class MyFansActivity extends SwipeBackActivity {
         page = 0;
         pageSize = 10;
         presenter = new PersonalPresenter();
-        presenter.addFeedbackListener(dataListener);
+        presenter.addFollowListener(dataListener);
         loadData();
     }
 
@@ -179,7 +180,7 @@ public class MyFansActivity extends SwipeBackActivity {
             pageList.setPage(page);
             pageList.setPageSize(pageSize);
             pageList.setUid(uid);
-            presenter.refreshCachePage(pageList);
+            presenter.loadFans(pageList);
         }
     }
 
@@ -200,6 +201,7 @@ public class MyFansActivity extends SwipeBackActivity {
     public void refresh(EventMessage eventMessage) {
         if (eventMessage.getCode() == 2) {
             page = 0;
+            binding.refreshLayout.setNoMoreData(false);
             loadData();
         } else if (eventMessage.getCode() == 3) {
             FollowAndFansViewHolder viewHolder = (FollowAndFansViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition);

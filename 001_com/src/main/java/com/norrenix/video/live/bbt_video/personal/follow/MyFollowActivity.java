@@ -78,12 +78,14 @@ public class MyFollowActivity extends SwipeBackActivity {
             binding.contentLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
 
-            // Uses the current page value; only onLoadMore advances it.
+            // Starts again from page 0; only onLoadMore advances it.
+            page = 0;
             pageList.setPage(page);
+            binding.refreshLayout.setNoMoreData(false);
             pageList.setPageSize(pageSize);
             pageList.setUid(uid);
 
-            presenter.loadCachePage(pageList);
+            presenter.loadConcerns(pageList);
         }
     }
 
@@ -134,7 +136,7 @@ public class MyFollowActivity extends SwipeBackActivity {
         pageSize = 10;
         presenter = new PersonalPresenter();
         // Attached before loadData so the first result reaches dataListener.
-        presenter.addFeedbackListener(dataListener);
+        presenter.addFollowListener(dataListener);
         loadData();
     }
 
@@ -180,6 +182,7 @@ public class MyFollowActivity extends SwipeBackActivity {
         public void onConcernsFailed(int requestId, String message) {
             // A failed load-more must still stop the footer, or it keeps spinning.
             if(binding.refreshLayout.getState() == RefreshState.Loading) {
+                page--;
                 binding.footer.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
             }
@@ -244,7 +247,7 @@ public class MyFollowActivity extends SwipeBackActivity {
             // The page advances before the request, so the new page number is the one fetched.
             page++;
             pageList.setPage(page);
-            presenter.loadCachePage(pageList);
+            presenter.loadConcerns(pageList);
         }
     };
 
@@ -257,7 +260,7 @@ public class MyFollowActivity extends SwipeBackActivity {
                     // "1"; any other flag sends "0".
                     selectedPosition = position;
                     // Send the opposite of the current follow flag
-                    presenter.loadReportPage(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                    presenter.changeConcern(position, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                             userInfo.getUid(), (userInfo.getFlag().equals("-1") || userInfo.getFlag().equals("0")) ? "1" : "0");
                     break;
                 case R.id.avatarView:

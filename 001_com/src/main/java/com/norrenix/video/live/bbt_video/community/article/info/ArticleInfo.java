@@ -86,8 +86,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             BigInteger bg = new BigInteger(browserNumber);
             if(bg.longValue()>=1000){
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-                return p;
+                return decimalFormat.format(bg.longValue() / 1000f) + "K";
             }
             return browserNumber;
         }
@@ -123,8 +122,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             BigInteger bg = new BigInteger(loveNumber);
             if(bg.longValue() > 1000){
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-                return p;
+                return decimalFormat.format(bg.longValue() / 1000f) + "K";
             }
             return loveNumber;
         }
@@ -173,8 +171,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             BigInteger bg = new BigInteger(collectNumber);
             if(bg.longValue() > 1000){
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                String p = decimalFormat.format(bg.longValue() / 1000f) + "K";
-                return p;
+                return decimalFormat.format(bg.longValue() / 1000f) + "K";
             }
             return collectNumber;
         }
@@ -187,12 +184,11 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
             return "0";
         }
         BigInteger bg = new BigInteger(commentNumber);
-        // Above 1000 the count is divided by 1000, shown with one decimal and suffixed with 万:
-        // "1500" gives "1.5万".
+        // Above 1000 the count is divided by 1000, shown with one decimal and suffixed with K:
+        // "1500" gives "1.5K".
         if(bg.longValue() > 1000){
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
-            String p = decimalFormat.format(bg.longValue() / 1000f) + "万";
-            return p;
+            return decimalFormat.format(bg.longValue() / 1000f) + "K";
         }
         return commentNumber;
 
@@ -239,8 +235,7 @@ public class ArticleInfo extends RealmObject implements Parcelable, Checkable {
         try {
             if(publishTime!=null&&!TextUtils.isEmpty( publishTime)){
                 long miliseconds = Long.valueOf(publishTime);
-                String times = AppUtils.formatRelativeTime(miliseconds);
-                return times;
+                return AppUtils.formatRelativeTime(miliseconds);
             }else{
                 return "";
             }

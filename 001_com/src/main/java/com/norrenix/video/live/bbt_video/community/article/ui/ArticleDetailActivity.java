@@ -126,10 +126,10 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
         binding.refreshLayout.setOnLoadMoreListener(this);
         binding.refreshHeader.setFinishDuration(100);
 
-        // A restored screen keeps its page and pageSize. A fresh one starts at page 0 with 20
-        // comments per page.
+        // A restored screen keeps its pageSize but starts again at page 0, because the comment
+        // list is not kept. A fresh one starts at page 0 with 20 comments per page.
         if (savedInstanceState != null) {
-            page = savedInstanceState.getInt("page");
+            page = 0;
             pageSize = savedInstanceState.getInt("pageSize");
             articleInfo = savedInstanceState.getParcelable("articleInfo");
             notificationInfo = savedInstanceState.getParcelable("notificationInfo");
@@ -191,7 +191,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     private void initPresenter() {
         articlePresenter = new ArticleCommentPresenter();
         articlePresenter.setArticleCallback(articleCallback);
-        userPresenter.addFeedbackListener(userCallback);
+        userPresenter.addFollowListener(userCallback);
         articlePresenter.attachView(this);
         articlePresenter.setDetailCallback(new ArticleDetailCallback() {
             @Override
@@ -669,7 +669,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
             // request fails, userCallback rebuilds the label and style from articleDetail's flag,
             // which is unchanged. A flag of "-1" or "0" sends "1", and any other flag sends "0".
             updateFollowButton(myFlag.equals("-1") || myFlag.equals("0") ? "1" : "0");
-            userPresenter.loadReportPage(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), articleDetail.getUid(), articleDetail.getFlag().equals("-1") || articleDetail.getFlag().equals("0") ?
+            userPresenter.changeConcern(0, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), articleDetail.getUid(), articleDetail.getFlag().equals("-1") || articleDetail.getFlag().equals("0") ?
                     "1" : "0");
         }
     }
@@ -686,7 +686,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
             String flagCollectText = articleDetail.getFlagCollect();
             // An empty or "0" collect flag requests "1"; any other value requests "0".
             String operationFlag = TextUtils.isEmpty(flagCollectText) || flagCollectText.equals("0") ? "1" : "0";
-            userPresenter.loadSearchResult(CollectType.COLLECT_ARTICLE, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), tid, operationFlag);
+            userPresenter.collect(CollectType.COLLECT_ARTICLE, PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()), tid, operationFlag);
         }
     }
 
@@ -887,7 +887,7 @@ public class ArticleDetailActivity extends ShareWindowActivity implements OnLoad
     @Override
     protected void onSkinChanged() {
         super.onSkinChanged();
-        updateFollowButton(articleDetail.getFlag());
+        updateFollowButton(articleDetail != null ? articleDetail.getFlag() : null);
         binding.articleContent.webView.applyNightMode();
         if (pageStateView.getLoadingView() != null) {
             pageStateView.getLoadingView().setBackgroundColor(SkinColors.getColor(com.norrenix.video.agentweb.R.color.colorCommonBackground));

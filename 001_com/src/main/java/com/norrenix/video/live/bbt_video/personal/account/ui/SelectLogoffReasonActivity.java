@@ -77,7 +77,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
         binding.setActivity(this);
         // 上传
         uploadManager = new PersonalPresenter();
-        uploadManager.addAccountListener(imageUploadCallback);
+        uploadManager.addImageUploadListener(imageUploadCallback);
         presenter = new LoginPresenter(this);
         presenter.setLoginListener(loginCallback);
 
@@ -225,7 +225,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                     // Marking it UPLOADING makes onConfirm refuse to submit until this retry
                     // reports back.
                     selectedImages.get(position).setUploadState(Image.UPLOADING);
-                    uploadManager.saveField(selectedImages.get(position), UploadModule.LOGOFF);
+                    uploadManager.upload(selectedImages.get(position), UploadModule.LOGOFF);
                     break;
             }
         }
@@ -262,7 +262,8 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         int start = binding.reasonGrid.getFirstVisiblePosition();
                         // Grid children are counted from the first visible item, so the list index
                         // is shifted by that offset.
-                        ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder) binding.reasonGrid.getChildAt(index - start).getTag();
+                        View child = binding.reasonGrid.getChildAt(index - start);
+                        ImageAdapter.ImageViewHolder holder = child == null ? null : (ImageAdapter.ImageViewHolder) child.getTag();
                         if (holder != null)
                             holder.showUploadSuccess();
                     }
@@ -286,7 +287,8 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         CustomToast.showText(BBT_Video_ApplicationWrapper.getApplicationContext(), R.mipmap.ic_big_white_warn,
                                       TextUtils.isEmpty(errMsg) ? getString(R.string.uploadFailed) : errMsg);
 
-                        ImageAdapter.ImageViewHolder holder = (ImageAdapter.ImageViewHolder) binding.reasonGrid.getChildAt(index - start).getTag();
+                        View child = binding.reasonGrid.getChildAt(index - start);
+                        ImageAdapter.ImageViewHolder holder = child == null ? null : (ImageAdapter.ImageViewHolder) child.getTag();
                         if (holder != null)
                             holder.showUploadFailed();
                     }
@@ -441,7 +443,7 @@ public class SelectLogoffReasonActivity extends SwipeBackActivity
                         imageAdapter.notifyDataSetChanged();
                         for (int index = 0; index < images.size(); index++)
                         {
-                            uploadManager.saveField(images.get(index), UploadModule.LOGOFF);
+                            uploadManager.upload(images.get(index), UploadModule.LOGOFF);
                         }
                     }
                 }

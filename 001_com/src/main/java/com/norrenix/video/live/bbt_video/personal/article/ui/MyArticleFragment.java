@@ -75,17 +75,17 @@ public class MyArticleFragment extends BaseFragment {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // The page number is advanced before the request and kept in searchParams, which later
-            // retries and reloads reuse.
+            // retries reuse.
             page++;
             searchParams.setPage(page);
-            articlePresenter.loadKeywordPage(searchParams);
+            articlePresenter.loadKeywords(searchParams);
         }
     };
     private StateView.OnErrorClickListener stateViewListener = new StateView.OnErrorClickListener() {
         @Override
         public void onErrorClick() {
             // Retries with whatever page searchParams currently holds.
-            articlePresenter.loadKeywordPage(searchParams);
+            articlePresenter.loadKeywords(searchParams);
         }
     };
     private ArticleListCallback articleCallback = new ArticleListCallback() {
@@ -98,6 +98,8 @@ public class MyArticleFragment extends BaseFragment {
             } else if (binding.refreshLayout.getState() == RefreshState.Loading) {
                 binding.refreshFooter.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false, false);
+                page--;
+                searchParams.setPage(page);
             }
             // With nothing on screen the full error view replaces the list; otherwise the loaded
             // rows stay and only a toast is shown.
@@ -202,7 +204,7 @@ public class MyArticleFragment extends BaseFragment {
         // An empty keyword with the stored uid is the query used for this list.
         searchParams.setKeyWords("");
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));
-        articlePresenter.loadKeywordPage(searchParams);
+        articlePresenter.loadKeywords(searchParams);
     }
 
     @Override
@@ -219,10 +221,12 @@ public class MyArticleFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage eventMessage) {
-        // Only type 1 reloads. searchParams still holds the last page loaded, and the result
-        // replaces the list.
+        // Only type 1 reloads. It restarts from the first page, and the result replaces the list.
         if (eventMessage.getCode() == 1) {
-            articlePresenter.loadKeywordPage(searchParams);
+            page = 0;
+            searchParams.setPage(page);
+            binding.refreshLayout.setNoMoreData(false);
+            articlePresenter.loadKeywords(searchParams);
         }
     }
 

@@ -80,7 +80,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                 case R.id.retry_button:
                     // Marked uploading before the new request, so submitFeedback waits for it.
                     selectedImages.get(position).setUploadState(Image.STATE_UPLOADING);
-                    presenter.saveField(selectedImages.get(position), UploadModule.FEEDBACK);
+                    presenter.upload(selectedImages.get(position), UploadModule.FEEDBACK);
                     break;
             }
         }
@@ -157,7 +157,8 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                         // getChildAt takes an index among the visible children, so the adapter
                         // position is offset by the first visible position. For example, position
                         // 5 with first visible 3 is child 2.
-                        SelectedImageAdapter.ViewHolder holder = (SelectedImageAdapter.ViewHolder) binding.imageGrid.getChildAt(position - firstPosition).getTag();
+                        View child = binding.imageGrid.getChildAt(position - firstPosition);
+                        SelectedImageAdapter.ViewHolder holder = child == null ? null : (SelectedImageAdapter.ViewHolder) child.getTag();
                         if (holder != null) {
                             holder.showSuccess();
                         }
@@ -181,7 +182,8 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                         CustomToast.showResourceText(BBT_Video_ApplicationWrapper.getApplicationContext(),
                                 R.mipmap.ic_big_white_warn,
                                 R.string.upload_failed);
-                        SelectedImageAdapter.ViewHolder holder = (SelectedImageAdapter.ViewHolder) binding.imageGrid.getChildAt(position - firstPosition).getTag();
+                        View child = binding.imageGrid.getChildAt(position - firstPosition);
+                        SelectedImageAdapter.ViewHolder holder = child == null ? null : (SelectedImageAdapter.ViewHolder) child.getTag();
                         if(holder != null){
                             holder.showFailed();
                         }
@@ -230,7 +232,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                 ((FeedbackActivity) getActivity()).binding.loadingView.setVisibility(View.VISIBLE);
                 ((FeedbackActivity) getActivity()).binding.loadingView.setOnClickListener(null);
             }
-            presenter.loadUserPage();
+            presenter.loadCategories();
         }
     }
 
@@ -261,8 +263,8 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
         //init presenter
         presenter = new PersonalPresenter();
         //add callbacks
-        presenter.addSearchListener(categoryCallback);
-        presenter.addAccountListener(uploadCallback);
+        presenter.addFeedbackManagerListener(categoryCallback);
+        presenter.addImageUploadListener(uploadCallback);
 
         // feedbackType is restored before the subtitle is set from it. 0 shows feedback, 1 shows
         // complaints, and other values leave the text unchanged.
@@ -365,7 +367,7 @@ public class FeedbackFragment extends BaseSwipeBackFragment {
                         // Uploads begin after the adapter is notified, so the grid already shows
                         // every new image.
                         for (int i = 0; i < images.size(); i++){
-                            presenter.saveField(images.get(i), UploadModule.FEEDBACK);
+                            presenter.upload(images.get(i), UploadModule.FEEDBACK);
                         }
                     }
                 }

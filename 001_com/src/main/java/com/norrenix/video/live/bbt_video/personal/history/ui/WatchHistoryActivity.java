@@ -135,6 +135,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         @Override
         public void onLoadFailed(int code, String msg) {
             if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                page--;
                 binding.refreshFooter.setFinishDuration(300);
                 binding.refreshLayout.finishLoadMore(200, false,
                         false);
@@ -204,7 +205,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         idPageList.setType("0,1");// 0文章，1视频
         idPageList.setPage(page);
         idPageList.setPageSize(pageSize);
-        presenter.loadShopPage(idPageList);
+        presenter.loadWatchHistory(idPageList);
     }
 
     @Override
@@ -262,7 +263,7 @@ public class WatchHistoryActivity extends SwipeBackActivity {
         stateView.showLoading().getLoadingView().setBackgroundColor(SkinColors.getColor(R.color.colorCommonBackground));// 设置加载布局颜色
 
         presenter = new PersonalPresenter();
-        presenter.addPageListener(resultCallback);
+        presenter.addWatchHistoryListener(resultCallback);
         idPageList = new IdPageList();
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(true);
@@ -306,11 +307,11 @@ public class WatchHistoryActivity extends SwipeBackActivity {
             }
             // Flag "0" deletes only the listed type and watchId pairs.
             if (mode == 0) {// 传数组
-                presenter.loadShopItems("0", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                presenter.deleteWatchHistory("0", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                         array.toString());
             } else if (mode == 1) {// 清空
                 // Clearing sends flag "1" with an empty array "[]" instead of ids.
-                presenter.loadShopItems("1", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
+                presenter.deleteWatchHistory("1", PreferenceHelper.getUid(BBT_Video_ApplicationWrapper.getApplicationContext()),
                         new JSONArray().toString());
             }
         }
@@ -393,7 +394,9 @@ public class WatchHistoryActivity extends SwipeBackActivity {
     public void refresh(EventMessage eventMessage) {
         // Only type 2 triggers a reload; other event types are ignored.
         if (eventMessage.getCode() == 2) {
+            page = 0;
             updateNetworkState();
+            binding.refreshLayout.setNoMoreData(false);
             loadHistory();
         }
     }

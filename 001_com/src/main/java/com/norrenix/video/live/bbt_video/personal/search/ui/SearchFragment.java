@@ -54,7 +54,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback
         public void onItemClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.iv_history_item_clear:
-                    ((SearchActivity) getActivity()).searchManager.loadArticleById(historyList.get(position).getTimestamp());
+                    ((SearchActivity) getActivity()).searchManager.removeHistory(historyList.get(position).getTimestamp());
                     break;
                 case R.id.iv_history_clear_all:
                     ((SearchActivity) getActivity()).setInputFocus(false);
@@ -117,10 +117,10 @@ public class SearchFragment extends BaseFragment implements SearchCallback
      * Registers this fragment as the manager's view before any load starts, so the history and
      * hot-search results come back here.
      */
-    private void initData2() {
-        ((SearchActivity) getActivity()).searchManager.loadArticle(this);
+    private void loadHistoryAndHotWords() {
+        ((SearchActivity) getActivity()).searchManager.setSearchCallback(this);
         ((SearchActivity) getActivity()).searchManager.loadHistory();
-        ((SearchActivity) getActivity()).searchManager.searchByKeyWords(pageList);
+        ((SearchActivity) getActivity()).searchManager.fetchHotWords(pageList);
     }
 
     /**
@@ -139,11 +139,11 @@ public class SearchFragment extends BaseFragment implements SearchCallback
     protected void initView(View view, Bundle savedInstanceState) {
         binding = DataBindingUtil.bind(view);
 
-        // pageList is set up before initData2, because loadHotSearch takes it.
+        // pageList is set up before loadHistoryAndHotWords, because fetchHotWords takes it.
         pageList = new FindByKeyWordsPageList();
         pageList.setPage(this.page);
         pageList.setPageSize(this.pageSize);
-        initData2();
+        loadHistoryAndHotWords();
         initAdapters();
         setHideKeyboardOnTouch(R.id.v_clear_shadow);
         setHideKeyboardOnTouch(R.id.search_hot_recommend);
@@ -155,7 +155,7 @@ public class SearchFragment extends BaseFragment implements SearchCallback
      */
     @Override
     public void onConfirm() {
-        ((SearchActivity) getActivity()).searchManager.loadFeedbackCategories();
+        ((SearchActivity) getActivity()).searchManager.clearHistory();
     }
 
     /**
