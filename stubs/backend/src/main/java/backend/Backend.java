@@ -112,12 +112,20 @@ public class Backend {
                 + "; set -Dbackend.home");
     }
 
-    /** The trust store that holds the server's certificate (written at the first start). */
+    /** The trust store that holds the server's certificate (written by the build, or at the first start). */
     public static File trustStore() {
         return new File(home(), "target/truststore.jks");
     }
 
+    /**
+     * Serves until the process ends; with the argument "certificates" it only makes the key pair and the trust
+     * store, as the build does, so that a test JVM finds the trust store before its first https request.
+     */
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("certificates")) {
+            sslContext(home());
+            return;
+        }
         start();
         File home = home();
         System.out.println("backend stand-in: http://127.0.0.1:" + HTTP_PORT + "  https://127.0.0.1:" + HTTPS_PORT);
