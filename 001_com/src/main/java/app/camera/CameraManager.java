@@ -96,6 +96,7 @@ public final class CameraManager {
             FlashlightController.disable();
             camera.release();
             camera = null;
+            initialized = false;
         }
     }
 
@@ -165,8 +166,8 @@ public final class CameraManager {
             }
             camera.setPreviewDisplay(holder);
 
-            // Desired parameters are applied only on the first open for this manager. Orientation
-            // is applied on every open.
+            // Desired parameters are applied once to each camera opened, as closeDriver clears the
+            // flag. Orientation is applied on every open.
             if (!initialized) {
                 initialized = true;
                 configManager.applyDesiredParameters(camera);

@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -156,6 +158,26 @@ public class CaptureActivityTest {
         controller.pause().stop().destroy();
         assertTrue(shadowOf(camera).isReleased());
         assertFalse(shadowOf(torch()).getTorchMode("0"));
+    }
+
+    /** A small screen, so that the scanner picks a preview size other than the camera's default. */
+    @Test
+    @Config(qualifiers = "w240dp-h320dp")
+    public void scannerPausedAndResumedSetsUpTheNewCamera() {
+        addBackCameraWithTorch();
+        ActivityController<CaptureActivity> controller = openScanner(launchToMain());
+        controller.pause();
+        // the next camera the device opens starts from its defaults
+        ShadowCamera.clearCameraInfo();
+        controller.resume();
+
+        Camera camera = camera();
+        assertTrue(shadowOf(camera).isPreviewing());
+        // the smallest of the camera's sizes (320x240, 640x480) that covers the 240x320 screen
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        assertEquals(320, size.width);
+        assertEquals(240, size.height);
+        controller.pause().stop().destroy();
     }
 
     @Test
