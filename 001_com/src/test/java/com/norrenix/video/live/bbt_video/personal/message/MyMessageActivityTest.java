@@ -240,7 +240,7 @@ public class MyMessageActivityTest {
         JsonObject user = newUser();
         String uid = Store.str(user, "uid");
         String[][] rows = {{"1011", "v0002"}, {"1001", "4003"}, {"0010", "c1"}, {"0001", "c2"},
-                {"20001", "4002"}, {"21000", "v0003"}, {"20011", "c3"}, {"22001", "10004"}};
+                {"20001", "4002"}, {"21000", "v0003"}, {"20011", "c3"}, {"22001", "10004"}, {"21011", "c4"}};
         for (int i = rows.length - 1; i >= 0; i--) {
             message("10002", uid, rows[i][0], rows[i][1], "标题");
         }
@@ -267,8 +267,13 @@ public class MyMessageActivityTest {
         Intent reported = next(CommentDetailActivity.class);
         assertEquals("c3", ((CommentsInfo) reported.getParcelableExtra("comment")).getId());
         assertFalse(reported.getBooleanExtra("can_comment", true));
+        assertFalse(reported.getBooleanExtra("is_video_comment", true));
         click(operate(all, 7, "查看举报的用户"));
         assertEquals("10004", next(UserInformationActivity.class).getStringExtra("uid"));
+        click(operate(all, 8, "查看举报的评论"));
+        Intent videoComment = next(CommentDetailActivity.class);
+        assertEquals("c4", ((CommentsInfo) videoComment.getParcelableExtra("comment")).getId());
+        assertTrue(videoComment.getBooleanExtra("is_video_comment", false));
     }
 
     /** A message for targetUid from fromUid in the stand-in, each one newer than the one before. */

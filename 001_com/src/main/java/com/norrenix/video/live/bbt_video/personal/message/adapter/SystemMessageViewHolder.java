@@ -71,10 +71,17 @@ public class SystemMessageViewHolder extends RecycleViewHolder<Message> implemen
                 intent.putExtra("to_comment" , false);
                 // Comments opened from the message center cannot be replied to.
                 intent.putExtra("can_comment" , false);// 消息中心跳转到该页面不能回复
-                // Types 16 and 17 mark the reported comment as a video comment; all others as an
-                // article comment.
-                if (message.getMessageType() == 16 ||
-                    message.getMessageType() == 17) {
+                // The video comment report types mark the reported comment as a video comment; all
+                // others as an article comment.
+                int type = message.getMessageType();
+                if (type == Message.TYPE_REPORT_VIDEO_COMMENT_FAIL ||
+                    type == Message.TYPE_REPORT_VIDEO_COMMENT_SUCCESS ||
+                    type == Message.TYPE_BE_REPORT_VIDEO_COMMENT_SUCCESS ||
+                    type == Message.TYPE_REPORT_VIDEO_COMMENT_FEEDBACK ||
+                    type == Message.TYPE_REPORT_COMMENT_VIDEO_COMMENT_FAIL ||
+                    type == Message.TYPE_REPORT_COMMENT_VIDEO_COMMENT_SUCCESS ||
+                    type == Message.TYPE_BE_REPORT_COMMENT_VIDEO_COMMENT_SUCCESS ||
+                    type == Message.TYPE_REPORT_COMMENT_VIDEO_COMMENT_FEEDBACK) {
                     intent.putExtra("is_video_comment" , true);
                 } else {
                     intent.putExtra("is_video_comment" , false);
