@@ -118,6 +118,7 @@ public class ItemClassicPartBindingImpl extends ItemClassicPartBinding  {
         java.lang.String infoPreviewImg = null;
         java.lang.String countTextAndInfoCommentNumber = null;
         java.lang.String collectNumber = null;
+        java.lang.String infoUploadTime = null;
 
         com.norrenix.video.live.bbt_video.player.info.VInfo Info = mInfo;
         java.lang.String countText = null;
@@ -139,6 +140,8 @@ public class ItemClassicPartBindingImpl extends ItemClassicPartBinding  {
                     countTextAndInfoCommentNumber = Info.getViewNumber();
                     // read Info.collectNumber
                     collectNumber = Info.getCollectNumber();
+                    // read Info.uploadTime
+                    infoUploadTime = Info.getUploadTime();
                 }
 
 
@@ -157,7 +160,7 @@ public class ItemClassicPartBindingImpl extends ItemClassicPartBinding  {
             // 1". Java concatenation renders null as "null", so a null Info shows "null-null".
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, countText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, collectNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, collectNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, infoUploadTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, countTextAndInfoCommentNumber);
         }
     }

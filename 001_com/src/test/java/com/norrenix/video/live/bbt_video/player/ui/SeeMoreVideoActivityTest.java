@@ -19,10 +19,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrenix.video.live.R;
+import com.norrenix.video.live.databinding.ItemClassicPartBinding;
 import com.norrenix.video.videoplayer.player.BBT_VideoView;
 
 import org.junit.Before;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.timeutil.AppUtils;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,12 @@ public class SeeMoreVideoActivityTest {
             waitForRows(list, 10);
             assertNotNull(withText(screen, "心内科"));
             assertNotNull(withText(list, "高血压用药选择"));
+            long newest = 0;
+            for (JsonObject video : Backend.store().where("videos", "deptCode", "1001")) {
+                newest = Math.max(newest, video.get("uploadTime").getAsLong());
+            }
+            ItemClassicPartBinding first = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals(AppUtils.formatRelativeTime(newest), first.timeView.getText().toString());
 
             assertTrue(play(list, 0).isPlaying());
 
