@@ -87,8 +87,9 @@ public class BBT_WebView extends AgentWebView {
         @JavascriptInterface
         public void getImgArray(String imgList) {
             // The list ends with ";", and split drops the trailing empty string, so "a;b;" yields
-            // two entries.
+            // two entries. Each page load sends its whole list, which replaces the last one.
             String[] imgs = imgList.split(";");
+            images.clear();
             for (String str : imgs) {
                 images.add(Uri.parse(str));
             }
@@ -103,7 +104,9 @@ public class BBT_WebView extends AgentWebView {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadWebListener.onImageClick(images, position);
+                    if (loadWebListener != null) {
+                        loadWebListener.onImageClick(images, position);
+                    }
                 }
             });
         }

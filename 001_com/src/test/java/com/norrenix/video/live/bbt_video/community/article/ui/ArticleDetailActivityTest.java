@@ -2,6 +2,7 @@ package com.norrenix.video.live.bbt_video.community.article.ui;
 
 import static com.norrenix.video.live.AppTestSupport.click;
 import static com.norrenix.video.live.AppTestSupport.drag;
+import static com.norrenix.video.live.AppTestSupport.find;
 import static com.norrenix.video.live.AppTestSupport.idleFor;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
@@ -29,12 +30,14 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.norrenix.video.live.R;
 import com.norrenix.video.live.bbt_video.MainActivity;
 import com.norrenix.video.live.bbt_video.login.ui.LoginActivity;
 import com.norrenix.video.live.bbt_video.personal.report.ui.ReportActivity;
+import com.norrenix.video.live.widget.web.BBT_WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,6 +226,31 @@ public class ArticleDetailActivityTest {
         } finally {
             Backend.store().table("articles").remove(article);
             Backend.store().table("comments").removeAll(comments);
+        }
+    }
+
+    @Test
+    public void aPictureTappedAfterARefreshOpensAmongTheArticlesPictures() {
+        JsonObject article = newArticle("图片文章01");
+        String pictures = "http://media.example/files/cover1.png;http://media.example/files/cover2.png;";
+        try {
+            ArticleDetailActivity detail = openArticle(launchToMain()).get();
+            WebView web = detail.findViewById(R.id.news_web_view);
+            BBT_WebView.ImageJsBridge page = (BBT_WebView.ImageJsBridge) shadowOf(web).getJavascriptInterface("imageListener");
+            // after each load the page's script hands over the page's pictures
+            pageFinished(web);
+            page.getImgArray(pictures);
+            shareAction(detail, "刷新");
+            pageFinished(web);
+            page.getImgArray(pictures);
+
+            page.openImg("http://media.example/files/cover2.png", 1);
+            idleFor(Duration.ofMillis(200));
+            ViewPager pages = find(detail.getWindow().getDecorView(), ViewPager.class);
+            assertEquals(2, pages.getAdapter().getCount());
+            assertEquals(1, pages.getCurrentItem());
+        } finally {
+            Backend.store().table("articles").remove(article);
         }
     }
 
