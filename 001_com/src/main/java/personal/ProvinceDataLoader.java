@@ -65,10 +65,10 @@ public class ProvinceDataLoader {
 
                             instance.cityLists.add(tempCityList);
                             districtLists.add(districtLists2);
+                        }
 
-                            if (callback != null) {
-                                callback.onProvinceDataLoaded(provinceInfoList, instance.cityLists, districtLists);
-                            }
+                        if (callback != null) {
+                            callback.onProvinceDataLoaded(provinceInfoList, instance.cityLists, districtLists);
                         }
                     }
                 });

@@ -75,7 +75,10 @@ public class PersonalProfileActivityTest {
         View root = profile.getWindow().getDecorView();
         waitForText(root, "北京市-北京市-海淀区");
 
+        int shown = ShadowDialog.getShownDialogs().size();
         click(profile.findViewById(R.id.address_ll));
+        // the picker is filled and shown once, with every province
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(picker, "选择省份地区"));
         click(withText(picker, "确定"));
