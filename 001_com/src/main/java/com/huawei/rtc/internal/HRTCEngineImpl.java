@@ -126,7 +126,7 @@ public class HRTCEngineImpl extends HRTCEngineBase {
     private String buildJoinRoomXml(HRTCUserInfo userInfo, String roomId, HRTCEnums.HRTCMediaType mediaType) {
         StringBuilder xmlString = new StringBuilder();
         xmlString.append("<rtc>").append("<joinRoomParam>")
-            .append("<userId>").append(userInfo.getRoomId()).append("</userId>")
+            .append("<userId>").append(userInfo.getUserId()).append("</userId>")
             .append("<userName>").append(userInfo.getUserId()).append("</userName>")
             .append("<ctime>").append(userInfo.getTimestamp()).append("</ctime>")
             .append("<roleType>").append((userInfo.getRole() == null) ? "" : userInfo.getRole().ordinal()).append("</roleType>")
