@@ -15,6 +15,10 @@ public class LiveRoomManager {
         return instance;
     }
 
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
     /**
      * Without a delegate the event is dropped; nothing is queued for later.
      */

@@ -30,6 +30,16 @@ public class ToggleNotifier {
     private static WeakObserverList<StateListener> listeners =
             new WeakObserverList<>();
 
+    /**
+     * Listeners are held weakly, so the caller keeps a reference for as long as it listens.
+     */
+    public static void addListener(StateListener listener) {
+        listeners.addObserver(listener);
+    }
+
+    public static void removeListener(StateListener listener) {
+        listeners.removeObserver(listener);
+    }
 
     /**
      * When the given value equals the stored flag, stores its inverse and notifies listeners.
