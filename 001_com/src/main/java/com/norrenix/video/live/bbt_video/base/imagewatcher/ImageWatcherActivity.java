@@ -1,10 +1,15 @@
 package com.norrenix.video.live.bbt_video.base.imagewatcher;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.norrenix.video.imagewatcher.ImageWatcherHelper;
 import com.norrenix.video.imagewatcher.decoration.DecorationLayout;
@@ -34,6 +39,14 @@ public class ImageWatcherActivity extends SwipeBackActivity
         public void onDownload(View view, int position)
         {
             currentPosition = position;
+            // Before Android 10 the image goes to the public Pictures folder, which needs the
+            // storage permission first; the permission callback then saves it.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(ImageWatcherActivity.this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(ImageWatcherActivity.this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4100);
+                return;
+            }
             picLoader.saveImage(imageWatcherHelper.getUri(position));
         }
     };
