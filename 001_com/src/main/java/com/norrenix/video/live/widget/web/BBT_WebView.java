@@ -147,9 +147,14 @@ public class BBT_WebView extends AgentWebView {
             String oldUrl = matcher.group(2);
             String oldWidth = matcher.group(4);
             String oldHeight = matcher.group(6);
-            // Width and height must be plain numbers, such as 600 and not "600px", or
-            // Float.valueOf throws NumberFormatException.
-            float scalePersent = Float.valueOf(oldHeight) / Float.valueOf(oldWidth) * 1.0f;
+            // A width or height that is not a plain number, such as "600px" or "100%", leaves the
+            // tag as it is.
+            float scalePersent;
+            try {
+                scalePersent = Float.valueOf(oldHeight) / Float.valueOf(oldWidth) * 1.0f;
+            } catch (NumberFormatException e) {
+                continue;
+            }
             int newHeight = (int) (newWidth * scalePersent);
             String url = oldUrl;
             // When network pictures are off and the device is not on Wi-Fi, src shows a

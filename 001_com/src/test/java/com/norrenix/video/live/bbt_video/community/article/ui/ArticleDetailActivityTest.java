@@ -62,7 +62,9 @@ public class ArticleDetailActivityTest {
     public void articleShowsItsPageAndCommentsTwentyAPageAndReopensWhereItWasLeft() {
         startBackend();
         JsonObject article = newArticle("详情文章01");
-        article.addProperty("content", "<p>第一段正文</p><p>第二段</p>");
+        // a picture whose size is not in plain pixels stays as it is
+        String picture = "<img src='http://media.example/files/cover1.png' width='100%' height='auto' />";
+        article.addProperty("content", "<p>第一段正文</p><p>第二段</p>" + picture);
         List<JsonObject> comments = addComments(article, 25);
         try {
             MainActivity main = launchToMain();
@@ -70,6 +72,7 @@ public class ArticleDetailActivityTest {
             ArticleDetailActivity detail = controller.get();
             WebView web = detail.findViewById(R.id.news_web_view);
             assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p style=\"color:#272727\">第一段正文</p>"));
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(picture));
             assertNotNull(withText(content(detail), "详情文章01"));
 
             RecyclerView list = detail.findViewById(R.id.news_comment_list);
