@@ -164,8 +164,10 @@ public final class AppTestSupport {
         waitUntil("the login to finish", new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
+                // a permission request left by an earlier screen is not the screen the login opens
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
                 return PreferenceHelper.isLoggedIn(RuntimeEnvironment.getApplication())
-                        && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+                        && next != null && next.getComponent() != null;
             }
         });
     }

@@ -19,6 +19,26 @@ public class ConfirmDialogFragment extends DialogFragment {
     private ConfirmAcceptListener acceptListener;
     private ConfirmRefuseListener refuseListener;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated screen gets the texts back but not the listeners, so the buttons then only
+        // close the dialog.
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message");
+            acceptText = savedInstanceState.getString("acceptText");
+            refuseText = savedInstanceState.getString("refuseText");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
+        outState.putString("acceptText", acceptText);
+        outState.putString("refuseText", refuseText);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -439,6 +439,32 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void linkMicQuestionComesBackReadableWhenTheScreenIsRecreated() {
+        JsonObject user = newUser();
+        final JsonObject room = roomOf(user, "0");
+        goLive(signIn(user), room);
+        Phone viewer = new Phone("王同学");
+        viewer.engine.queryRoomInfo(Integer.parseInt(str(room, "roomId")), viewer.result("enter"));
+        idleFor(Duration.ZERO);
+        viewer.engine.pullStream("申请连麦", 15, viewer.result("link"));
+        idleFor(Duration.ZERO);
+
+        // the screen is turned while the question is showing; the room is set up again, so the answer only closes it
+        room.addProperty("liveStatus", "0");
+        controller.recreate();
+        waitUntil("the room to be live again", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return "1".equals(str(room, "liveStatus"));
+            }
+        });
+        Dialog ask = shown("王同学 申请与您连麦");
+        assertNotNull(ask);
+        click(withText(ask.getWindow().getDecorView(), "接受"));
+        assertFalse(ask.isShowing());
+    }
+
+    @Test
     public void anchorRecordsTheLiveIntoTheAppsFiles() {
         JsonObject user = newUser();
         LiveActivity live = goLive(signIn(user), roomOf(user, "0"));
