@@ -2,6 +2,7 @@ package com.norrenix.video.live.bbt_video.personal.profile.ui;
 
 import static com.norrenix.video.live.AppTestSupport.PASSWORD;
 import static com.norrenix.video.live.AppTestSupport.click;
+import static com.norrenix.video.live.AppTestSupport.findLists;
 import static com.norrenix.video.live.AppTestSupport.launchToMain;
 import static com.norrenix.video.live.AppTestSupport.login;
 import static com.norrenix.video.live.AppTestSupport.newUser;
@@ -15,9 +16,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrenix.video.live.R;
@@ -28,8 +38,10 @@ import com.norrenix.video.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -118,6 +130,42 @@ public class PersonalProfileActivityTest {
                 return kept;
             }
         });
+    }
+
+    @Test
+    public void photoTakenForTheAvatarIsKeptWhenThePickerIsRecreated() throws IOException {
+        PersonalProfileActivity profile = openProfile(newUser());
+        click(profile.findViewById(R.id.avatar_ll));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(profile.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class, next(PhotoPickerActivity.class)).setup();
+        final RecyclerView[] lists = new RecyclerView[2];
+        waitUntil("the camera cell", new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                findLists(picker.get().getWindow().getDecorView(), lists, 0);
+                return lists[0] != null && lists[0].findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        click(lists[0].findViewHolderForAdapterPosition(0).itemView);
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // while the camera app is open the picker is recreated; the camera writes the photo
+        picker.recreate();
+        File photo = new File(picker.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        // the avatar is cropped to a square
+        ArrayList<Image> taken = shadowOf(picker.get()).getResultIntent().getParcelableArrayListExtra("select_result");
+        assertEquals(3, taken.get(0).getWidth());
     }
 
     @Test
